@@ -1,0 +1,12 @@
+package com.melrera.framework.tasks;
+
+import com.melrera.framework.launchstarter.task.Task;
+
+public class InitQnTask extends Task {
+    /**
+     * The body is empty, so scheduling this task does no initialization work.
+     */
+    @Override
+    public void run() {
+    }
+}

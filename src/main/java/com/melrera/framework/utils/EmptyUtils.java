@@ -1,0 +1,4 @@
+package com.melrera.framework.utils;
+
+public final class EmptyUtils {
+}

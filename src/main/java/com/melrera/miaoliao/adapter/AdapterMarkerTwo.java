@@ -1,0 +1,7 @@
+package com.melrera.miaoliao.adapter;
+
+/**
+ * Has no members and, being final, cannot be subclassed.
+ */
+public final class AdapterMarkerTwo {
+}

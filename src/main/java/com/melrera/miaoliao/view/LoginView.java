@@ -1,0 +1,31 @@
+package com.melrera.miaoliao.view;
+
+import com.melrera.framework.net.Base.BaseData;
+import com.melrera.framework.net.Base.BaseView;
+import com.melrera.miaoliao.bean.ChatUserInfo;
+
+/**
+ * Callbacks for login, verification-code request and login, and user signature; each has a
+ * counterpart taking a message string.
+ */
+public interface LoginView extends BaseView {
+
+    void onLoginSuccess(BaseData<ChatUserInfo> data);
+
+    void onUserSigSuccess();
+
+    void onLoginFile(String msg);
+
+    void onUserSigFile(String msg);
+
+
+    void onVerifyCodeSuccess(BaseData<String> data);
+
+
+    void onVerifyCodeFile(String msg);
+
+    void onVerifyCodeLoginSuccess(BaseData<ChatUserInfo> data);
+
+    void onVerifyCodeLoginFile(String msg);
+
+}

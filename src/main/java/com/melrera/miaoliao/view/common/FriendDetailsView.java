@@ -1,0 +1,64 @@
+package com.melrera.miaoliao.view.common;
+
+import com.melrera.framework.net.Base.BaseData;
+import com.melrera.framework.net.Base.BaseView;
+import com.melrera.miaoliao.bean.ContactItemBean;
+import com.melrera.miaoliao.bean.PermisionBean;
+import com.melrera.miaoliao.bean.SearchByPhone;
+
+import java.util.List;
+
+/**
+ * Friend detail callbacks: profile, remark, friend list, deletion, blacklist and permission
+ * lookups.
+ */
+public interface FriendDetailsView extends BaseView {
+
+    void onUserInfoSuccess(ContactItemBean v2TIMFriendInfoResult);
+
+    void onUserInfoFile(String msg);
+
+
+    /**
+     * Passes back the new remark string.
+     */
+    void modifyRemarkSuccess(String remark);
+
+    void modifyRemarkFile(String msg);
+
+    void onFriendListSuccess(List<ContactItemBean> v2TIMFriendInfoResult);
+
+    void onFriendListFile(String msg);
+
+    /**
+     * Deletion reports user IDs as strings, not operation result objects.
+     */
+    void deleteFriendSuccess(List<String> v2TIMFriendOperationResults);
+
+    void deleteFriendFile(String msg);
+
+    /**
+     * Adding to and removing from the blacklist report success without a payload.
+     */
+    void addToBlackSuccess();
+
+    void addToBlackFile(String msg);
+
+    void onBlackListSuccess(List<ContactItemBean> v2TIMFriendOperationResults);
+
+    void onBlackListFile(String msg);
+
+
+    void deleteBlackSuccess();
+
+    void deleteBlackFile(String msg);
+    void onFriendPermissionSuccess(PermisionBean data);
+
+    void onFriendPermissionFile(String message,int err);
+
+
+    void onUserInfoByIdFile(String message);
+
+
+    void onUserInfoByIdSuccess(BaseData<SearchByPhone> data);
+}

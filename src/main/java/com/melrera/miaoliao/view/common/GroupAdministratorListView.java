@@ -1,0 +1,35 @@
+package com.melrera.miaoliao.view.common;
+
+import com.melrera.framework.net.Base.BaseView;
+import com.melrera.miaoliao.txmodule.GroupInfo;
+
+/**
+ * Callbacks for group admins and members, member roles and dismissing the group.
+ */
+public interface GroupAdministratorListView extends BaseView {
+
+    void onGroupsInfoSuccess(GroupInfo data);
+
+    void onGroupsInfoFile(String msg);
+
+
+    /**
+     * nextSeq lets the caller ask for the next page of members.
+     */
+    void onGroupMemberListSuccess(GroupInfo groupInfo, long nextSeq);
+
+    void onGroupMemberListFile(String msg);
+
+    void onGroupMemberRoleSuccess();
+
+    void onGroupMemberRoleFile(String msg);
+
+    void onGroupMemberCompositeSuccess();
+
+
+    void onDismissGroupSuccess();
+
+    void onDismissGroupFile(String msg);
+
+
+}
