@@ -70,7 +70,7 @@ public class App extends SApp {
      */
     public static ChatUserInfo getCurrentUserInfo() {
         // The stored string is parsed again on every call; nothing is cached.
-        String account = SPUtil.getUserInfo();
+        String account = SPUtil.getBeaUserInfo();
         if (!TextUtils.isEmpty(account)) {
             ChatUserInfo info = GsonUtil.fomart(account, ChatUserInfo.class);
             return info;
@@ -78,6 +78,8 @@ public class App extends SApp {
             return null;
         }
     }
+
+    public static ChatUserInfo getUserInfo() { return getCurrentUserInfo(); }
 
     public static boolean isCurrentUser(String id) {
         // TextUtils.equals is null-safe and treats two nulls as equal.

@@ -30,8 +30,9 @@ import java.util.Map;
  * calling initView and initData.
  */
 public abstract class SuperCheckUpActivity<P extends BasePresenter, VB extends ViewBinding> extends SActivity implements BaseView {
-    protected P presenter;
-    protected VB binding;
+    // mPresenter/mBinding：部分子类使用的同一对象的别名
+    protected P presenter, mPresenter;
+    protected VB binding, mBinding;
 
 
     @Override
@@ -95,7 +96,7 @@ public abstract class SuperCheckUpActivity<P extends BasePresenter, VB extends V
                 //判断是不是用户被踢
                 if ("eventLoginStateChanged".equals(key)
                         && "eventSubKeyUserKickedOffline".equals(subKey)) {
-                    PxToastUtils.showMessage("您的账号登录异常，请重新登录！");
+                    PxToastUtils.showSystemShortToast("您的账号登录异常，请重新登录！");
                     finishAllToLoginCheck();
                 }
                 if ("eventLoginStateChanged".equals(key)
@@ -130,9 +131,9 @@ public abstract class SuperCheckUpActivity<P extends BasePresenter, VB extends V
         }
         // The binding must exist before setContentView, and the presenter before initView and
         // initData use it.
-        binding = createViewBinding();
+        mBinding = binding = createViewBinding();
         setContentView(binding.getRoot());
-        presenter = createPresenter();
+        mPresenter = presenter = createPresenter();
         initView();
         initData();
     }
@@ -176,7 +177,7 @@ public abstract class SuperCheckUpActivity<P extends BasePresenter, VB extends V
         int code = baseData.getCode();
         // Only code 500 with a non-empty message is shown. Other codes are ignored here.
         if (code == 500 && !TextUtils.isEmpty(baseData.getMsg())) {
-            PxToastUtils.showToast(this, baseData.getMsg());
+            PxToastUtils.showShortToast(this, baseData.getMsg());
         }
     }
 
@@ -189,7 +190,7 @@ public abstract class SuperCheckUpActivity<P extends BasePresenter, VB extends V
 
     @Override
     public void onLoginKickOutError(BaseData baseData) {
-        PxToastUtils.showMessage("您的账号在其他地方登录，请重新登录！");
+        PxToastUtils.showSystemShortToast("您的账号在其他地方登录，请重新登录！");
         finishAllToLoginCheck();
     }
 }

@@ -8,11 +8,11 @@ import com.orhanobut.logger.PrettyFormatStrategy;
 public class InitLoggerTask extends Task {
     @Override
     public void run() {
-        // Thread info is hidden. The c and d values are passed as they stand.
+        // Thread info is hidden.
         PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)
-                .c(0)
-                .d(7)
+                .methodCount(0)
+                .methodOffset(7)
                 .tag("My custom tag")
                 .build();
 

@@ -402,4 +402,45 @@ public class SPUtil {
         }
     }
 
+    /**
+     * 清空本地保存的全部数据
+     */
+    public static void clear() {
+        getPrefs().edit().clear().commit();
+    }
+
+    public static String getTokenId() {
+        return getPrefs().getString("token_id", "");
+    }
+
+    public static String getInviteCode() {
+        return getPrefs().getString("invite_code", "");
+    }
+
+    // 权限申请记录：是否首次申请 / 是否还可以申请，未保存时为 true
+    public static boolean isFirstRequestCamera() { return getBoolean("first_request_camera", true); }
+    public static void setFirstRequestCamera(boolean b) { putBoolean("first_request_camera", b); }
+    public static boolean isFirstRequestReadStorage() { return getBoolean("first_request_read_storage", true); }
+    public static void setFirstRequestReadStorage(boolean b) { putBoolean("first_request_read_storage", b); }
+    public static boolean isFirstRequestWriteStorage() { return getBoolean("first_request_write_storage", true); }
+    public static void setFirstRequestWriteStorage(boolean b) { putBoolean("first_request_write_storage", b); }
+    public static boolean canRequestReadPermission() { return getBoolean("can_request_read_permission", true); }
+    public static void setCanRequestReadPermission(boolean b) { putBoolean("can_request_read_permission", b); }
+    public static boolean canRequestWritePermission() { return getBoolean("can_request_write_permission", true); }
+    public static void setCanRequestWritePermission(boolean b) { putBoolean("can_request_write_permission", b); }
+    public static void setCanRequestStoragePermission(boolean b) { putBoolean("can_request_storage_permission", b); }
+    public static boolean shouldRequestReadPermission() { return getBoolean("should_request_read_permission", true); }
+    public static void setShouldRequestReadPermission(boolean b) { putBoolean("should_request_read_permission", b); }
+    public static boolean shouldRequestWritePermission() { return getBoolean("should_request_write_permission", true); }
+    public static void setShouldRequestWritePermission(boolean b) { putBoolean("should_request_write_permission", b); }
+    public static boolean getContactPermissionFirst() { return getBoolean("contact_permission_first", true); }
+    public static void setContactPermissionFirst(boolean b) { putBoolean("contact_permission_first", b); }
+    public static boolean getCameraPermissionFirst() { return getBoolean("camera_permission_first", true); }
+    public static void setCameraPermissionFirst(boolean b) { putBoolean("camera_permission_first", b); }
+    public static void setCameraPermissionFlag(boolean b) { putBoolean("camera_permission_flag", b); }
+    public static void putPermissionFlag(boolean b) { putBoolean("permission_flag", b); }
+    public static boolean isFirstPermissionRequest() { return getBoolean("first_permission_request", true); }
+    public static void setFirstPermissionRequest(boolean b) { putBoolean("first_permission_request", b); }
+    public static void setPermissionRequesting(boolean b) { putBoolean("permission_requesting", b); }
+
 }

@@ -87,7 +87,7 @@ public class GsonUtil {
 
     public static String toJson(Object src) {
         return new GsonBuilder()
-                .n()
+                .disableHtmlEscaping()
                 .create()
                 .toJson(src);
     }

@@ -51,7 +51,7 @@ public class PxToastUtils {
     }
 
     public static void cancelToast() {
-        if (toast != null && toast.k()) {
+        if (toast != null && toast.isShow()) {
             toast.cancel();
         }
 
@@ -98,6 +98,10 @@ public class PxToastUtils {
         toast.setVisibility(R.id.toast_img, GONE);
 
         toast.show();
+    }
+
+    public static void showToast(Context context, String content) {
+        showToastWithDuration(context, content, longDuration);
     }
 
     @SuppressLint("InflateParams")

@@ -31,7 +31,14 @@ public class SignUtil {
             }
         }
         String result = overall.toString() + signKey; // 加上密钥
-        return  MD5.md5(result);
+        return  md5(result);
+    }
+
+    /**
+     * 登录密码的提交形式：md5(密码) 的 32 位小写十六进制
+     */
+    public static String encrypt(String password) {
+        return md5(password);
     }
 
     public static String md5(String passWord) {

@@ -777,7 +777,7 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
     private void requestPermissions(String... permissions) {
         //权限请求
         new RxPermissions(this)
-                .p(permissions)
+                .requestEach(permissions)
                 .subscribe(this::onPermissionResult);
     }
 
@@ -807,7 +807,7 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
     private void requestStoragePermissions(String... permissions) {
         //权限请求
         new RxPermissions(this)
-                .p(permissions)
+                .requestEach(permissions)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(@NonNull Permission permission) throws Exception {

@@ -32,7 +32,7 @@ import com.melrera.miaoliao.activity.me.GetVerifyCodeActivity;
 import com.melrera.miaoliao.bean.ChatUserInfo;
 import com.melrera.miaoliao.databinding.ActivityLoginBinding;
 import com.melrera.miaoliao.presenter.LoginPresenter;
-import com.melrera.miaoliao.utils.MyTimeCountdown;
+import com.melrera.miaoliao.utils.CountDownHelper;
 import com.melrera.miaoliao.view.LoginView;
 
 import java.util.regex.Matcher;
@@ -48,7 +48,7 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
      * The default of 0 opens the page in verification-code mode.
      */
     private int loginMode;//0验证码登陆  1密码登陆
-    private MyTimeCountdown countdownTimer;
+    private CountDownHelper countdownTimer;
     private ChatUserInfo userInfo;//登录返回的用户信息
 
     private void updateLoginModeUi() {
@@ -374,10 +374,10 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
     @Override
     public void onUserSigSuccess() {//登录IM成功回调
         //更新本地sp存储
-        SPUtil.saveToken(userInfo.getToken());
+        SPUtil.setToken(userInfo.getToken());
         // userInfo is the field set in handleLoginUser before the IM login was requested.
-        SPUtil.saveUserId(userInfo.getUserId());
-        SPUtil.saveUserInfo(GsonUtil.toJson(userInfo));
+        SPUtil.setUserId(userInfo.getUserId());
+        SPUtil.setBeaUserInfo(GsonUtil.toJson(userInfo));
         SPUtil.putString("bea_login_phone", phone);
         // Every open activity, this one included, is finished before MainActivity starts, so back
         // does not return to login.
@@ -420,7 +420,7 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
         long currentTime = System.currentTimeMillis();
         // Only a deadline still in the future starts a timer.
         if (l > currentTime) {
-            countdownTimer = new MyTimeCountdown(l - currentTime, 1000, this, binding.tvGetCode);
+            countdownTimer = new CountDownHelper(binding.tvGetCode, binding.tvGetCode.getText().toString(), (int) ((l - currentTime) / 1000), 1);
             countdownTimer.start();
         }
     }

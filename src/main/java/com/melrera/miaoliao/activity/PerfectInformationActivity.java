@@ -99,7 +99,7 @@ public class PerfectInformationActivity extends SuperActivity<PerfectInformation
     @SuppressLint("CheckResult")
     private void requestPermissionsWithResult(String... permissions) {
         new RxPermissions(this)
-                .p(permissions)
+                .requestEach(permissions)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         if (permission.name.equals(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -327,7 +327,7 @@ public class PerfectInformationActivity extends SuperActivity<PerfectInformation
         ActivityCollector.finishActivitiesOfClass(LoginActivity.class);
         SPUtil.setToken(userInfo.getToken());
         SPUtil.setUserId(userInfo.getUserId());
-        SPUtil.setUserInfo(GsonUtil.toJson(userInfo));
+        SPUtil.setBeaUserInfo(GsonUtil.toJson(userInfo));
         SPUtil.putString("bea_login_phone", phone);
         if (!TextUtils.isEmpty(password)) {
             SPUtil.putString("" + phone.hashCode(), password);

@@ -189,18 +189,18 @@ public class SearchAddGroupActivity extends SuperActivity<SearchAddGroupPresente
                 if (i < 4)
                     utils[i] = groupInfoModel.getUserAvatarUrlList().get(i).toString();
             }
-            CombineBitmap.a(this)
-                    .j(new DingLayoutManager())// 设置图片的摆放规则
-                    .o(52)// 组合后Bitmap的尺寸，单位dp
-                    .g(0)// 组合后Bitmap的边框
-                    .h(getResources().getColor(R.color.transparent, null))// 边框颜色
-                    .m(R.drawable.logo).p(utils)// 要组合的头像url数组
-                    .l(new OnSubItemClickListener() {
+            CombineBitmap.init(this)
+                    .setLayoutManager(new DingLayoutManager())// 设置图片的摆放规则
+                    .setSize(52)// 组合后Bitmap的尺寸，单位dp
+                    .setGap(0)// 组合后Bitmap的边框
+                    .setGapColor(getResources().getColor(R.color.transparent, null))// 边框颜色
+                    .setPlaceholder(R.drawable.logo).setUrls(utils)// 要组合的头像url数组
+                    .setOnSubItemClickListener(new OnSubItemClickListener() {
                         @Override
                         public void onSubItemClick(int index) {
                         }
                     })// 参数为sub ImageView被点击的index
-                    .k(new OnProgressListener() {
+                    .setOnProgressListener(new OnProgressListener() {
                         @Override
                         public void onStart() {
                         }
@@ -208,12 +208,12 @@ public class SearchAddGroupActivity extends SuperActivity<SearchAddGroupPresente
                         @Override
                         public void onComplete(Bitmap bitmap) {
                             if (binding.groupAv != null) {
-                                binding.groupAv.setCombinedImage(true);
+                                binding.groupAv.setCircle(true);
                                 binding.groupAv.setImageBitmap(bitmap);
                             }
                         }
                     })// 事件监听
-                    .b();// 开始组合图片
+                    .build();// 开始组合图片
 
         }
     }

@@ -63,7 +63,7 @@ public class TestActivity extends Activity implements OnItemClickListener, View.
 
     private void requestPermissions(String... permissions) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(permissions)
+        rxPermissions.requestEach(permissions)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(@NonNull Permission permission) throws Exception {
@@ -152,7 +152,7 @@ public class TestActivity extends Activity implements OnItemClickListener, View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test_activity);
-        StatusBarUtil.i(this);
+        StatusBarUtil.setDarkMode(this);
         ipEditText = (EditText)findViewById(R.id.editText);
         nameEditText = (EditText)findViewById(R.id.editText2);
         curIpText = (TextView)findViewById(R.id.cur_ip_ad);

@@ -134,7 +134,7 @@ public class WebActivity
 
     @SuppressLint("CheckResult") private void requestLocationPermissions(String... permissions) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(permissions)
+        rxPermissions.requestEach(permissions)
                 .subscribe(new Consumer<Permission>() {
                     @Override public void accept(@NonNull Permission permission) throws Exception {
                         if (permission.granted) {//同意权限后，处理后面的业务
@@ -155,12 +155,12 @@ public class WebActivity
 
     // Reads the src attribute of the first ".video" element; the value is not used
     public void parseHtml(String html) {
-        Element document = Jsoup.n(html);
+        Element document = Jsoup.parse(html);
         if (document != null) {
             Log.d(TAG, "onHtml: 解析document成功");
-            ArrayList videos = document.s1(".video");
+            ArrayList videos = document.select(".video");
             if (videos != null && !videos.isEmpty()) {
-                ((Element) videos.get(0)).g("src");
+                ((Element) videos.get(0)).attr("src");
             }
         }
     }

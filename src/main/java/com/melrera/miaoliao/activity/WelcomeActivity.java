@@ -38,7 +38,7 @@ public class WelcomeActivity extends SuperActivity<BasePresenter, ActivityWelcom
      */
     private synchronized void navigateToNextScreen() {
         String token = SPUtil.getToken();
-        ChatUserInfo userInfo = App.getChatUserInfo();
+        ChatUserInfo userInfo = App.getCurrentUserInfo();
         if (!TextUtils.isEmpty(token)
                 && userInfo != null) {
 

@@ -21,7 +21,8 @@ import me.yokeyword.indexablerv.IndexableHeaderAdapter;
 public class BannerHeaderAdapter extends IndexableHeaderAdapter {
 
     /**
-     * Returned by g() on every call, so every holder built by l() reports this one type.
+     * Returned by getItemViewType() on every call, so every holder built by
+     * onCreateContentViewHolder() reports this one type.
      */
     private static final int BANNER_TYPE = 2;
     private Context context;
@@ -33,7 +34,7 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder l(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.header_contact_banner, parent, false);
         BannerViewHolder vh = new BannerViewHolder(view);
         vh.image.setOnClickListener(new View.OnClickListener() {
@@ -45,12 +46,12 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
     }
 
     @Override
-    public int g() {
+    public int getItemViewType() {
         return BANNER_TYPE;
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder holder, Object model) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object model) {
     }
 
     private class BannerViewHolder extends RecyclerView.ViewHolder {
@@ -60,7 +61,7 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
         public BannerViewHolder(View itemView) {
             super(itemView);
             // R.id.img must exist in header_contact_banner, or image is null and setting its
-            // listener in l() throws.
+            // listener in onCreateContentViewHolder() throws.
             image = (ImageView) itemView.findViewById(R.id.img);
 
         }

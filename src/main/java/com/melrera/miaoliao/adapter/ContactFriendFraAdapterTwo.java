@@ -98,19 +98,19 @@ public class ContactFriendFraAdapterTwo extends RecyclerView.Adapter<ContactFrie
                                 imagePath[i] = cur;
                             }
                         }
-                        CombineBitmap.a(context)
-                                .j(new DingLayoutManager())
-                                .o(52) // 图片大小
-                                .g(0) // 分隔线宽度
-                                .h(context.getResources().getColor(R.color.transparent, null))
-                                .m(R.drawable.logo)
-                                .p(imagePath)
-                                .l(new OnSubItemClickListener() {
+                        CombineBitmap.init(context)
+                                .setLayoutManager(new DingLayoutManager())
+                                .setSize(52) // 图片大小
+                                .setGap(0) // 分隔线宽度
+                                .setGapColor(context.getResources().getColor(R.color.transparent, null))
+                                .setPlaceholder(R.drawable.logo)
+                                .setUrls(imagePath)
+                                .setOnSubItemClickListener(new OnSubItemClickListener() {
                                     @Override
                                     public void onSubItemClick(int position) {
                                     }
                                 })
-                                .k(new OnProgressListener() {
+                                .setOnProgressListener(new OnProgressListener() {
                                     @Override
                                     public void onStart() {
                                     }
@@ -121,7 +121,7 @@ public class ContactFriendFraAdapterTwo extends RecyclerView.Adapter<ContactFrie
                                         avatar.setImageBitmap(bitmap);
                                     }
                                 })
-                                .b();
+                                .build();
                     }
 
                     @Override
@@ -254,7 +254,7 @@ public class ContactFriendFraAdapterTwo extends RecyclerView.Adapter<ContactFrie
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(ItemContactFriendListBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false));
+        return new ViewHolder(ItemContactFriendListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     /**

@@ -47,7 +47,7 @@ public class GroupMembersAdapter extends IndexableAdapter<ContactItemBean> {
 
     public void setItems(List<ContactItemBean> items) {
         this.items = items;
-        g();
+        notifyDataSetChanged();
     }
 
     public void setSelectListener(OnSelectChangedListener selectListener) {
@@ -61,27 +61,27 @@ public class GroupMembersAdapter extends IndexableAdapter<ContactItemBean> {
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder holder, String indexTitle) {
-        // The holder here is always the TitleViewHolder built in m.
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
+        // The holder here is always the TitleViewHolder built in onCreateTitleViewHolder.
         final TitleViewHolder myHolder = (TitleViewHolder) holder;
         myHolder.titleView.setText(indexTitle);
     }
 
     @Override
-    public RecyclerView.ViewHolder l(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         // With a null parent, the layout_* attributes on the item's root element are not applied.
         View view = inflater.inflate(R.layout.add_group_memebers_item, null);
         return new ViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder m(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.indexbar_title_item, null);
         return new TitleViewHolder(view);
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder holder, ContactItemBean entity) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, ContactItemBean entity) {
         ContactItemBean item = entity;
         final ViewHolder contentHolder = (ViewHolder) holder;
         if (!TextUtils.isEmpty(item.getRemark())) {

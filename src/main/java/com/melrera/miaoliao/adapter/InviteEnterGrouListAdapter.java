@@ -85,7 +85,7 @@ public class InviteEnterGrouListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ActivityInviteEnterGroupItemBinding binding = ActivityInviteEnterGroupItemBinding.inflateAttached(layoutInflater, parent, false);
+        ActivityInviteEnterGroupItemBinding binding = ActivityInviteEnterGroupItemBinding.inflate(layoutInflater, parent, false);
         return new InviteHolder(binding);
     }
 

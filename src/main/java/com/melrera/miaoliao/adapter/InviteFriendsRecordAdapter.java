@@ -50,7 +50,7 @@ public class InviteFriendsRecordAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ItemInviteFriendsRecordBinding binding = ItemInviteFriendsRecordBinding.inflateAttached(layoutInflater, parent, false);
+        ItemInviteFriendsRecordBinding binding = ItemInviteFriendsRecordBinding.inflate(layoutInflater, parent, false);
         return new CuViewHolder(binding);
     }
 

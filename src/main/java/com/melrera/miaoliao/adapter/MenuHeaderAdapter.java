@@ -22,7 +22,7 @@ import me.yokeyword.indexablerv.IndexableHeaderAdapter;
  */
 public class MenuHeaderAdapter extends IndexableHeaderAdapter<MenuEntity> {
     /**
-     * Returned by g().
+     * Returned by getItemViewType().
      */
     private static final int HEADER_VIEW_TYPE = 1;
 
@@ -34,15 +34,15 @@ public class MenuHeaderAdapter extends IndexableHeaderAdapter<MenuEntity> {
     }
 
     @Override
-    public RecyclerView.ViewHolder l(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         // Inflates header_contact_menu without attaching it. RecyclerView attaches the view
         // itself.
         return new VH(LayoutInflater.from(context).inflate(R.layout.header_contact_menu, parent, false));
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder holder, MenuEntity entity) {
-        // The cast holds because l() only creates VH.
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, MenuEntity entity) {
+        // The cast holds because onCreateContentViewHolder() only creates VH.
         VH vh = (VH) holder;
         vh.titleView.setText(entity.getMenuTitle());
         vh.iconView.setImageResource(entity.getMenuIconRes());
@@ -61,7 +61,7 @@ public class MenuHeaderAdapter extends IndexableHeaderAdapter<MenuEntity> {
     }
 
     @Override
-    public int g() {
+    public int getItemViewType() {
         return HEADER_VIEW_TYPE;
     }
 }

@@ -55,7 +55,7 @@ public class MyMerBargainingRewardsListAdapter extends RecyclerView.Adapter<MyMe
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is passed on, but the holder does not use it.
-        ViewHolder holder = new ViewHolder(ItemMerMyBargainingListRecordBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false), viewType);
+        ViewHolder holder = new ViewHolder(ItemMerMyBargainingListRecordBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false), viewType);
         return holder;
     }
 

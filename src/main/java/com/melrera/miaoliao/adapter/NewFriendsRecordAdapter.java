@@ -50,7 +50,7 @@ public class NewFriendsRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ItemNewFriendsRecordBinding binding = ItemNewFriendsRecordBinding.inflateAttached(layoutInflater, parent, false);
+        ItemNewFriendsRecordBinding binding = ItemNewFriendsRecordBinding.inflate(layoutInflater, parent, false);
         return new NewFriendsRecordAdapter.CuViewHolder(binding);
     }
 

@@ -175,7 +175,7 @@ public class SearchConversationAdapter extends RecyclerView.Adapter<SearchConver
         }
         // The bean rides on the view tag, so onClick hands it to the listener without looking up a
         // position.
-        holder.binding.itemLayout.setTag(contactItemBean);
+        holder.binding.simpleLayout.setTag(contactItemBean);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SearchConversationAdapter extends RecyclerView.Adapter<SearchConver
         public ViewHolder(ActivitySearchListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.itemLayout.setOnClickListener(this);
+            binding.simpleLayout.setOnClickListener(this);
         }
 
         @Override
@@ -228,7 +228,7 @@ public class SearchConversationAdapter extends RecyclerView.Adapter<SearchConver
             if (ButtonUtils.isFastClickById(v.getId())) {
                 return;
             }
-            if (v == binding.itemLayout) {
+            if (v == binding.simpleLayout) {
                 if (listener != null) {
                     ContactItemBean contactItemBean = (ContactItemBean) v.getTag();
                     listener.onContactFriendFraItemClick(contactItemBean);

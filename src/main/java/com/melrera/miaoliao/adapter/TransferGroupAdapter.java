@@ -77,14 +77,14 @@ public class TransferGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void bindItem(CuViewHolder viewH,int index){
         if (viewH==null) return;
         GroupMemberInfo groupMemberInfo = items.get(index);
-        GlideUtils.loadImage(context, groupMemberInfo.getIconUrl(), viewH.binding.memberIcon);
+        GlideUtils.loadImage(context, groupMemberInfo.getIconUrl(), viewH.binding.groupMemberIcon);
 
         //设置昵称,看后台是否定义了昵称,如果后台昵称是null的话,就取登录帐号
         String account = groupMemberInfo.getNickName() == null ? groupMemberInfo.getAccount() : groupMemberInfo.getNickName();
 
         // The account is used only when the nickname is null; an empty nickname still shows as
         // empty.
-        viewH.binding.memberName.setText(account);
+        viewH.binding.groupMemberName.setText(account);
         //点击时从tag中取出成员
         viewH.binding.rootLayout.setTag(groupMemberInfo);
         // Both branches set a colour because a reused view keeps its last background.

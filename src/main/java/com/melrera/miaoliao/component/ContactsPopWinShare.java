@@ -22,8 +22,8 @@ public class ContactsPopWinShare extends PopupWindow implements View.OnClickList
         setOutsideTouchable(true);
         // Not focusable, so the window underneath keeps focus and key events while this is shown.
         setFocusable(false);
-        binding.addFriendTotal.setOnClickListener(this);
-        binding.addGroupTotal.setOnClickListener(this);
+        binding.mpopAddFriendTotal.setOnClickListener(this);
+        binding.mpopAddGroupTotal.setOnClickListener(this);
         setAnimationStyle(R.style.AnimTools);
     }
 
@@ -40,9 +40,9 @@ public class ContactsPopWinShare extends PopupWindow implements View.OnClickList
             return;
         }
 
-        if (v == binding.addFriendTotal) {
+        if (v == binding.mpopAddFriendTotal) {
             mListener.onPopAddFriend();
-        } else if (v == binding.addGroupTotal) {
+        } else if (v == binding.mpopAddGroupTotal) {
             mListener.onPopAddGroup();
         }
         // Dismissed after each handled click, so each selection closes the popup.

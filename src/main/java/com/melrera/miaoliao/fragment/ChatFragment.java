@@ -490,7 +490,7 @@ public class ChatFragment extends BaseFragment<ChatFraPresenter, FragmentChatBin
 
     @SuppressLint("CheckResult")
     private void requestPermissions(String... permissions) {
-        new RxPermissions(getActivity()).p(permissions)
+        new RxPermissions(getActivity()).requestEach(permissions)
                 .subscribe(permission -> {
                     onCameraPermissionResult(permission);
                 });

@@ -106,7 +106,7 @@ public class ContactsDataFragment extends BaseFragment<ContactsFraPresenter, Con
             e.printStackTrace();
         }
         Map<String, Object> map = new HashMap<String, Object>();
-        Intent intent = ActivityUtils.g(MainActivity.class, map);
+        Intent intent = ActivityUtils.getActivityIntent(MainActivity.class, map);
         // NEW_TASK is needed because the intent is started from the application context, not from
         // an activity. SINGLE_TOP together with CLEAR_TOP brings an existing MainActivity to the
         // front instead of stacking a new one.
@@ -121,10 +121,10 @@ public class ContactsDataFragment extends BaseFragment<ContactsFraPresenter, Con
         }
         // The notification id is the current time in milliseconds cast to int, so each call
         // normally gets its own id and does not replace the previous notification.
-        NotificationUtils.c((int) TimeUtil.getCurrentCalendarMillis(), R.drawable.login_logo_icon, "通知", App.getAppContext().getPackageName(), R.layout.layout_notification_custom_view)
-                .J(R.id.iv_icon, R.drawable.login_logo_icon)
-                .M(R.id.tv_title, "消息通知")
-                .M(R.id.tv_content, "收到一条新消息，请点击点击查看~").n(false, false, false).j(contentIntent).F();
+        NotificationUtils.buildCustomView((int) TimeUtil.getCurrentCalendarMillis(), R.drawable.login_logo_icon, "通知", App.getAppContext().getPackageName(), R.layout.layout_notification_custom_view)
+                .setImageViewResource(R.id.iv_icon, R.drawable.login_logo_icon)
+                .setTextViewText(R.id.tv_title, "消息通知")
+                .setTextViewText(R.id.tv_content, "收到一条新消息，请点击点击查看~").setAction(false, false, false).setContentIntent(contentIntent).show();
 
     }
 
@@ -419,8 +419,8 @@ public class ContactsDataFragment extends BaseFragment<ContactsFraPresenter, Con
     public void onResume() {
         super.onResume();
         // 回到前台3秒后才允许再次提示
-        Observable.timer(3000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.c())
+        Observable.timer(3000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

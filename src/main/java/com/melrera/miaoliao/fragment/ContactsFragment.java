@@ -533,7 +533,7 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
             });
         }
         addPopWin.setFocusable(true);
-        addPopWin.showPopup(binding.addFriendImage);
+        addPopWin.showPopupWindow(binding.addFriendImage);
         addPopWin.update();
     }
 
@@ -568,7 +568,7 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Intent intent = ActivityUtils.g(MainActivity.class,
+            Intent intent = ActivityUtils.getActivityIntent(MainActivity.class,
                     new HashMap<String, Object>());
             // NEW_TASK is needed because the activity is started from the application context.
             // CLEAR_TOP with SINGLE_TOP brings an existing MainActivity forward instead of
@@ -588,13 +588,13 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
             // The id is the current millis cast to int, keeping only the low 32 bits. Each
             // notification gets a fresh id, so it is added beside earlier ones instead of
             // replacing them.
-            NotificationUtils.c ((int)
+            NotificationUtils.buildCustomView((int)
                     TimeUtil.getCurrentCalendarMillis(), R.drawable.login_logo_icon,
                     "通知", App.getAppContext().getPackageName(),
-                    R.layout.layout_notification_custom_view).J(R.id.iv_icon,
-                    R.drawable.login_logo_icon).M(R.id.tv_title, "消息通知")
-                    .M(R.id.tv_content, "收到一条新消息，请点击点击查看~").n(false,
-                    false, false).j(contentIntent).F();
+                    R.layout.layout_notification_custom_view).setImageViewResource(R.id.iv_icon,
+                    R.drawable.login_logo_icon).setTextViewText(R.id.tv_title, "消息通知")
+                    .setTextViewText(R.id.tv_content, "收到一条新消息，请点击点击查看~").setAction(false,
+                    false, false).setContentIntent(contentIntent).show();
         }
 
     }
@@ -628,8 +628,8 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
         // isPaused is cleared 3 s after resuming, so new-message sound and notifications stay
         // suppressed for those first 3 s.
         Observable.timer(3000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

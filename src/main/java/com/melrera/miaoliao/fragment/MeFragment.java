@@ -215,7 +215,7 @@ public class MeFragment extends BaseFragment<MeFraPresenter, FragmentMeBinding> 
             personBean = baseData.getData();
             // The profile is cached as JSON in preferences so other screens can read it without a
             // request.
-            SPUtil.saveUserInfo(GsonUtil.toJson(personBean));
+            SPUtil.setBeaUserInfo(GsonUtil.toJson(personBean));
 
             bindUserInfo();
         }

@@ -524,7 +524,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
      */
     private void exitMeeting() {
         // delete the mute data from SQLite DB
-        DaoUtils.getMuteInfoManager().deleteByRoomId(mRoomId);
+        DaoUtils.getGroupInfoManager().deleteMuteInfosByGroupId(mRoomId);
         openFinishPage();
 
         if (mTRTCCloud != null) {
@@ -595,7 +595,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
                     break;
                 case 3:
                     if (selectedBean != null) {
-                        muteInfo = DaoUtils.getMuteInfoManager().queryMuteInfo(selectedBean.getId(), mRoomId);
+                        muteInfo = DaoUtils.getMuteInfoManager().getMuteInfoByUserAndGroup(selectedBean.getId(), mRoomId);
                     }
                     if (muteInfo != null && muteInfo.getMuteStatus() > 0) {
                         tvPositive.setText(getString(R.string.txt_close));
@@ -632,7 +632,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
      */
     private void onCommonDialogCancel(int flg, View v) {
         if (flg == 3 && selectedBean != null) {
-            MuteInfo muteInfo = DaoUtils.getMuteInfoManager().queryMuteInfo(selectedBean.getId(), mRoomId);
+            MuteInfo muteInfo = DaoUtils.getMuteInfoManager().getMuteInfoByUserAndGroup(selectedBean.getId(), mRoomId);
             if (muteInfo != null && muteInfo.getMuteStatus() > 0) {
                 updateMuteSwitch(true);
             } else {
@@ -677,7 +677,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
                 // or lookups miss.
                 muteInfo.setGroupId(selectedBean.getId());
                 muteInfo.setUserAccount(mRoomId);
-                DaoUtils.getMuteInfoManager().saveMuteInfo(muteInfo);
+                DaoUtils.getMuteInfoManager().upsertMuteInfo(muteInfo);
                 break;
             case 4:
                 sendMuteMessage(0);
@@ -841,7 +841,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
                 memberAdapter = new ContactFriendFraAdapter();
 
 
-                memberAdapter.m(foot);
+                memberAdapter.addFooterView(foot);
                 mRv.setAdapter(memberAdapter);
                 loadGroupMembers(memberAdapter, tvGroup, textOnline);
                 layout1.finishRefresh();
@@ -908,7 +908,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
                     updateMuteSwitch(true);
                 } else {
                     updateMuteSwitch(false);
-                    MuteInfo muteInfo = DaoUtils.getMuteInfoManager().queryMuteInfo(selectedBean.getId(), mRoomId);
+                    MuteInfo muteInfo = DaoUtils.getMuteInfoManager().getMuteInfoByUserAndGroup(selectedBean.getId(), mRoomId);
                     if (muteInfo != null && muteInfo.getMuteStatus() > 0) {
                         updateMuteSwitch(true);
                         isMemberMute = true;
@@ -958,7 +958,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
                                 muteInfo.setMuteStatus(isMuteStates);
                                 muteInfo.setGroupId(selectedBean.getId());
                                 muteInfo.setUserAccount(mRoomId);
-                                DaoUtils.getMuteInfoManager().saveMuteInfo(muteInfo);
+                                DaoUtils.getMuteInfoManager().upsertMuteInfo(muteInfo);
 
                             }
                         }
@@ -1009,7 +1009,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
                 beans.clear();
                 beans.addAll(data);
                 if (null != adapter && null != txtMember && null != txtOnline) {
-                    adapter.l1(beans);
+                    adapter.setList(beans);
                     txtMember.setText(getString(R.string.txt_group_n) + "(" + String.valueOf(beans.size()) + ")");
 
                 }
@@ -1195,7 +1195,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
                     muteInfo.setMuteStatus(muteTime);
                     muteInfo.setUserAccount(mRoomId);
                     muteInfo.setGroupId(userId);
-                    DaoUtils.getMuteInfoManager().saveMuteInfo(muteInfo);
+                    DaoUtils.getMuteInfoManager().upsertMuteInfo(muteInfo);
                 }
 
                 // This refreshes isMuteAll from the server. textMute is null until the member list

@@ -123,7 +123,7 @@ public class MeetingAudienceActivity extends SActivity
         // NumberFormatException.
         trtcParams.roomId = Integer.parseInt(roomId);
         trtcParams.role = TRTCCloudDef.TRTCRoleAudience;
-        trtcParams.userSig = GenerateTestUserSig.genUserSig(trtcParams.userId);
+        trtcParams.userSig = GenerateTestUserSig.genTestUserSig(trtcParams.userId);
         mTRTCCloud.enterRoom(trtcParams, 3);
     }
 
@@ -204,7 +204,7 @@ public class MeetingAudienceActivity extends SActivity
                 members.clear();
                 members.addAll(data);
                 if (adapter != null && groupNView != null && onlineCountView != null) {
-                    adapter.l1(members);
+                    adapter.setList(members);
                 }
                 if (binding != null) {
                     binding.focusNumberTv.setText(members.size() + "人在线");
@@ -284,7 +284,7 @@ public class MeetingAudienceActivity extends SActivity
                 String loginUser = App.getUserInfo() != null ? App.getUserInfo().getUserId() : "";
                 // A mute record is looked up by user and room. A status above zero means muted,
                 // and it overrides the text set by the all-mute check above.
-                MuteInfo muteInfo = DaoUtils.getInstance().queryMuteInfo(loginUser, roomId);
+                MuteInfo muteInfo = DaoUtils.getMuteInfoManager().getMuteInfoByUserAndGroup(loginUser, roomId);
                 if (muteInfo != null && muteInfo.getMuteStatus() > 0) {
                     binding.inputHint.setText("禁言中......");
                     binding.inputHint.setOnClickListener(null);  //禁言后直接关闭输入框，然后SendMsg布局隐藏，点击发送按钮没反应
@@ -459,7 +459,7 @@ public class MeetingAudienceActivity extends SActivity
                 // hidden before going to the finish page.
                 if (groupId.equals(roomId) || role.equals("administrator")) {
                     TUICore.notifyEvent("eventGroup", "eventEndMeeting", null);
-                    DaoUtils.getInstance().deleteMuteInfo(roomId);
+                    DaoUtils.getGroupInfoManager().deleteMuteInfosByGroupId(roomId);
                     toggleInputMode(false, binding.nickTv);
                     leaveMeeting();
                 }
@@ -497,7 +497,7 @@ public class MeetingAudienceActivity extends SActivity
                                 binding.sendButton.setOnClickListener(MeetingAudienceActivity.this);
                                 binding.inputHint.setVisibility(View.VISIBLE);
                                 binding.sendMsgLayout.setVisibility(View.GONE);
-                                MuteInfo muteInfo = DaoUtils.getInstance().queryMuteInfo(App.getUserInfo().getUserId(), roomId);
+                                MuteInfo muteInfo = DaoUtils.getMuteInfoManager().getMuteInfoByUserAndGroup(App.getUserInfo().getUserId(), roomId);
                                 if (muteInfo != null && muteInfo.getMuteStatus() > 0) {
                                     binding.inputHint.setText("禁言中......");
                                     binding.inputHint.setOnClickListener(null);  //禁言后直接关闭输入框，然后SendMsg布局隐藏，点击发送按钮没反应
@@ -529,7 +529,7 @@ public class MeetingAudienceActivity extends SActivity
                 updateOnlineCount(onlineCountView);
 
                 // 判断是否被禁言
-                MuteInfo muteInfo = DaoUtils.getInstance().queryMuteInfo(memberId, roomId);
+                MuteInfo muteInfo = DaoUtils.getMuteInfoManager().getMuteInfoByUserAndGroup(memberId, roomId);
                 if (muteInfo != null && muteInfo.getMuteStatus() > 0) {
                     binding.inputHint.setText("禁言中......");
                     binding.edtInput.setHint("禁言中......");
@@ -563,7 +563,7 @@ public class MeetingAudienceActivity extends SActivity
                 muteInfo.setGroupId(userId);
                 muteInfo.setUserAccount(roomId);
                 muteInfo.setMuteStatus(muteStatus);
-                DaoUtils.getInstance().saveMuteInfo(muteInfo);
+                DaoUtils.getMuteInfoManager().upsertMuteInfo(muteInfo);
 
                 if (muteStatus > 0) {
                     //被禁言，将输入框关闭，然后SendMsg布局隐藏，点击发送按钮不可用
@@ -583,7 +583,7 @@ public class MeetingAudienceActivity extends SActivity
                     binding.sendButton.setOnClickListener(MeetingAudienceActivity.this);
 
                     //解除禁言后直接关闭输入框，然后SendMsg布局隐藏，注意获取MuteStatus状态
-                    MuteInfo muteInfoNew = DaoUtils.getInstance().queryMuteInfo(userId, roomId);
+                    MuteInfo muteInfoNew = DaoUtils.getMuteInfoManager().getMuteInfoByUserAndGroup(userId, roomId);
                     if (muteInfoNew != null && muteInfoNew.getMuteStatus() > 0) {
                         binding.inputHint.setText("禁言中......");
                         binding.edtInput.setHint("禁言中......");
@@ -864,10 +864,10 @@ public class MeetingAudienceActivity extends SActivity
             TextView txtFoot = footView.findViewById(R.id.txtFoot);
             txtFoot.setVisibility(View.VISIBLE);
             memberAdapter = new ContactFriendFraAdapter();
-            memberAdapter.m(footView);
+            memberAdapter.addFooterView(footView);
             rlvFriend.setAdapter(memberAdapter);
 
-            memberAdapter.l1(members);
+            memberAdapter.setList(members);
             refreshLayout.finishRefresh();
             groupNView.setText(getString(R.string.txt_group_n) + "(" + members.size() + ")");
             loadGroupMembers(memberAdapter, groupNView, onlineCountView);

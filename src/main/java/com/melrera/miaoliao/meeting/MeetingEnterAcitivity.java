@@ -363,7 +363,7 @@ public class MeetingEnterAcitivity extends SuperActivity<GroupPresenter, Activit
         // The first-request flag is cleared as soon as the request is made, before any result
         // arrives.
         new RxPermissions(MeetingEnterAcitivity.this)
-                .p(permissions)
+                .requestEach(permissions)
                 .subscribe(permission -> onPermissionResult(permission));
         SPUtil.setFirstPermissionRequest(false);
     }

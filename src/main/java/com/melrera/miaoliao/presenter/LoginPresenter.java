@@ -33,9 +33,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (!TextUtils.isEmpty(userSig)) {
             UserInfo.getInstance().setUserSig(userSig);
             UserInfo.getInstance().setUserId(userInfoEntity.getUserId());
-            LogUtils.c("username:::" + userInfoEntity.getUserId());
+            LogUtils.d("username:::" + userInfoEntity.getUserId());
             // the IM login uses a locally generated signature
-            String userSigE = GenerateTestUserSig.generateUserSig(userInfoEntity.getUserId());
+            String userSigE = GenerateTestUserSig.genTestUserSig(userInfoEntity.getUserId());
             App.cachedUserId = userSig;
             TUILogin.login(userInfoEntity.getUserId() + "", userSigE, new V2TIMCallback() {
                 @Override

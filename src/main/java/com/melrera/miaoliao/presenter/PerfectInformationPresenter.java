@@ -45,7 +45,7 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
             // even if the login then fails.
             UserInfo.getInstance().setUserSig(userSig);
             UserInfo.getInstance().setUserId(info.getUserId());
-            LogUtils.c("username:::" + info.getUserId());
+            LogUtils.d("username:::" + info.getUserId());
 
             App.cachedUserId = userSig;
             // Concatenating with "" passes the id as a String. A null id would become the text

@@ -333,7 +333,7 @@ public class FloatingAnchorMeetingService extends Service {
         // roomId must be a decimal integer string; parseInt throws on null or other text.
         params.roomId = Integer.parseInt(roomId);
         params.role = 20;
-        params.userSig = GenerateTestUserSig.getUserSig(params.userId);
+        params.userSig = GenerateTestUserSig.genTestUserSig(params.userId);
         // Local audio is started before entering the room, and only for the owner.
         if (isOwner) {
             trtcCloud.startLocalAudio(2);
@@ -347,7 +347,7 @@ public class FloatingAnchorMeetingService extends Service {
      * a new one.
      */
     private void exitTrtcRoom() {
-        DaoUtils.getMuteInfoManager().removeByRoomId(roomId);
+        DaoUtils.getGroupInfoManager().deleteMuteInfosByGroupId(roomId);
         if (trtcCloud != null) {
             trtcCloud.stopLocalAudio();
             trtcCloud.exitRoom();

@@ -178,7 +178,7 @@ public class FloatingAudienceMeetingService extends Service {
      * joinRoom then gets a new instance.
      */
     private void leaveRoom() {
-        DaoUtils.getMuteInfoManager().deleteMuteInfo(roomId);
+        DaoUtils.getGroupInfoManager().deleteMuteInfosByGroupId(roomId);
         if (rtcCloud != null) {
             // Audio is stopped and the room exited before the listener is detached, so exit
             // callbacks still reach it.

@@ -221,7 +221,7 @@ public class ContactGroupChatSubFragment extends BaseFragment<ContactFriendFraPr
      */
     public void refreshGroupChats() {
         Observable.timer(1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override

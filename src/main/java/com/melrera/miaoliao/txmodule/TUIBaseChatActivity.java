@@ -129,7 +129,7 @@ public abstract class TUIBaseChatActivity<P extends BasePresenter> extends SActi
                 }
 
                 if (v.getId() == com.melrera.miaoliao.R.id.it_copy) {
-                    selectableTextHelper.copyText();
+                    selectableTextHelper.copySelectedText();
                     selectableTextHelper.hideSelectView();
                     PxToastUtils.showShortToast(TUIBaseChatActivity.this, "复制成功！");
                     return;

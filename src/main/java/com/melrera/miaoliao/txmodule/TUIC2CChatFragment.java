@@ -100,7 +100,7 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
                 // does nothing.
                 TextView textView = (TextView) view;
                 if (selectableTextHelper != null) {
-                    selectableTextHelper.showSelection(textView, startIndex, endIndex, messageInfo, false);
+                    selectableTextHelper.showSelectView(textView, startIndex, endIndex, messageInfo, false);
                 }
             }
 
@@ -149,7 +149,7 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
                 }
                 if (v.getId() == R.id.it_copy) {
                     selectableTextHelper.copySelectedText();
-                    selectableTextHelper.dismiss();
+                    selectableTextHelper.hideSelectView();
                     PxToastUtils.showToast(getContext(), "复制成功！");
                 } else if (v.getId() == R.id.it_ch) {
                     new TUIKitDialog(getContext())
@@ -164,14 +164,14 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
                                         @Override
                                         public void onClick(View v) {
                                             presenter.revokeMessage(messageInfo);
-                                            selectableTextHelper.dismiss();
+                                            selectableTextHelper.hideSelectView();
                                         }
                                     }).setNegativeButton(
                             getContext().getString(R.string.cancel_btn_zh),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    selectableTextHelper.dismiss();
+                                    selectableTextHelper.hideSelectView();
                                 }
                             })
                             .show();

@@ -96,7 +96,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
                 null);
         selectableTextHelper = new SelectableTextHelper(selectTextView,R.drawable.ps_ic_default_arrow);
 
-        selectableTextHelper.setSelectableOnClickListener(new SelectableTextOnClickListener() {
+        selectableTextHelper.setOnTextClickListener(new SelectableTextOnClickListener() {
             @Override
             public void onTextOnClick(View view, final TUIMessageBean messageInfo) {
                 if (selectableTextHelper == null)

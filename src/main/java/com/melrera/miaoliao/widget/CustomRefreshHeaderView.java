@@ -61,7 +61,7 @@ public class CustomRefreshHeaderView extends LinearLayout implements RefreshHead
     @Override
     @NonNull
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ChangeGroupAdministratorActivity extends SuperActivity<GroupAdminis
         selectedAdapter = new DelGroupMemberAdapter(ChangeGroupAdministratorActivity.this, searchResults);
 
         binding.searchList.setAdapter(selectedAdapter);
-        selectedAdapter.setOnDelGroupMemberListener(new DelGroupMemberAdapter.OnDelGroupMemberListener() {
+        selectedAdapter.setListener(new DelGroupMemberAdapter.OnDelGroupMemberListener() {
             @Override
             public void onDelGroupMemberItemClick(int position) {
                 if(searchResults.isEmpty() || searchResults.size() <position-1)return;
@@ -222,7 +222,7 @@ public class ChangeGroupAdministratorActivity extends SuperActivity<GroupAdminis
 
         memberAdapter = new DelGroupMemberAdapter(this, members);
         binding.groupAdministratorList.setAdapter(memberAdapter);
-        memberAdapter.setOnDelGroupMemberListener(new DelGroupMemberAdapter.OnDelGroupMemberListener() {
+        memberAdapter.setListener(new DelGroupMemberAdapter.OnDelGroupMemberListener() {
             @Override
             public void onDelGroupMemberItemClick(int position) {
                 selectedMember = members.get(position);

@@ -125,7 +125,7 @@ public class ComplaintToCommitActivity extends SuperActivity<IndividualComplaint
     private void requestPermissionAndPick(final String... permission) {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
-                .p(permission)
+                .requestEach(permission)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(@NonNull Permission permission) throws Exception {

@@ -107,7 +107,7 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
 
         memberAdapter = new DelGroupMemberAdapter(this, mListsMember);
         mBinding.rvMember.setAdapter(memberAdapter);
-        memberAdapter.setOnDelGroupMemberListener(this);
+        memberAdapter.setListener(this);
 
 
         mBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
@@ -381,7 +381,7 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
     private void initSearchList() {
         searchAdapter = new DelGroupMemberAdapter(this, searchResults);
         mBinding.rvSearch.setAdapter(searchAdapter);
-        searchAdapter.setOnDelGroupMemberListener(new DelGroupMemberAdapter.OnDelGroupMemberListener() {
+        searchAdapter.setListener(new DelGroupMemberAdapter.OnDelGroupMemberListener() {
             @Override
             public void onDelGroupMemberItemClick(int position) {
                 if (!searchResults.isEmpty() && searchResults.size() >= position - 1){

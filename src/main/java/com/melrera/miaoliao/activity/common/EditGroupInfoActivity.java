@@ -156,19 +156,19 @@ public class EditGroupInfoActivity extends SuperActivity<EditGroupInfoPresenter,
         if (updateType == defaultType) {
             List<String> lis = new ArrayList<>();
             lis.add(App.getUserInfo().getAvatarUrl());
-            CombineBitmap.a(this)
-                    .j(new DingLayoutManager())
-                    .o(52)
-                    .g(0)
-                    .h(getResources().getColor(R.color.transparent, null))
-                    .m(R.drawable.logo)
-                    .p((String[]) lis.toArray(new String[0]))
-                    .l(new OnSubItemClickListener() {
+            CombineBitmap.init(this)
+                    .setLayoutManager(new DingLayoutManager())
+                    .setSize(52)
+                    .setGap(0)
+                    .setGapColor(getResources().getColor(R.color.transparent, null))
+                    .setPlaceholder(R.drawable.logo)
+                    .setUrls((String[]) lis.toArray(new String[0]))
+                    .setOnSubItemClickListener(new OnSubItemClickListener() {
                         @Override
                         public void onSubItemClick(int index) {
 
                         }
-                    }).k(new OnProgressListener() {
+                    }).setOnProgressListener(new OnProgressListener() {
                 @Override
                 public void onStart() {
 
@@ -179,11 +179,11 @@ public class EditGroupInfoActivity extends SuperActivity<EditGroupInfoPresenter,
                     // The callback may arrive after the view is gone, so the target is checked
                     // first.
                     if (binding.groupAv != null) {
-                        binding.groupAv.j(true);
+                        binding.groupAv.setCircle(true);
                         binding.groupAv.setImageBitmap(bitmap);
                     }
                 }
-            }).b();
+            }).build();
         } else {
             if (presenter != null) {
                 presenter.loadGroupInfo(this, groupId);
@@ -248,19 +248,19 @@ public class EditGroupInfoActivity extends SuperActivity<EditGroupInfoPresenter,
                 if (i<4)
                     strings[i]=data.getUserAvatarUrlList().get(i).toString();
             }
-            CombineBitmap.a(this)
-                    .j(new DingLayoutManager())
-                    .o(52)
-                    .g(0)
-                    .h(getResources().getColor(R.color.transparent, null))
-                    .m(R.drawable.logo)
-                    .p(strings)
-                    .l(new OnSubItemClickListener() {
+            CombineBitmap.init(this)
+                    .setLayoutManager(new DingLayoutManager())
+                    .setSize(52)
+                    .setGap(0)
+                    .setGapColor(getResources().getColor(R.color.transparent, null))
+                    .setPlaceholder(R.drawable.logo)
+                    .setUrls(strings)
+                    .setOnSubItemClickListener(new OnSubItemClickListener() {
                         @Override
                         public void onSubItemClick(int index) {
 
                         }
-                    }).k(new OnProgressListener() {
+                    }).setOnProgressListener(new OnProgressListener() {
                 @Override
                 public void onStart() {
 
@@ -269,11 +269,11 @@ public class EditGroupInfoActivity extends SuperActivity<EditGroupInfoPresenter,
                 @Override
                 public void onComplete(Bitmap bitmap) {
                     if (binding.groupAv != null) {
-                        binding.groupAv.j(true);
+                        binding.groupAv.setCircle(true);
                         binding.groupAv.setImageBitmap(bitmap);
                     }
                 }
-            }).b();
+            }).build();
         }
     }
 }

@@ -322,7 +322,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
             showAlertDialogTwoBtn("取消", "确定", "提示", "加入黑名单后，你将不再受到对方的消息？");
             pendingAction = 1;
         } else {
-            presenter.deleteBlack(contactBean.getId());
+            presenter.removeFromBlack(contactBean.getId());
         }
         return isChecked;
     }

@@ -13,7 +13,7 @@ import com.melrera.framework.utils.HeadTitleUtils;
 import com.melrera.framework.utils.NetWorkUtils;
 import com.melrera.framework.utils.PxToastUtils;
 import com.melrera.framework.utils.STextUtils;
-import com.melrera.framework.utils.ThreadUtils;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.App;
 import com.melrera.miaoliao.R;
 import com.melrera.miaoliao.activity.group.AddGroupMembersActivity;
@@ -233,11 +233,11 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
                 canDismiss=false;
             }
             //检查当前是否有会议正在进行，如果有，启动 Toast 提示
-            if (DaoUtils.getGroupInfoManager().getMeetingInfo(App.getCurrentUserInfo().getUserId()) != null){
+            if (DaoUtils.getGroupInfoManager().getGroupInfoByCreator(App.getCurrentUserInfo().getUserId()) != null){
                 // A stored meeting blocks leaving only if its group id has at least 5 characters
                 // and equals this group's id.
-                if(DaoUtils.getGroupInfoManager().getMeetingInfo(App.getCurrentUserInfo().getUserId()).getGroupId().length() >= 5){
-                    if(DaoUtils.getGroupInfoManager().getMeetingInfo(App.getCurrentUserInfo().getUserId()).getGroupId().equals(groupId)){
+                if(DaoUtils.getGroupInfoManager().getGroupInfoByCreator(App.getCurrentUserInfo().getUserId()).getGroupId().length() >= 5){
+                    if(DaoUtils.getGroupInfoManager().getGroupInfoByCreator(App.getCurrentUserInfo().getUserId()).getGroupId().equals(groupId)){
                         PxToastUtils.showShortToast(this, "您当前有会议正在进行，请先结束正在进行的会议！");
                         return;
                     }
@@ -272,7 +272,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
         if(NetWorkUtils.isNetworkAvailable()) {
             showLoading(false);
             if(!canDismiss){
-                presenter.quitGroup2(groupInfo.getId());//退群
+                presenter.quitGroup(groupInfo.getId());//退群
             }else {
                 if(membersAdapter.getData() == null || membersAdapter.getData().isEmpty()){
                     presenter.dismissGroup(this, groupInfo.getId());//解散群
@@ -308,7 +308,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
                 null);
         // After 1000 ms the success toast is shown, and the activity finishes when that toast is
         // dismissed. If PxToastUtils has no toast object, finish is not called here.
-        ThreadUtils.postDelayed(new Runnable() {
+        BackgroundTasks.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideLoading();
@@ -576,7 +576,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
 
     /**
      * loadGroupInfo leads through onGroupsInfoSuccess, onGroupMemberListSuccess and
-     * onGroupMemberCompositeSuccess to the name card. loadMaxMemberNum leads through
+     * onGroupMemberCompositeSuccess to the name card. loadGroupMaxMembers leads through
      * onGroupMaxMembers to the invite status.
      */
     private void refreshGroupInfo(boolean isBLoading){
@@ -584,7 +584,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
             showLoading(false);
         }
         presenter.loadGroupInfo(groupId);
-        presenter.loadMaxMemberNum(this, groupId);
+        presenter.loadGroupMaxMembers(this, groupId);
     }
 
     private void showGroupInfo(GroupInfo info) {
@@ -731,7 +731,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
     @Override
     public void onTransferSuccess() {
         // 转换群主成功之后，退出群聊
-        presenter.quitGroup2(groupInfo.getId());
+        presenter.quitGroup(groupInfo.getId());
     }
 
 }

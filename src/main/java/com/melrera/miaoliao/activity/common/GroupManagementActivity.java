@@ -12,7 +12,7 @@ import com.melrera.framework.utils.ButtonUtils;
 import com.melrera.framework.utils.HeadTitleUtils;
 import com.melrera.framework.utils.NetWorkUtils;
 import com.melrera.framework.utils.PxToastUtils;
-import com.melrera.framework.utils.ThreadUtils;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.App;
 import com.melrera.miaoliao.R;
 import com.melrera.miaoliao.databinding.ActivityGroupManagementBinding;
@@ -154,7 +154,7 @@ public class GroupManagementActivity extends SuperActivity<GroupManagementPresen
         dismissed = true;
         TUICore.notifyEvent("eventGroup", "eventMemberGroupDismiss", null);
         // After 1000 ms, shows the toast. The screen finishes only when that toast is dismissed.
-        ThreadUtils.runDelayed(new Runnable() {
+        BackgroundTasks.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideLoading();
@@ -271,9 +271,9 @@ public class GroupManagementActivity extends SuperActivity<GroupManagementPresen
             startActivity(GroupAdministratorListActivity.class, "group_id", groupInfo.getId());
         } else if (binding.groupOutButton.equals(v)) {
             // 当前用户在该群有正在进行的会议时，先提示结束会议
-            if (DaoUtils.getGroupInfoManager().getMeetingByUserId(App.getCurrentUserInfo().getUserId()) != null
-                    && DaoUtils.getGroupInfoManager().getMeetingByUserId(App.getCurrentUserInfo().getUserId()).getGroupId().length() >= 5
-                    && DaoUtils.getGroupInfoManager().getMeetingByUserId(App.getCurrentUserInfo().getUserId()).getGroupId().equals(groupId)) {
+            if (DaoUtils.getGroupInfoManager().getGroupInfoByCreator(App.getCurrentUserInfo().getUserId()) != null
+                    && DaoUtils.getGroupInfoManager().getGroupInfoByCreator(App.getCurrentUserInfo().getUserId()).getGroupId().length() >= 5
+                    && DaoUtils.getGroupInfoManager().getGroupInfoByCreator(App.getCurrentUserInfo().getUserId()).getGroupId().equals(groupId)) {
                 PxToastUtils.showShortToast(this, "您当前有会议正在进行，请先结束正在进行的会议！");
                 return;
             }

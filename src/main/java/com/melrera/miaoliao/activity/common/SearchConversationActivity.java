@@ -68,8 +68,8 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
                 String keyWord = binding.searchEdit.getText().toString();
                 //搜索好友和群聊
                 if (presenter != null) {
-                    presenter.searchFriend(keyWord);
-                    presenter.searchGroup(keyWord);
+                    presenter.loadFriends(keyWord);
+                    presenter.loadGroupChats(keyWord);
                 }
             }
             friendList.clear();
@@ -206,8 +206,8 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
                     String keyWord = binding.searchEdit.getText().toString();
                     //搜索好友和群聊
                     if (presenter != null) {
-                        presenter.searchFriend(keyWord);
-                        presenter.searchGroup(keyWord);
+                        presenter.loadFriends(keyWord);
+                        presenter.loadGroupChats(keyWord);
                     }
                 }
                 return true;

@@ -20,7 +20,7 @@ import com.melrera.framework.utils.ButtonUtils;
 import com.melrera.framework.utils.HeadTitleUtils;
 import com.melrera.framework.utils.NetWorkUtils;
 import com.melrera.framework.utils.PxToastUtils;
-import com.melrera.framework.utils.ThreadUtils;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.R;
 import com.melrera.miaoliao.adapter.ContactAdapter;
 import com.melrera.miaoliao.bean.ContactItemBean;
@@ -425,7 +425,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
      */
     private void showShareResultToast(String result, boolean isFinish) {
         // Waits 1000 ms, then hides the loading view and shows the result for 1000 ms.
-        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+        BackgroundTasks.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideLoading();

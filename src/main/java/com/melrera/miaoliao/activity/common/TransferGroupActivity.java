@@ -187,9 +187,9 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
             }
 
             //检查 目标群 是否已有“进行中”的会议
-            if (DaoUtils.getGroupInfoManager().getMeetingByUserId(App.getCurrentUserInfo().getUserId()) != null
-                    && DaoUtils.getGroupInfoManager().getMeetingByUserId(App.getCurrentUserInfo().getUserId()).getGroupId().length() >= 5
-                    && DaoUtils.getGroupInfoManager().getMeetingByUserId(App.getCurrentUserInfo().getUserId()).getGroupId().equals(groupId)) {
+            if (DaoUtils.getGroupInfoManager().getGroupInfoByCreator(App.getCurrentUserInfo().getUserId()) != null
+                    && DaoUtils.getGroupInfoManager().getGroupInfoByCreator(App.getCurrentUserInfo().getUserId()).getGroupId().length() >= 5
+                    && DaoUtils.getGroupInfoManager().getGroupInfoByCreator(App.getCurrentUserInfo().getUserId()).getGroupId().equals(groupId)) {
                 // The transfer is blocked only when the current user's stored meeting has a group
                 // id of at least 5 characters that equals this group's id.
                 PxToastUtils.showShortToast(TransferGroupActivity.this, "您当前有会议正在进行，请先结束正在进行的会议！");

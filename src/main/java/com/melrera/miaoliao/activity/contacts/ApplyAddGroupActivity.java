@@ -91,9 +91,9 @@ public class ApplyAddGroupActivity extends SuperActivity<ApplyAddGroupPresenter,
                         array[i] = groupInfo.getUserAvatarUrlList().get(i).toString();
                     }
                 }
-                CombineBitmap.init(ApplyAddGroupActivity.this).setLayoutManager(new DingLayoutManager()).o(52).g(0).h(getResources()
+                CombineBitmap.init(ApplyAddGroupActivity.this).setLayoutManager(new DingLayoutManager()).setSize(52).setGap(0).setGapColor(getResources()
                         .getColor(R.color.transparent, null))
-                        .m(R.drawable.logo).setUrls(array).setOnSubItemClickListener(new OnSubItemClickListener() {
+                        .setPlaceholder(R.drawable.logo).setUrls(array).setOnSubItemClickListener(new OnSubItemClickListener() {
                             @Override
                             public void onSubItemClick(int position) {
 
@@ -107,7 +107,7 @@ public class ApplyAddGroupActivity extends SuperActivity<ApplyAddGroupPresenter,
                             @Override
                             public void onComplete(Bitmap bitmap) {
                                 if (binding.groupAv != null) {
-                                    binding.groupAv.j(true);
+                                    binding.groupAv.setCircle(true);
                                     binding.groupAv.setImageBitmap(bitmap);
                                 }
                             }
@@ -135,9 +135,9 @@ public class ApplyAddGroupActivity extends SuperActivity<ApplyAddGroupPresenter,
                                     }
                                 }
                                 if (size > 0) {
-                                    CombineBitmap.init(ApplyAddGroupActivity.this).setLayoutManager(new DingLayoutManager()).o(52).g(0).h(getResources()
+                                    CombineBitmap.init(ApplyAddGroupActivity.this).setLayoutManager(new DingLayoutManager()).setSize(52).setGap(0).setGapColor(getResources()
                                             .getColor(R.color.transparent, null))
-                                            .m(R.drawable.logo).setUrls(array).setOnSubItemClickListener(new OnSubItemClickListener() {
+                                            .setPlaceholder(R.drawable.logo).setUrls(array).setOnSubItemClickListener(new OnSubItemClickListener() {
                                                 @Override
                                                 public void onSubItemClick(int position) {
 
@@ -155,7 +155,7 @@ public class ApplyAddGroupActivity extends SuperActivity<ApplyAddGroupPresenter,
                                                     binding.groupAv.setVisibility(View.VISIBLE);
                                                     binding.conversationIcon.setVisibility(View.GONE);
                                                     if (binding.groupAv != null) {
-                                                        binding.groupAv.j(true);
+                                                        binding.groupAv.setCircle(true);
                                                         binding.groupAv.setImageBitmap(bitmap);
                                                     }
                                                 }

@@ -230,7 +230,7 @@ public class GroupListActivity extends SuperActivity<ContactFriendFraPresenter, 
         // Each call starts its own 1000 ms timer, so three events in a row cause three reloads.
         // The reload runs on the main thread because the presenter callbacks update views.
         Observable.timer(1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override

@@ -163,7 +163,7 @@ public class PhoneContactActivity extends SuperActivity<PhoneContactPresenter, A
         ThreadHelper.INST.execute(new Runnable() {
             @Override
             public void run() {
-                contacts = DaoUtils.getPhoneContactManager().queryByPage(page, pageSize);
+                contacts = DaoUtils.getPhoneContactManager().getPhoneContactPage(page, pageSize);
                 if (PhoneContactActivity.this.presenter != null && null != contacts) {
                     presenter.checkPhoneContactStatus(PhoneContactActivity.this, contacts);
                 } else {
@@ -211,7 +211,7 @@ public class PhoneContactActivity extends SuperActivity<PhoneContactPresenter, A
                     // Paging starts (what 2) only after insertAll succeeds. If the insert fails
                     // while rows were read, no message is sent and the loading view stays up.
                     if (contacts1.size() > 0 && handler != null) {
-                        if (DaoUtils.getPhoneContactManager().insertAll(contacts1)) {
+                        if (DaoUtils.getPhoneContactManager().replaceAll(contacts1)) {
                             handler.sendEmptyMessage(2);
                         }
                     }

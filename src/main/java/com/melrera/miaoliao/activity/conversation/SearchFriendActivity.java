@@ -468,11 +468,11 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
     /*==========以下权限校验=============*/
     @SuppressLint("CheckResult")
     private void requestPermissions(String... permissions) {
-        new RxPermissions(this).p(permissions).subscribe(this::onCameraPermissionResult);
+        new RxPermissions(this).requestEach(permissions).subscribe(this::onCameraPermissionResult);
     }
 
     private void onCameraPermissionResult(Permission permission) throws Exception {
-        if (permission.b) {
+        if (permission.granted) {
             startActivity(ScanCodeActivity.class);
         }
         // Cleared whatever the outcome, so the system prompt is requested at most once.
@@ -482,16 +482,16 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
     //获取联系人权限
     @SuppressLint("CheckResult")
     private void requestContactPermission(String[] permissions, final View view) {
-        new RxPermissions(this).p(permissions)
+        new RxPermissions(this).requestEach(permissions)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(@NonNull Permission permission) throws Exception {
-                        if (permission.b) {
+                        if (permission.granted) {
                             // Each outcome clears the first-request flag, so the next click goes
                             // to showPermissionDialog.
                             SPUtil.setContactPermissionFirst(false);
                             startActivity(PhoneContactActivity.class);
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             PxToastUtils.showToast(SearchFriendActivity.this, "您拒绝打开访问联系人权限");
                             SPUtil.setContactPermissionFirst(false);
                         } else {

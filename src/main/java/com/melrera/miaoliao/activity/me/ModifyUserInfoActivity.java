@@ -80,14 +80,14 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         // 1. 检查昵称
         if (TextUtils.isEmpty(mBinding.nickKvv.getValue().trim())) {
             if (showToast) {
-                PxToastUtils.e(this, R.string.please_input_nick);
+                PxToastUtils.showToast(this, R.string.please_input_nick);
             }
             return false;
         }
         // 2. 检查区域
         if (TextUtils.isEmpty(mBinding.areaKvv.getValue().trim())) {
             if (showToast) {
-                PxToastUtils.e(this, R.string.please_input_city);
+                PxToastUtils.showToast(this, R.string.please_input_city);
             }
             return false;
         }
@@ -128,7 +128,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         leftRecyclerView.setAdapter(provinceAdapter);
 
         // 加载省级数据（确保 provinces 非空）
-        provinceAdapter.b(provinces);
+        provinceAdapter.setProvinces(provinces);
 
         // 分割线（可复用）
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -161,10 +161,10 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         if (this.cities.size() == 1) {
             this.cities = provinces.get(0).getChildren().get(0).getChildren();
         }
-        cityPickerRecyclerAdapter.b(this.cities);
+        cityPickerRecyclerAdapter.setCities(this.cities);
 
         // 省级选中监听
-        leftLayoutManager.c(new PickerLayoutManager.OnSelectedViewListener() {
+        leftLayoutManager.setOnSelectedViewListener(new PickerLayoutManager.OnSelectedViewListener() {
             @Override
             public void onSelectedView(View view, int index) {
                 // Keeping the indexes in fields lets a later opening of the dialog scroll back to
@@ -190,13 +190,13 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
                 rightRecyclerView.smoothScrollToPosition(0);
 
                 // 刷新适配器
-                cityPickerRecyclerAdapter.b(cities);
+                cityPickerRecyclerAdapter.setCities(cities);
             }
         });
 
 
         // 市级选中监听
-        rightLayoutManager.c(new PickerLayoutManager.OnSelectedViewListener() {
+        rightLayoutManager.setOnSelectedViewListener(new PickerLayoutManager.OnSelectedViewListener() {
             @Override
             public void onSelectedView(View view, int index) {
                 cityIndex = index;
@@ -271,7 +271,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
                 // ==================== 网络请求 ====================
                 if (cityCode != 0 && provinceCode != 0) {
                     // 更新区域
-                    mPresenter.e(ModifyUserInfoActivity.this, 0, cityCode, provinceCode);
+                    mPresenter.updateArea(ModifyUserInfoActivity.this, 0, cityCode, provinceCode);
                 }
             }
         });
@@ -352,14 +352,14 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         mBinding.nnNumberKvv.setOnClickListener(this);
         mBinding.submitTv.setEnabled(false); // 初始状态为不可用
         genderDialog = new CommonDoubleItemDialog(this);
-        genderDialog.f("男");
-        genderDialog.a("女");
-        genderDialog.g(R.color.black);
-        genderDialog.b(R.color.black);
-        genderDialog.d(this);
+        genderDialog.setTopText("男");
+        genderDialog.setBottomText("女");
+        genderDialog.setTopTextColor(R.color.black);
+        genderDialog.setBottomTextColor(R.color.black);
+        genderDialog.setListener(this);
 
         invitationCodeDialog = new InputInvitationCodeDialog(this);
-        invitationCodeDialog.a(this);
+        invitationCodeDialog.setInvitationCodeListener(this);
     }
 
     @Override
@@ -432,13 +432,13 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         if (!mBinding.sexyKvv.getValue().equals(value)) {
             mBinding.sexyKvv.setValue(value);
             // This sends 2, the code this class pairs with 女.
-            mPresenter.c(this, null, null, 2);
+            mPresenter.updatePersonInfo(this, null, null, 2);
         }
     }
 
     @Override
     public void onClick(View v) {
-        if (ButtonUtils.b(v.getId())) {
+        if (ButtonUtils.isFastClickById(v.getId())) {
             return;
         }
         if (mBinding.headLl == v) {
@@ -454,7 +454,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
             // The first tap loads the region tree, and queryRegionTreeSuccess opens the picker. If
             // that call yields null data, provinces stays null and the next tap requests it again.
             if (provinces == null) {
-                mPresenter.b(this);
+                mPresenter.loadRegionTree(this);
             } else {
                 showRegionPicker();
             }
@@ -473,7 +473,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
             // of the activity. From then on, submit only resends the area and returns, and
             // nickname, sex and avatar are not sent from here.
             if (cityCode != 0 && provinceCode != 0) {
-                mPresenter.e(this, 0, cityCode, provinceCode);
+                mPresenter.updateArea(this, 0, cityCode, provinceCode);
                 return;
             }
             // With a pending avatar URL, only the avatar call is made. Otherwise nickname and sex
@@ -481,14 +481,14 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
             // initData and setInfoSuccess.
             int sex = personBean.getSex();
             if (!TextUtils.isEmpty(headImageUrl)) {
-                mPresenter.f(this, headImageUrl);
+                mPresenter.uploadHeadImage(this, headImageUrl);
             } else {
                 sex = mBinding.sexyKvv.getValue().equals("男") ? 1 : 2;
-                mPresenter.c(this, null, mBinding.nickKvv.getValue(), sex);
+                mPresenter.updatePersonInfo(this, null, mBinding.nickKvv.getValue(), sex);
             }
         } else if (mBinding.keyId == v) {
-            STextUtils.c(this, mBinding.keyId.getValue());
-            PxToastUtils.f(this, "复制成功!");
+            STextUtils.copyText(this, mBinding.keyId.getValue());
+            PxToastUtils.showShortToast(this, "复制成功!");
         }
 
     }
@@ -500,7 +500,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         if (!mBinding.sexyKvv.getValue().equals(value)) {
             mBinding.sexyKvv.setValue(value);
             // This sends 1, the code this class pairs with 男.
-            mPresenter.c(this, null, null, 1);
+            mPresenter.updatePersonInfo(this, null, null, 1);
         }
     }
 
@@ -540,7 +540,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
 
     @Override
     public void requestPersonDataFail(String message) {
-        PxToastUtils.f(this, message);
+        PxToastUtils.showShortToast(this, message);
     }
 
     @Override
@@ -558,22 +558,22 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         // refresh event lets other screens reload.
         personBean.setSex(mBinding.sexyKvv.getValue().equals("男") ? 1 : 2);
         disableSubmitButton();
-        EventBus.f().q(new RefreshDataBean());
+        EventBus.getDefault().post(new RefreshDataBean());
     }
 
     @Override
     public void setInfoFail(String message) {
-        PxToastUtils.f(this, message);
+        PxToastUtils.showShortToast(this, message);
     }
 
     @Override
     public void setAreaSuccess(BaseData<Object> baseData) {
-        EventBus.f().q(new RefreshDataBean());
+        EventBus.getDefault().post(new RefreshDataBean());
     }
 
     @Override
     public void setAreaFail(String message) {
-        PxToastUtils.f(this, message);
+        PxToastUtils.showShortToast(this, message);
     }
 
     @Override
@@ -582,7 +582,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
 
     @Override
     public void setBindingInvitationCodeFail(String message) {
-        PxToastUtils.f(this, message);
+        PxToastUtils.showShortToast(this, message);
     }
 
     private void showGenderDialog() {

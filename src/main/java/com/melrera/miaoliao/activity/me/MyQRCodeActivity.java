@@ -419,10 +419,10 @@ public class MyQRCodeActivity extends SuperActivity<ShareUrlPresenter, ActivityQ
     private void combineAvatars(String[] avatarUrls) {
         CombineBitmap.init(this)
                 .setLayoutManager(new DingLayoutManager())
-                .o(52)
-                .g(0)
-                .h(getResources().getColor(R.color.transparent, null))
-                .m(R.drawable.logo)
+                .setSize(52)
+                .setGap(0)
+                .setGapColor(getResources().getColor(R.color.transparent, null))
+                .setPlaceholder(R.drawable.logo)
                 .setUrls(avatarUrls)
                 .setOnSubItemClickListener(new OnSubItemClickListener() {
                     @Override

@@ -181,7 +181,7 @@ public class OpinionActivity extends SuperActivity<OpinionPresenter, ActivityOpi
     //存储权限
     @SuppressLint("CheckResult")
     private void requestStoragePermission(String... permission) {
-        new RxPermissions(this).p(permission)
+        new RxPermissions(this).requestEach(permission)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Permission permission) throws Exception {

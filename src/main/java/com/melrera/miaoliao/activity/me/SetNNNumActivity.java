@@ -183,7 +183,7 @@ public class SetNNNumActivity extends SuperActivity<SetNNNumPresenter, ActivityS
                 return;
             }
             if (presenter != null)
-                presenter.verifyPassword(this, SignUtil.sign(password));
+                presenter.verifyPassword(this, SignUtil.encrypt(password));
         } else if (v == binding.txtSetting || (v == binding.headTitleRight && binding.headTitleRight.getText().toString().equals("完成"))) {
             String number = binding.editNnNumber.getText().toString();
             if (TextUtils.isEmpty(number)) {

@@ -144,7 +144,7 @@ public class UserHeadImageActivity extends SuperActivity<ModifyUserInfoPresenter
     @SuppressLint("CheckResult")
     private void requestCameraPermission(String... mPermissions) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(mPermissions).subscribe(permission -> {
+        rxPermissions.requestEach(mPermissions).subscribe(permission -> {
             onCameraPermission(permission);
         });
     }
@@ -165,7 +165,7 @@ public class UserHeadImageActivity extends SuperActivity<ModifyUserInfoPresenter
     @SuppressLint("CheckResult")
     private void requestPermissions(String... mPermissions) {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(mPermissions).subscribe(new Consumer<Permission>() {
+        rxPermissions.requestEach(mPermissions).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(@NonNull Permission permission) throws Exception {
                 if (permission.granted) {
@@ -292,7 +292,7 @@ public class UserHeadImageActivity extends SuperActivity<ModifyUserInfoPresenter
             }
         });
 
-        StatusBarUtil.g(this, getColor(R.color.black));
+        StatusBarUtil.setColor(this, getColor(R.color.black));
 
         // Top item opens the camera (onTopBtnClick) and bottom item opens the gallery
         // (onBottomBtnClick).
@@ -352,7 +352,7 @@ public class UserHeadImageActivity extends SuperActivity<ModifyUserInfoPresenter
 
     @Override
     public void setInfoSuccess(BaseData<String> data) {
-        EventBus.getDefault().q(new RefreshDataBean());
+        EventBus.getDefault().post(new RefreshDataBean());
     }
 
     @Override

@@ -40,7 +40,7 @@ public class DbGroupInfoManager {
      * 删除表中所有记录
      */
     public void deleteAll(Class entityClass) {
-        daoManager.getDaoSession().d(entityClass);
+        daoManager.getDaoSession().deleteAll(entityClass);
     }
 
     /**
@@ -53,10 +53,10 @@ public class DbGroupInfoManager {
         // iterations did; the exception is only printed.
         try {
             // 删除群信息
-            List<GroupInfoEntity> members = daoManager.getDaoSession().getGroupInfoEntityDao().queryBuilder().where(GroupInfoEntityDao.Properties.GroupId.b(groupId)).v();
+            List<GroupInfoEntity> members = daoManager.getDaoSession().getGroupInfoEntityDao().queryBuilder().where(GroupInfoEntityDao.Properties.GroupId.eq(groupId)).list();
             if (members != null && !members.isEmpty()) {
                 for (GroupInfoEntity member : members) {
-                    daoManager.getDaoSession().getGroupInfoEntityDao().n(member);
+                    daoManager.getDaoSession().getGroupInfoEntityDao().delete(member);
                 }
             }
 
@@ -73,10 +73,10 @@ public class DbGroupInfoManager {
         // swallowed.
         if (TextUtils.isEmpty(groupId)) return;
         try {
-            List<MuteInfo> infos = daoManager.getDaoSession().getMuteInfoDao().queryBuilder().where(MuteInfoDao.Properties.GroupId.b(groupId)).v();
+            List<MuteInfo> infos = daoManager.getDaoSession().getMuteInfoDao().queryBuilder().where(MuteInfoDao.Properties.GroupId.eq(groupId)).list();
             if (infos != null && !infos.isEmpty()) {
                 for (MuteInfo info : infos) {
-                    daoManager.getDaoSession().getMuteInfoDao().n(info);
+                    daoManager.getDaoSession().getMuteInfoDao().delete(info);
                 }
             }
         } catch (Exception e) {
@@ -90,7 +90,7 @@ public class DbGroupInfoManager {
     public boolean insert(GroupInfoEntity entity) {
         try {
             // Returns false instead of throwing on any exception.
-            daoManager.getDaoSession().c(entity);
+            daoManager.getDaoSession().insert(entity);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,7 +103,7 @@ public class DbGroupInfoManager {
      */
     public boolean insertOrReplace(GroupInfoEntity entity) {
         // No try here, so exceptions reach the caller; false only when the returned id equals -1.
-        long id = daoManager.getDaoSession().i(entity);
+        long id = daoManager.getDaoSession().insertOrReplace(entity);
         return id != -1;
     }
 
@@ -123,7 +123,7 @@ public class DbGroupInfoManager {
                         // updateGroupInfo reuses the existing row's key.
                         GroupInfoEntity existingMume = getGroupInfoByGroupId(entity.getGroupId());
                         if (existingMume == null) {
-                            daoManager.getDaoSession().i(entity);
+                            daoManager.getDaoSession().insertOrReplace(entity);
                         } else {
                             // updateGroupInfo catches its own exceptions, so a failure there does
                             // not roll back the batch.
@@ -151,7 +151,7 @@ public class DbGroupInfoManager {
                 public void run() {
                     MuteInfo existingMume = getMuteInfoByUserAndGroup(info.getGroupId(), info.getUserAccount());
                     if (existingMume == null) {
-                        daoManager.getDaoSession().i(info);
+                        daoManager.getDaoSession().insertOrReplace(info);
                     } else {
                         updateMuteInfo(info);
                     }
@@ -191,9 +191,9 @@ public class DbGroupInfoManager {
     public List<GroupInfoEntity> getRecentGroupInfos() {
         return daoManager.getDaoSession()
                 .queryBuilder(GroupInfoEntity.class)
-                .E(GroupInfoEntityDao.Properties.Id)
-                .u(20)
-                .v();
+                .orderDesc(GroupInfoEntityDao.Properties.Id)
+                .limit(20)
+                .list();
     }
 
     /**
@@ -202,8 +202,8 @@ public class DbGroupInfoManager {
     public GroupInfoEntity getGroupInfoByGroupId(String groupId) {
         return daoManager.getDaoSession().getGroupInfoEntityDao()
                 .queryBuilder()
-                .where(GroupInfoEntityDao.Properties.GroupId.b(groupId))
-                .K();
+                .where(GroupInfoEntityDao.Properties.GroupId.eq(groupId))
+                .unique();
     }
 
 
@@ -211,9 +211,9 @@ public class DbGroupInfoManager {
     public MuteInfo getMuteInfoByUserAndGroup(String userId, String groupId){
         List<MuteInfo> list=  daoManager.getDaoSession().getMuteInfoDao()
                 .queryBuilder()
-                .where(MuteInfoDao.Properties.UserId.b(userId),
-                        MuteInfoDao.Properties.GroupId.b(groupId))
-                .v();
+                .where(MuteInfoDao.Properties.UserId.eq(userId),
+                        MuteInfoDao.Properties.GroupId.eq(groupId))
+                .list();
         // Returns the first match, or null when nothing matches; further matching rows are
         // ignored.
         if(list ==null || list.isEmpty())
@@ -232,8 +232,8 @@ public class DbGroupInfoManager {
         List<GroupInfoEntity> list = daoManager.getDaoSession()
                 .getGroupInfoEntityDao()
                 .queryBuilder()
-                .where(GroupInfoEntityDao.Properties.Creator.b(creator))
-                .v();
+                .where(GroupInfoEntityDao.Properties.Creator.eq(creator))
+                .list();
         // No ordering is set on this query, so when one creator has several rows, which one comes
         // back is not fixed.
         if (list == null) {
@@ -255,15 +255,15 @@ public class DbGroupInfoManager {
             // 查询是否已存在相同GroupId的记录
             List<GroupInfoEntity> existingMumes = daoManager.getDaoSession().getGroupInfoEntityDao()
                     .queryBuilder()
-                    .where(GroupInfoEntityDao.Properties.GroupId.b(groupInfo.getGroupId()))
-                    .v();
+                    .where(GroupInfoEntityDao.Properties.GroupId.eq(groupInfo.getGroupId()))
+                    .list();
 
             if (existingMumes != null && !existingMumes.isEmpty()) {
                 // 沿用第一条匹配记录的主键后更新
                 groupInfo.setId(existingMumes.get(0).getId());
-                daoManager.getDaoSession().getGroupInfoEntityDao().q0(groupInfo);
+                daoManager.getDaoSession().getGroupInfoEntityDao().update(groupInfo);
             } else {
-                daoManager.getDaoSession().i(groupInfo);
+                daoManager.getDaoSession().insertOrReplace(groupInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -275,13 +275,13 @@ public class DbGroupInfoManager {
         try {
             List<MuteInfo> list = daoManager.getDaoSession().getMuteInfoDao()
                     .queryBuilder()
-                    .where(MuteInfoDao.Properties.UserId.b(info.getGroupId()))
-                    .v();
+                    .where(MuteInfoDao.Properties.UserId.eq(info.getGroupId()))
+                    .list();
             if(list !=null && !list.isEmpty()){
                 info.setMuteId(list.get(0).getMuteId());
-                daoManager.getDaoSession().getMuteInfoDao().q0(info);
+                daoManager.getDaoSession().getMuteInfoDao().update(info);
             }else{
-                daoManager.getDaoSession().i(info);
+                daoManager.getDaoSession().insertOrReplace(info);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,7 +295,7 @@ public class DbGroupInfoManager {
     public boolean deleteGroupInfo(GroupInfoEntity groupInfo) {
         try {
             // Returns true unless an exception is thrown.
-            daoManager.getDaoSession().t(groupInfo);
+            daoManager.getDaoSession().delete(groupInfo);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

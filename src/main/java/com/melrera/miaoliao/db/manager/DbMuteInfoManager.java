@@ -34,7 +34,7 @@ public class DbMuteInfoManager {
      * 删除表中所有记录
      */
     public void deleteAll(Class entityClass) {
-        daoManager.getDaoSession().d(entityClass);
+        daoManager.getDaoSession().deleteAll(entityClass);
     }
 
     /**
@@ -46,10 +46,10 @@ public class DbMuteInfoManager {
         if (TextUtils.isEmpty(userId)) return;
         try {
             // 删除禁言信息
-            List<MuteInfo> mutes = daoManager.getDaoSession().getMuteInfoDao().queryBuilder().where(MuteInfoDao.Properties.UserId.b(userId)).v();
+            List<MuteInfo> mutes = daoManager.getDaoSession().getMuteInfoDao().queryBuilder().where(MuteInfoDao.Properties.UserId.eq(userId)).list();
             if (mutes != null && !mutes.isEmpty()) {
                 for (MuteInfo mute : mutes) {
-                    daoManager.getDaoSession().getMuteInfoDao().n(mute);
+                    daoManager.getDaoSession().getMuteInfoDao().delete(mute);
                 }
             }
 
@@ -66,10 +66,10 @@ public class DbMuteInfoManager {
         if (TextUtils.isEmpty(userId)) return;
         try {
             // 删除禁言信息
-            List<MuteInfo> mutes = daoManager.getDaoSession().getMuteInfoDao().queryBuilder().where(MuteInfoDao.Properties.UserId.b(userId)).v();
+            List<MuteInfo> mutes = daoManager.getDaoSession().getMuteInfoDao().queryBuilder().where(MuteInfoDao.Properties.UserId.eq(userId)).list();
             if (mutes != null && !mutes.isEmpty()) {
                 for (MuteInfo mute : mutes) {
-                    daoManager.getDaoSession().getMuteInfoDao().n(mute);
+                    daoManager.getDaoSession().getMuteInfoDao().delete(mute);
                 }
             }
         } catch (Exception e) {
@@ -83,7 +83,7 @@ public class DbMuteInfoManager {
     public boolean insert(MuteInfo muteInfo) {
         try {
             // Returns false instead of throwing on any exception.
-            daoManager.getDaoSession().c(muteInfo);
+            daoManager.getDaoSession().insert(muteInfo);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,7 +105,7 @@ public class DbMuteInfoManager {
                     // 查询该用户是否已有禁言信息
                     MuteInfo existingMute = getMuteInfoByUserId(muteInfo.getGroupId());
                     if (existingMute == null) {
-                        daoManager.getDaoSession().i(muteInfo);
+                        daoManager.getDaoSession().insertOrReplace(muteInfo);
                     } else {
                         // 已存在则更新信息
                         updateMuteInfo(muteInfo);
@@ -124,7 +124,7 @@ public class DbMuteInfoManager {
      */
     public boolean insertOrReplaceMuteInfo(MuteInfo muteInfo) {
         // No try here, so exceptions reach the caller; false only when the returned id equals -1.
-        long id = daoManager.getDaoSession().i(muteInfo);
+        long id = daoManager.getDaoSession().insertOrReplace(muteInfo);
         return id != -1;
     }
 
@@ -155,9 +155,9 @@ public class DbMuteInfoManager {
     public List<MuteInfo> getRecentMuteInfos() {
         return daoManager.getDaoSession()
                 .queryBuilder(MuteInfo.class)
-                .E(MuteInfoDao.Properties.Id)
-                .u(20)
-                .v();
+                .orderDesc(MuteInfoDao.Properties.Id)
+                .limit(20)
+                .list();
     }
 
     /**
@@ -166,8 +166,8 @@ public class DbMuteInfoManager {
     public MuteInfo getMuteInfoByUserId(String userId) {
         return daoManager.getDaoSession().getMuteInfoDao()
                 .queryBuilder()
-                .where(MuteInfoDao.Properties.UserId.b(userId))
-                .K();
+                .where(MuteInfoDao.Properties.UserId.eq(userId))
+                .unique();
     }
 
     /**
@@ -177,9 +177,9 @@ public class DbMuteInfoManager {
         List<MuteInfo> list = daoManager.getDaoSession()
                 .getMuteInfoDao()
                 .queryBuilder()
-                .where(MuteInfoDao.Properties.UserId.b(userId),
-                        MuteInfoDao.Properties.GroupId.b(groupId))
-                .v();
+                .where(MuteInfoDao.Properties.UserId.eq(userId),
+                        MuteInfoDao.Properties.GroupId.eq(groupId))
+                .list();
         // Returns the first match, or null when nothing matches.
         if (list == null) {
             return null;
@@ -202,15 +202,15 @@ public class DbMuteInfoManager {
             // 查询该用户是否已有禁言信息
             List<MuteInfo> existingMutes = daoManager.getDaoSession().getMuteInfoDao()
                     .queryBuilder()
-                    .where(MuteInfoDao.Properties.UserId.b(muteInfo.getGroupId()))
-                    .v();
+                    .where(MuteInfoDao.Properties.UserId.eq(muteInfo.getGroupId()))
+                    .list();
 
             if (existingMutes != null && !existingMutes.isEmpty()) {
                 // 沿用第一条匹配记录的主键后更新
                 muteInfo.setMuteId(existingMutes.get(0).getMuteId());
-                daoManager.getDaoSession().getMuteInfoDao().q0(muteInfo);
+                daoManager.getDaoSession().getMuteInfoDao().update(muteInfo);
             } else {
-                daoManager.getDaoSession().i(muteInfo);
+                daoManager.getDaoSession().insertOrReplace(muteInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,7 +223,7 @@ public class DbMuteInfoManager {
     public boolean deleteMuteInfo(MuteInfo muteInfo) {
         try {
             // Returns true unless an exception is thrown.
-            daoManager.getDaoSession().t(muteInfo);
+            daoManager.getDaoSession().delete(muteInfo);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,10 +38,10 @@ public class DbPhoneContactManager {
         if (TextUtils.isEmpty(phone)) return;
         try {
             // 删除电话联系人
-            List<PhoneContactInfo> contacts = daoManager.getDaoSession().getPhoneContactInfoDao().queryBuilder().where(PhoneContactInfoDao.Properties.Phone.b(phone)).v();
+            List<PhoneContactInfo> contacts = daoManager.getDaoSession().getPhoneContactInfoDao().queryBuilder().where(PhoneContactInfoDao.Properties.Phone.eq(phone)).list();
             if (contacts != null && !contacts.isEmpty()) {
                 for (PhoneContactInfo contact : contacts) {
-                    daoManager.getDaoSession().getPhoneContactInfoDao().m(contacts);
+                    daoManager.getDaoSession().getPhoneContactInfoDao().deleteInTx(contacts);
                 }
             }
 
@@ -56,7 +56,7 @@ public class DbPhoneContactManager {
     public boolean insert(PhoneContactInfo fileInfo) {
         try {
             // Returns false instead of throwing on any exception.
-            daoManager.getDaoSession().c(fileInfo);
+            daoManager.getDaoSession().insert(fileInfo);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,7 +69,7 @@ public class DbPhoneContactManager {
      */
     public boolean insertOrReplace(PhoneContactInfo fileInfo) {
         // No try here, so exceptions reach the caller; false only when the returned id equals -1.
-        long id = daoManager.getDaoSession().i(fileInfo);
+        long id = daoManager.getDaoSession().insertOrReplace(fileInfo);
         return id != -1;
     }
 
@@ -80,7 +80,7 @@ public class DbPhoneContactManager {
         try {
             // This call runs before and outside the transaction below, so it is not undone if the
             // loop throws.
-            daoManager.getDaoSession().d(PhoneContactInfo.class);
+            daoManager.getDaoSession().deleteAll(PhoneContactInfo.class);
             // An exception inside the loop rolls back only the loop's writes and returns false; a
             // null list does the same, and an empty one returns true.
             daoManager.getDaoSession().runInTx(new Runnable() {
@@ -89,7 +89,7 @@ public class DbPhoneContactManager {
                     for (PhoneContactInfo info : infos) {
                         PhoneContactInfo existingFile = getPhoneContactByPhone(info.getRemark());
                         if (existingFile == null) {
-                            daoManager.getDaoSession().i(info);
+                            daoManager.getDaoSession().insertOrReplace(info);
                         } else {
                             updatePhoneContact(info);
                         }
@@ -130,9 +130,9 @@ public class DbPhoneContactManager {
     public List<PhoneContactInfo> getRecentPhoneContacts() {
         return daoManager.getDaoSession()
                 .queryBuilder(PhoneContactInfo.class)
-                .E(PhoneContactInfoDao.Properties.Phone)
-                .u(20)
-                .v();
+                .orderDesc(PhoneContactInfoDao.Properties.Phone)
+                .limit(20)
+                .list();
     }
 
     /**
@@ -141,16 +141,16 @@ public class DbPhoneContactManager {
     public PhoneContactInfo getPhoneContactByPhone(String phone) {
         return daoManager.getDaoSession().getPhoneContactInfoDao()
                 .queryBuilder()
-                .where(PhoneContactInfoDao.Properties.Phone.b(phone))
-                .K();
+                .where(PhoneContactInfoDao.Properties.Phone.eq(phone))
+                .unique();
     }
 
 
     public PhoneContactInfo getFirstPhoneContactByPhone(String phone) {
         List<PhoneContactInfo> list = daoManager.getDaoSession().getPhoneContactInfoDao()
                 .queryBuilder()
-                .where(PhoneContactInfoDao.Properties.Phone.b(phone))
-                .v();
+                .where(PhoneContactInfoDao.Properties.Phone.eq(phone))
+                .list();
 
         // Returns the first match, or null when nothing matches.
         if (list == null) {
@@ -179,10 +179,10 @@ public class DbPhoneContactManager {
         // Integer.MAX_VALUE wraps to a negative int.
         return daoManager.getDaoSession()
                 .queryBuilder(PhoneContactInfo.class)
-                .E(PhoneContactInfoDao.Properties.Phone)  // 按Phone排序
-                .z(offset)  // 设置偏移量
-                .u(pageSize)  // 设置每页大小
-                .v();
+                .orderDesc(PhoneContactInfoDao.Properties.Phone)  // 按Phone排序
+                .offset(offset)  // 设置偏移量
+                .limit(pageSize)  // 设置每页大小
+                .list();
     }
 
 
@@ -197,14 +197,14 @@ public class DbPhoneContactManager {
             // 查询是否存在相同电话的联系人
             List<PhoneContactInfo> existingFiles = daoManager.getDaoSession().getPhoneContactInfoDao()
                     .queryBuilder()
-                    .where(PhoneContactInfoDao.Properties.Phone.b(fileInfo.getRemark()))
-                    .v();
+                    .where(PhoneContactInfoDao.Properties.Phone.eq(fileInfo.getRemark()))
+                    .list();
             if (existingFiles != null && !existingFiles.isEmpty()) {
                 // 沿用第一条匹配记录的主键后更新
                 fileInfo.setContactId(existingFiles.get(0).getContactId());
-                daoManager.getDaoSession().getPhoneContactInfoDao().q0(fileInfo);
+                daoManager.getDaoSession().getPhoneContactInfoDao().update(fileInfo);
             } else {
-                daoManager.getDaoSession().i(fileInfo);
+                daoManager.getDaoSession().insertOrReplace(fileInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,7 +217,7 @@ public class DbPhoneContactManager {
     public boolean deletePhoneContact(PhoneContactInfo fileInfo) {
         try {
             // Returns true unless an exception is thrown.
-            daoManager.getDaoSession().t(fileInfo);
+            daoManager.getDaoSession().delete(fileInfo);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

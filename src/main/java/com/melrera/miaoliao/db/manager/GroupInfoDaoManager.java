@@ -109,7 +109,7 @@ public class GroupInfoDaoManager {
      */
     public void enableQueryLogging() {
         // These are static flags on QueryBuilder, so they affect every query in the process.
-        QueryBuilder.k = true;
-        QueryBuilder.l = true;
+        QueryBuilder.LOG_SQL = true;
+        QueryBuilder.LOG_VALUES = true;
     }
 }

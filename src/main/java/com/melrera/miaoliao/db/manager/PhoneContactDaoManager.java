@@ -110,7 +110,7 @@ public class PhoneContactDaoManager {
     public void enableQueryLogging() {
         // These are static flags on QueryBuilder, so they affect every query in the process, not
         // only this manager's.
-        QueryBuilder.k = true;
-        QueryBuilder.l = true;
+        QueryBuilder.LOG_SQL = true;
+        QueryBuilder.LOG_VALUES = true;
     }
 }

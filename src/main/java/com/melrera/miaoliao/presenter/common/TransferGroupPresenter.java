@@ -179,9 +179,9 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
                         if (baseView == null) {
                             return;
                         }
-                        // When NetWorkUtils.m() returns false, the app's network-error string
+                        // When NetWorkUtils.isNetworkAvailable() returns false, the app's network-error string
                         // replaces the SDK message.
-                        if (!NetWorkUtils.m()) {
+                        if (!NetWorkUtils.isNetworkAvailable()) {
                             baseView.onFriendListFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                             return;
                         }

@@ -89,7 +89,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                 if (baseView == null) {
                     return;
                 }
-                if (!NetWorkUtils.m()) {
+                if (!NetWorkUtils.isNetworkAvailable()) {
                     baseView.onGroupChatFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                     return;
                 }
@@ -161,7 +161,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                         if (baseView == null) {
                             return;
                         }
-                        if (!NetWorkUtils.m()) {
+                        if (!NetWorkUtils.isNetworkAvailable()) {
                             baseView.onFriendListFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                             return;
                         }
@@ -233,7 +233,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                 if (baseView == null) {
                     return;
                 }
-                if (!NetWorkUtils.m()) {
+                if (!NetWorkUtils.isNetworkAvailable()) {
                     baseView.onGroupChatFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                     return;
                 }

@@ -29,7 +29,7 @@ public class PhoneContactPresenter extends BasePresenter<PhoneContactView> {
     public void checkPhoneContactStatus(Context context, List<PhoneContactInfo> phoneContactInfos) {
         List<String> phoneList = new ArrayList<>();
         for (int i = 0; i < phoneContactInfos.size(); i++) {
-            phoneList.add(phoneContactInfos.get(i).getPhone().trim().replaceAll(" ", ""));
+            phoneList.add(phoneContactInfos.get(i).getRemark().trim().replaceAll(" ", ""));
         }
         OKHttpContent okHttpContent = new OKHttpContent(context);
         okHttpContent.addParams("phoneList", phoneList);
@@ -59,8 +59,8 @@ public class PhoneContactPresenter extends BasePresenter<PhoneContactView> {
                                 // If one status entry matches several contacts, it is added once
                                 // per match. Each match overwrites pNickname, so all the copies
                                 // carry the last contact's name.
-                                if (statusListDTO.getPhone().equals(contactInfo.getPhone().replace(" ", "").trim()) && statusListDTO.getStatus() != 0) {
-                                    statusListDTO.setpNickname(contactInfo.getName());
+                                if (statusListDTO.getPhone().equals(contactInfo.getRemark().replace(" ", "").trim()) && statusListDTO.getStatus() != 0) {
+                                    statusListDTO.setpNickname(contactInfo.getEmail());
                                     ctListDTOS.add(statusListDTO);
                                 }
                             }

@@ -31,9 +31,9 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
         OKHttpContent okHttpContent = new OKHttpContent(context);
         okHttpContent.addParams("countryCode", "86");
         okHttpContent.addParams("phone", phone);
-        // Only the output of SignUtil.encryptPassword is put in the body. The newPassword value
+        // Only the output of SignUtil.encrypt is put in the body. The newPassword value
         // itself is never added.
-        okHttpContent.addParams("password", SignUtil.encryptPassword(newPassword));
+        okHttpContent.addParams("password", SignUtil.encrypt(newPassword));
         okHttpContent.addParams("vcodeToken", vcodeToken);
         // vcodeToken must come from an earlier code-verification step. It is passed through
         // unchanged.
@@ -64,7 +64,7 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
         OKHttpContent okHttpContent = new OKHttpContent(context);
         okHttpContent.addParams("countryCode", "86");
         okHttpContent.addParams("phone", phone);
-        okHttpContent.addParams("password", SignUtil.encryptPassword(newPassword));
+        okHttpContent.addParams("password", SignUtil.encrypt(newPassword));
         okHttpContent.addParams("vcodeToken", vcodeToken);
         // Both methods report through resetPasswordSuccess and resetPasswordFail, so the view
         // cannot tell which call finished.

@@ -1,0 +1,9 @@
+package com.melrera.framework.app;
+
+import android.app.Application;
+
+/**
+ * 应用基类
+ */
+public class SApp extends Application {
+}

@@ -1,0 +1,5 @@
+package com.melrera.miaoliao.txmodule;
+
+public class OfflineMessageContainerBean {
+    public OfflineMessageBean entity;
+}

@@ -1,0 +1,5 @@
+package com.melrera.miaoliao.txmodule;
+
+public interface PopActionClickListener {
+    void onActionClick(int index, Object data);
+}

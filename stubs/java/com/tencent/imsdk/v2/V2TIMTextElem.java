@@ -1,0 +1,10 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2): the text of a text message.
+package com.tencent.imsdk.v2;
+
+public class V2TIMTextElem extends V2TIMElem {
+    String text;
+
+    public String getText() { return text; }
+
+    public void setText(String text) { this.text = text; }
+}
