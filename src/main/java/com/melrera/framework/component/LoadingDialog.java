@@ -57,7 +57,7 @@ public class LoadingDialog extends Dialog {
             super.show();
             mProgressView.startAnim();
         } catch (WindowManager.BadTokenException be) {
-            L.c(be.getMessage().toString());
+            L.logErrorDefaultTag(be.getMessage().toString());
         }
     }
 }

@@ -32,7 +32,7 @@ public class PermissionsLogUtils {
             final PackageInfo info = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
             targetSdkVersion = info.applicationInfo.targetSdkVersion;
-            L.log("selfPermissionGranted targetSdkVersion=" + targetSdkVersion);
+            L.logErrorDefaultTag("selfPermissionGranted targetSdkVersion=" + targetSdkVersion);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

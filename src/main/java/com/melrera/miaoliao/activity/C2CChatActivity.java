@@ -35,7 +35,8 @@ public class C2CChatActivity extends TUIBaseChatActivity implements HwView {
 
 
     /**
-     * presenter is only assigned in initChat, so this returns null if called before initChat runs.
+     * presenter is only assigned in initChat, so this returns null if called before initChat runs;
+     * initChat hands the presenter to mPresenter so that onDestroy detaches it.
      */
     @Override
     @RequiresApi(api = 17)
@@ -188,6 +189,7 @@ public class C2CChatActivity extends TUIBaseChatActivity implements HwView {
         // A new presenter is made on every call. It is attached to chatView only when chatView
         // already exists, but the chat info is still passed to chatView.
         presenter = new C2CChatPresenter(this);
+        mPresenter = presenter;
         presenter.initListener();
         if (presenter != null && chatView != null) {
             chatView.setPresenter(presenter);

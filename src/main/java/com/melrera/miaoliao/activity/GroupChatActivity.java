@@ -22,7 +22,7 @@ import com.melrera.miaoliao.txmodule.GroupChatPresenter;
 import com.melrera.miaoliao.txmodule.GroupInfo;
 import com.melrera.miaoliao.txmodule.IUIKitCallback;
 import com.melrera.miaoliao.txmodule.TUIBaseChatActivity;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.view.HwView;
 import com.melrera.miaoliao.view.me.AccountAQView;
 
@@ -123,7 +123,7 @@ public class GroupChatActivity extends TUIBaseChatActivity<AccountAQPresenter> i
         }
 
         /**查询当前登录用户在群内的角色 */
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // Reads groupInfo's id, so groupInfo must already be set; initChat assigns it

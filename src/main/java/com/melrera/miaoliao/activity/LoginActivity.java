@@ -53,19 +53,19 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
 
     private void updateLoginModeUi() {
         if (loginMode == 0) {
-            binding.etPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
+            binding.codeEt.setInputType(InputType.TYPE_CLASS_NUMBER);
             // The field is cleared only when entering code mode. Switching to password mode keeps
             // whatever was typed.
-            binding.etPassword.setText("");
-            binding.etPassword.setHint(R.string.please_verify_code);
-            binding.tvGetCode.setVisibility(View.VISIBLE);
-            binding.tvSwitchLogin.setText("手机密码登录");
+            binding.codeEt.setText("");
+            binding.codeEt.setHint(R.string.please_verify_code);
+            binding.sendVerifyTv.setVisibility(View.VISIBLE);
+            binding.accountSmallTv.setText("手机密码登录");
             binding.verifyCodeView.setVisibility(View.VISIBLE);
         } else {
-            binding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            binding.etPassword.setHint("请输入密码");
-            binding.tvGetCode.setVisibility(View.GONE);
-            binding.tvSwitchLogin.setText("验证码登录");
+            binding.codeEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            binding.codeEt.setHint("请输入密码");
+            binding.sendVerifyTv.setVisibility(View.GONE);
+            binding.accountSmallTv.setText("验证码登录");
             binding.verifyCodeView.setVisibility(View.GONE);
         }
     }
@@ -126,12 +126,12 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
                 if (split.length < 2) return;
                 if (split.length == 2) {
                     String scene = split[1];
-                    binding.etScene.setText(scene);
+                    binding.invitationCodeEt.setText(scene);
                 } else {
                     String scene = split[1];
                     String[] split2 = scene.split("&");
                     scene = split2[0];
-                    binding.etScene.setText(scene);
+                    binding.invitationCodeEt.setText(scene);
                 }
             }
         }
@@ -205,10 +205,10 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
     @Override
     protected void initView() {
         setStatusBar();
-        binding.tvSwitchLogin.setOnClickListener(this);
-        binding.btnLogin.setOnClickListener(this);
-        binding.tvGetCode.setOnClickListener(this);
-        binding.tvForgetPassword.setOnClickListener(this);
+        binding.accountSmallTv.setOnClickListener(this);
+        binding.loginTv.setOnClickListener(this);
+        binding.sendVerifyTv.setOnClickListener(this);
+        binding.forgetTv.setOnClickListener(this);
     }
 
     @Override
@@ -216,15 +216,15 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
         // The phone saved after the last successful login prefills the field.
         String localPhone = SPUtil.getString("bea_login_phone");
         if (!TextUtils.isEmpty(localPhone)) {
-            binding.etPhone.setText(localPhone);
+            binding.mobileEt.setText(localPhone);
         }
         //初始化登录UI
         updateLoginModeUi();
         //初始化协议内容
-        binding.tvAgreement.setText(buildAgreementText("已阅读并同意《用户协议》和《隐私政策》"));
+        binding.privacyAgreementCkbHint.setText(buildAgreementText("已阅读并同意《用户协议》和《隐私政策》"));
         // A transparent highlight keeps a tap on a link from leaving a colored background.
-        binding.tvAgreement.setHighlightColor(ContextCompat.getColor(this, R.color.transparent));
-        binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());//请注意，这里必须加，否则点击事件不生效
+        binding.privacyAgreementCkbHint.setHighlightColor(ContextCompat.getColor(this, R.color.transparent));
+        binding.privacyAgreementCkbHint.setMovementMethod(LinkMovementMethod.getInstance());//请注意，这里必须加，否则点击事件不生效
     }
 
     @Override
@@ -242,9 +242,9 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
         // Repeated taps on the same view id are dropped before any branch runs.
         if (ButtonUtils.isFastClickById(v.getId())) return;
         //忘记密码
-        if (binding.tvForgetPassword.equals(v)) {
+        if (binding.forgetTv.equals(v)) {
             //用户输入的手机号
-            phone = binding.etPhone.getText().toString().trim();
+            phone = binding.mobileEt.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 PxToastUtils.showToast(this, R.string.phone_number_null);
                 return;
@@ -256,22 +256,22 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
             }
             startActivity(GetVerifyCodeActivity.class, "bea_login_phone", phone);
         }
-        if (binding.tvSwitchLogin.equals(v)) {
+        if (binding.accountSmallTv.equals(v)) {
             if (loginMode == 0) {
                 //验证码登录切换为“密码登录”
-                binding.tvSwitchLogin.setText(getResources().getString(R.string.verify_login));
-                binding.tvForgetPassword.setVisibility(View.VISIBLE);
+                binding.accountSmallTv.setText(getResources().getString(R.string.verify_login));
+                binding.forgetTv.setVisibility(View.VISIBLE);
                 loginMode = 1;
             } else {
                 loginMode = 0;
-                binding.tvForgetPassword.setVisibility(View.GONE);
-                binding.tvSwitchLogin.setText(R.string.account_password);
+                binding.forgetTv.setVisibility(View.GONE);
+                binding.accountSmallTv.setText(R.string.account_password);
             }
             // This runs last and sets tvSwitchLogin's text again, so its literal replaces the
             // resource text set just above.
             updateLoginModeUi();
-        } else if (binding.btnLogin.equals(v)) {//登录
-            phone = binding.etPhone.getText().toString().trim();
+        } else if (binding.loginTv.equals(v)) {//登录
+            phone = binding.mobileEt.getText().toString().trim();
             // This runs before the empty-phone check, so the "&phone=" pair is appended even when
             // the phone is blank.
             h5Params = h5Params + "&phone=" + phone;
@@ -280,7 +280,7 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
                 PxToastUtils.showToast(this, R.string.phone_number_null);
                 return;
             }
-            password = binding.etPassword.getText().toString().trim();
+            password = binding.codeEt.getText().toString().trim();
 
             if (TextUtils.isEmpty(password)) {
                 if (loginMode == 0) {
@@ -290,7 +290,7 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
                 }
                 return;
             }
-            if (!binding.cbAgreement.isChecked()) {
+            if (!binding.privacyAgreementCkb.isChecked()) {
                 PxToastUtils.showToast(this, R.string.read_agreement_tip);
                 return;
             }
@@ -299,23 +299,23 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
                 return;
             }
             if (loginMode == 0) {
-                presenter.loginByVerifyCode(this, phone, password, binding.etScene.getText().toString().trim());
+                presenter.loginByVerifyCode(this, phone, password, binding.invitationCodeEt.getText().toString().trim());
             } else {
-                presenter.loginByPassword(this, phone, password, binding.etScene.getText().toString().trim());
+                presenter.loginByPassword(this, phone, password, binding.invitationCodeEt.getText().toString().trim());
             }
-        } else if (binding.tvGetCode.equals(v)) {
+        } else if (binding.sendVerifyTv.equals(v)) {
             if (!NetWorkUtils.isNetworkAvailable()) {
                 PxToastUtils.showShortToast(this, "当前网络不可用，请检查网络！");
                 return;
             }
-            phone = binding.etPhone.getText().toString().trim();
+            phone = binding.mobileEt.getText().toString().trim();
             h5Params = h5Params + "&phone=" + phone;
             STextUtils.copyText(this, h5Params);
             if (TextUtils.isEmpty(phone)) {
                 PxToastUtils.showToast(this, R.string.phone_number_null);
                 return;
             }
-            if (!binding.cbAgreement.isChecked()) {
+            if (!binding.privacyAgreementCkb.isChecked()) {
                 PxToastUtils.showToast(this, R.string.read_agreement_tip);
                 return;
             }
@@ -356,12 +356,12 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
             if (split.length < 2) return;
             if (split.length == 2) {
                 String scene = split[1];
-                binding.etScene.setText(scene);
+                binding.invitationCodeEt.setText(scene);
             } else {
                 String scene = split[1];
                 String[] split2 = scene.split("&");
                 scene = split2[0];
-                binding.etScene.setText(scene);
+                binding.invitationCodeEt.setText(scene);
             }
         }
     }
@@ -420,7 +420,7 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
         long currentTime = System.currentTimeMillis();
         // Only a deadline still in the future starts a timer.
         if (l > currentTime) {
-            countdownTimer = new CountDownHelper(binding.tvGetCode, binding.tvGetCode.getText().toString(), (int) ((l - currentTime) / 1000), 1);
+            countdownTimer = new CountDownHelper(binding.sendVerifyTv, binding.sendVerifyTv.getText().toString(), (int) ((l - currentTime) / 1000), 1);
             countdownTimer.start();
         }
     }

@@ -56,11 +56,11 @@ public class WebActivity
             super.onPageFinished(view, url);
             if(binding != null) {
                 if(loadError) {
-                    binding.refreshLayout.setVisibility(View.GONE);
-                    binding.errorView.setVisibility(View.VISIBLE);
+                    binding.pdView.setVisibility(View.GONE);
+                    binding.errorBox.setVisibility(View.VISIBLE);
                 } else {
-                    binding.refreshLayout.setVisibility(View.VISIBLE);
-                    binding.errorView.setVisibility(View.GONE);
+                    binding.pdView.setVisibility(View.VISIBLE);
+                    binding.errorBox.setVisibility(View.GONE);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class WebActivity
         @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Uri uri = Uri.parse(url);
             if (String.valueOf(uri).indexOf("posting.html") != -1) {
-                binding.refreshLayout.setEnabled(false);
+                binding.pdView.setEnabled(false);
                 posting = true;
             }
             if (uri == null) {
@@ -93,13 +93,13 @@ public class WebActivity
         if (ButtonUtils.isFastClickById(v.getId())) {
             return;
         }
-        if(binding.reloadView == v) {
-            binding.webView.reload();
+        if(binding.webviewReloadBtn == v) {
+            binding.webview.reload();
         }
     }
 
     private void configureWebSettings() {
-        WebSettings ws = binding.webView.getSettings();
+        WebSettings ws = binding.webview.getSettings();
         ws.setAllowFileAccess(true);
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // support multiple windows
@@ -166,14 +166,14 @@ public class WebActivity
     }
 
     @Override public void goBack(View view) {
-        binding.refreshLayout.setEnabled(true);
+        binding.pdView.setEnabled(true);
         if (finishOnBack) {
             setResult(RESULT_OK);
             finish();
             return;
         }
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.webview.canGoBack()) {
+            binding.webview.goBack();
         } else {
             setResult(RESULT_OK);
             finish();
@@ -183,13 +183,14 @@ public class WebActivity
     @Override protected void initView() {
         setStatusBarDark(true);
         configureWebSettings();
+        binding.webviewReloadBtn.setOnClickListener(this);
         if (!NetWorkUtils.isNetworkAvailable()) {
             PxToastUtils.showShortToast(this, "当前网络不可用，请检查网络！");
             return;
         }
-        binding.webView.setWebViewClient(webViewClient);
-        binding.webView.setWebChromeClient(new MyChromeClient());
-        binding.webView.addJavascriptInterface(new JavaObjectJsInterface(), "java_obj");
+        binding.webview.setWebViewClient(webViewClient);
+        binding.webview.setWebChromeClient(new MyChromeClient());
+        binding.webview.addJavascriptInterface(new JavaObjectJsInterface(), "java_obj");
         Bundle bundle = getIntent().getBundleExtra(ECommon.BUNDLE.name());
         if (bundle != null) {
             String text = bundle.getString("text");
@@ -197,23 +198,23 @@ public class WebActivity
             int type = bundle.getInt("type", 0);
             switch (type) {
                 case 4:
-                    binding.webView.requestFocusFromTouch();
-                    binding.titleText.setText("注册协议");
+                    binding.webview.requestFocusFromTouch();
+                    binding.titlebarTitleView.setText("注册协议");
                     break;
                 case 5:
-                    binding.webView.requestFocusFromTouch();
-                    binding.titleText.setText("服务协议");
+                    binding.webview.requestFocusFromTouch();
+                    binding.titlebarTitleView.setText("服务协议");
                     break;
                 case 6:
-                    binding.webView.requestFocusFromTouch();
-                    binding.titleText.setText("隐私政策");
+                    binding.webview.requestFocusFromTouch();
+                    binding.titlebarTitleView.setText("隐私政策");
                     break;
                 case 7:
-                    binding.webView.requestFocusFromTouch();
-                    binding.titleText.setText("会议管理条例");
+                    binding.webview.requestFocusFromTouch();
+                    binding.titlebarTitleView.setText("会议管理条例");
                     break;
                 default:
-                    binding.titleText.setText("");
+                    binding.titlebarTitleView.setText("");
                     break;
             }
             if (TextUtils.isEmpty(text)) {
@@ -221,19 +222,19 @@ public class WebActivity
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                binding.webView.loadUrl(url);
+                binding.webview.loadUrl(url);
             } else {
                 String html = STextUtils.toHtml(text);
-                binding.webView.loadData(html, "text/html; charset=UTF-8", null);
+                binding.webview.loadData(html, "text/html; charset=UTF-8", null);
             }
         }
-        binding.webView.setOnTouchListener(new MyOnTouchListener());
-        binding.refreshLayout.setEnableLoadMore(false);
-        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        binding.webview.setOnTouchListener(new MyOnTouchListener());
+        binding.pdView.setEnableLoadMore(false);
+        binding.pdView.setRefreshHeader(new ClassicsHeader(this));
+        binding.pdView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override public void onRefresh(@androidx.annotation.NonNull RefreshLayout layout) {
                 ClearCacheUtil.clearAllCache(App.getAppContext());
-                binding.webView.loadUrl(binding.webView.getUrl());
+                binding.webview.loadUrl(binding.webview.getUrl());
             }
 
             @Override public void onLoadMore(@androidx.annotation.NonNull RefreshLayout layout) {
@@ -277,21 +278,21 @@ public class WebActivity
     }
 
     @Override public void onBackPressed() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.webview.canGoBack()) {
+            binding.webview.goBack();
             return;
         }
         super.onBackPressed();
     }
 
     @Override protected void onDestroy() {
-        if (binding.webView != null) {
-            binding.webView.stopLoading();
-            binding.webView.removeAllViewsInLayout();
-            binding.webView.removeAllViews();
-            binding.webView.setWebViewClient(null);
+        if (binding.webview != null) {
+            binding.webview.stopLoading();
+            binding.webview.removeAllViewsInLayout();
+            binding.webview.removeAllViews();
+            binding.webview.setWebViewClient(null);
             CookieSyncManager.getInstance().stopSync();
-            binding.webView.destroy();
+            binding.webview.destroy();
         }
         super.onDestroy();
     }
@@ -316,12 +317,12 @@ public class WebActivity
                     break;
                 case MotionEvent.ACTION_MOVE: //手指在屏幕上滑动的过程中
                     float x = event.getRawX() - startX;
-                    if(Math.abs(x) > 5) binding.refreshLayout.setEnabled(false);
+                    if(Math.abs(x) > 5) binding.pdView.setEnabled(false);
                     break;
                 case MotionEvent.ACTION_CANCEL: //触点取消
                 case MotionEvent.ACTION_OUTSIDE:
                 case MotionEvent.ACTION_UP:
-                    if(!posting) binding.refreshLayout.setEnabled(true);
+                    if(!posting) binding.pdView.setEnabled(true);
                     break;
                 default:
                     break;
@@ -336,32 +337,32 @@ public class WebActivity
         @Override public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             Log.i("test", "openFileChooser 4:" + filePathCallback.toString());
             filePathCallbacks = filePathCallback;
-            openFileChooser();
+            WebActivity.this.openFileChooser();
             return true;
         }
 
         public void openChooserWithAccept(ValueCallback<Uri> uploadFile, String acceptType) {
             Log.i("test", "openFileChooser 1");
             filePathCallback = uploadFile;
-            openFileChooser();
+            WebActivity.this.openFileChooser();
         }
 
         public void openChooserNoType(ValueCallback<Uri> uploadFile) {
             Log.i("test", "openFileChooser 2");
             filePathCallback = uploadFile;
-            openFileChooser();
+            WebActivity.this.openFileChooser();
         }
 
         public void openChooserWithCapture(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
             Log.i("test", "openFileChooser 3");
             filePathCallback = uploadFile;
-            openFileChooser();
+            WebActivity.this.openFileChooser();
         }
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if(newProgress == 100 && binding != null) {
-                binding.refreshLayout.finishRefresh();
+                binding.pdView.finishRefresh();
             }
             super.onProgressChanged(view, newProgress);
         }
@@ -376,7 +377,7 @@ public class WebActivity
                 } else if(title.contains("detailed/index")) {
                     title = "";
                 }
-                binding.titleText.setText(title);
+                binding.titlebarTitleView.setText(title);
             }
         }
     }

@@ -21,7 +21,7 @@ import com.melrera.miaoliao.databinding.ItemContactFriendListBinding;
 import com.melrera.miaoliao.txmodule.ConversationIconPresenter;
 import com.melrera.miaoliao.txmodule.ConversationIconView;
 import com.melrera.miaoliao.txmodule.IUIKitCallback;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.widget.NiceImageView;
 import com.othershe.combinebitmap.CombineBitmap;
 import com.othershe.combinebitmap.layout.DingLayoutManager;
@@ -82,7 +82,7 @@ public class ContactFriendFraAdapterTwo extends RecyclerView.Adapter<ContactFrie
     }
 
     private void loadGroupIcon(NiceImageView avatar,ConversationIconView conversationIconView, String groupId) {
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 iconPresenter.getGroupMemberIconList(groupId, new IUIKitCallback<List<Object>>() {
@@ -194,7 +194,7 @@ public class ContactFriendFraAdapterTwo extends RecyclerView.Adapter<ContactFrie
             }
             // In group mode, the name set above is replaced once the logged-in user's own member
             // info in this group arrives. Only that one user is queried.
-            ThreadHelper.INST.execute(new Runnable() {
+            BackgroundTasks.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     List<String> identifierList = new ArrayList<>();
@@ -240,7 +240,7 @@ public class ContactFriendFraAdapterTwo extends RecyclerView.Adapter<ContactFrie
             holder.getBinding().conversationIcon.setVisibility(View.GONE);
             holder.getBinding().groupAv.setVisibility(View.GONE);
             holder.getBinding().ivAvatar.setVisibility(View.VISIBLE);
-            GlideUtils.loadAvatar(context, cur.getAvatarUrl(), holder.getBinding().ivAvatar);
+            GlideUtils.loadCircleImage(context, cur.getAvatarUrl(), holder.getBinding().ivAvatar);
             if(cur.getRole()==1){
                 holder.getBinding().imgOfficialLogo.setVisibility(View.VISIBLE);
             }else{

@@ -22,7 +22,7 @@ import com.melrera.miaoliao.databinding.ActivitySearchListItemBinding;
 import com.melrera.miaoliao.txmodule.ConversationIconPresenter;
 import com.melrera.miaoliao.txmodule.ConversationIconView;
 import com.melrera.miaoliao.txmodule.IUIKitCallback;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.widget.NiceImageView;
 import com.othershe.combinebitmap.CombineBitmap;
 import com.othershe.combinebitmap.layout.DingLayoutManager;
@@ -47,12 +47,12 @@ public class SearchConversationAdapter extends RecyclerView.Adapter<SearchConver
     }
 
     /**
-     * The fetch starts on ThreadHelper's executor. The two views are captured when the call is
+     * The fetch starts on BackgroundTasks's executor. The two views are captured when the call is
      * made, and the result is applied to them whenever the callback fires. Success shows the
      * combined bitmap in imageView. Failure hides imageView and shows iconView instead.
      */
     private void loadGroupIcon(final NiceImageView imageView, final ConversationIconView iconView, final String groupId) {
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // 获取群成员头像列表，组合成群头像

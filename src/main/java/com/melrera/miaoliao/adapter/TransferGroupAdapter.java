@@ -77,7 +77,7 @@ public class TransferGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void bindItem(CuViewHolder viewH,int index){
         if (viewH==null) return;
         GroupMemberInfo groupMemberInfo = items.get(index);
-        GlideUtils.loadImage(context, groupMemberInfo.getIconUrl(), viewH.binding.groupMemberIcon);
+        GlideUtils.loadUrl(context, groupMemberInfo.getIconUrl(), viewH.binding.groupMemberIcon);
 
         //设置昵称,看后台是否定义了昵称,如果后台昵称是null的话,就取登录帐号
         String account = groupMemberInfo.getNickName() == null ? groupMemberInfo.getAccount() : groupMemberInfo.getNickName();

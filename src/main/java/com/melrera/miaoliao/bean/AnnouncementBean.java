@@ -6,11 +6,9 @@ import java.io.Serializable;
  * 系统公告 {"id":1,"title":"...","content":"..."}
  */
 public class AnnouncementBean implements Serializable {
-    private int id;
     private String title;
     private String content;
 
-    public int getId() { return id; }
     public String getTitle() { return title; }
     public String getContent() { return content; }
 }

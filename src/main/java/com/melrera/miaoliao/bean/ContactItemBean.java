@@ -99,14 +99,10 @@ public class ContactItemBean implements Serializable {
     public void setNickName(String nickName) { this.nickName = nickName; }
     public String getAvatarUrl() { return avatarUrl; }
     public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }
-    public String getSignature() { return signature; }
     public void setSignature(String signature) { this.signature = signature; }
     public String getUserName() { return userName; }
-    public void setUserName(String userName) { this.userName = userName; }
     public String getGroupType() { return groupType; }
-    public void setGroupType(String groupType) { this.groupType = groupType; }
     public String getOwnId() { return ownId == null ? "" : ownId; }
-    public void setOwnId(String ownId) { this.ownId = ownId; }
     public long getCreateTime() { return createTime; }
     public int getmSex() { return mSex; }
     public void setmSex(int mSex) { this.mSex = mSex; }
@@ -117,14 +113,12 @@ public class ContactItemBean implements Serializable {
     public void setMuteStates(int muteStates) { this.muteStates = muteStates; }
     public boolean isGroup() { return isGroup; }
     public void setGroup(boolean group) { isGroup = group; }
-    public boolean isFriend() { return isFriend; }
     public void setFriend(boolean friend) { isFriend = friend; }
     public boolean isBlackList() { return isBlackList; }
     public void setBlackList(boolean blackList) { isBlackList = blackList; }
     public boolean isSelected() { return isSelected; }
     public void setSelected(boolean selected) { isSelected = selected; }
     public boolean isEnable() { return isEnable; }
-    public void setEnable(boolean enable) { isEnable = enable; }
 
     /**
      * 索引用的名称：备注、昵称、id 依次取第一个非空的
@@ -134,7 +128,6 @@ public class ContactItemBean implements Serializable {
         return !TextUtils.isEmpty(nickName) ? nickName : id;
     }
 
-    public String getBaseIndexTag() { return baseIndexTag; }
     public void setBaseIndexTag(String baseIndexTag) { this.baseIndexTag = baseIndexTag; }
     public String getSuspensionTag() { return baseIndexTag; }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 会话列表条目；conversationId 形如 c2c_用户id、group_群id，id 为对方用户或群的 id。
  */
-public class ConversationInfo implements Serializable, Comparable<ConversationInfo> {
+public class ConversationInfo implements Serializable {
     private String conversationId;
     private String id;
     private String title;
@@ -47,15 +47,4 @@ public class ConversationInfo implements Serializable, Comparable<ConversationIn
     public void setLastMessage(TUIMessageBean lastMessage) { this.lastMessage = lastMessage; }
     public DraftInfo getDraft() { return draft; }
     public void setDraft(DraftInfo draft) { this.draft = draft; }
-
-    /**
-     * 置顶会话在前，其余按最后消息时间从新到旧
-     */
-    @Override
-    public int compareTo(ConversationInfo other) {
-        if (top != other.top) {
-            return top ? -1 : 1;
-        }
-        return Long.compare(other.lastMessageTime, lastMessageTime);
-    }
 }

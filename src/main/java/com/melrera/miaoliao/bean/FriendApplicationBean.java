@@ -12,8 +12,6 @@ public class FriendApplicationBean implements Serializable {
     private String nickName;
     private String faceUrl;
     private String addWording;
-    private String addSource;
-    private long addTime;
     private int addType;
     private V2TIMFriendApplication friendApplication;
 
@@ -23,8 +21,6 @@ public class FriendApplicationBean implements Serializable {
         nickName = application.getNickname();
         faceUrl = application.getFaceUrl();
         addWording = application.getAddWording();
-        addSource = application.getAddSource();
-        addTime = application.getAddTime();
         addType = application.getType();
     }
 
@@ -32,8 +28,6 @@ public class FriendApplicationBean implements Serializable {
     public String getNickName() { return nickName; }
     public String getFaceUrl() { return faceUrl; }
     public String getAddWording() { return addWording; }
-    public String getAddSource() { return addSource; }
-    public long getAddTime() { return addTime; }
     public int getAddType() { return addType; }
     public V2TIMFriendApplication getFriendApplication() { return friendApplication; }
 }

@@ -21,7 +21,7 @@ import com.melrera.miaoliao.widget.ContainsEmojiEditText;
 
 /**
  * Typed references to the views of R.layout.activity_login. Instances come only from bind, which
- * throws before construction if any of the sixteen looked-up views is absent, so every field here
+ * throws before construction if any of the seventeen looked-up views is absent, so every field here
  * is non-null.
  */
 public final class ActivityLoginBinding implements ViewBinding {
@@ -76,6 +76,9 @@ public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public final TextView sendVerifyTv;
 
+  @NonNull
+  public final View verifyCodeView;
+
   /**
    * Private so that an instance exists only after bind has found every required view.
    */
@@ -87,7 +90,8 @@ public final class ActivityLoginBinding implements ViewBinding {
       @NonNull EditText mobileEt, @NonNull RelativeLayout mobileEtTotal,
       @NonNull SCheckBox privacyAgreementCkb, @NonNull TextView privacyAgreementCkbHint,
       @NonNull LinearLayout privacyAgreementCkbTotal, @NonNull TextView registerTv,
-      @NonNull LinearLayout pwdLayout, @NonNull TextView sendVerifyTv) {
+      @NonNull LinearLayout pwdLayout, @NonNull TextView sendVerifyTv,
+      @NonNull View verifyCodeView) {
     this.rootView = rootView;
     this.accountSmallTv = accountSmallTv;
     this.areaCodeHint = areaCodeHint;
@@ -105,6 +109,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     this.registerTv = registerTv;
     this.pwdLayout = pwdLayout;
     this.sendVerifyTv = sendVerifyTv;
+    this.verifyCodeView = verifyCodeView;
   }
 
   @Override
@@ -241,10 +246,16 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.verify_code_view;
+      View verifyCodeView = ViewBindings.findChildViewById(rootView, id);
+      if (verifyCodeView == null) {
+        break missingId;
+      }
+
       return new ActivityLoginBinding((ConstraintLayout) rootView, accountSmallTv, areaCodeHint,
           codeEt, forgetTv, imgLogo, invitationCodeEt, invitationCodeTotal, loginTv, mobileEt,
           mobileEtTotal, privacyAgreementCkb, privacyAgreementCkbHint, privacyAgreementCkbTotal,
-          registerTv, pwdLayout, sendVerifyTv);
+          registerTv, pwdLayout, sendVerifyTv, verifyCodeView);
     }
     // Only the first missing id in lookup order is reported, even when several views are absent.
     // For example, if both account_small_tv and send_verify_tv are missing, only account_small_tv

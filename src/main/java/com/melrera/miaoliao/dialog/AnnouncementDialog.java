@@ -46,9 +46,9 @@ public class AnnouncementDialog extends Dialog implements View.OnClickListener {
         // A null announcement leaves the previous text in place and the close button without a
         // listener.
         if (announcement != null) {
-            binding.titleText.setText(announcement.getTitle());
-            binding.contentText.setText(announcement.getContent());
-            binding.closeButton.setOnClickListener(this);
+            binding.updateDialogTitle.setText(announcement.getTitle());
+            binding.updateDialogDesc.setText(announcement.getContent());
+            binding.imgCloseDialog.setOnClickListener(this);
         }
     }
 
@@ -131,7 +131,7 @@ public class AnnouncementDialog extends Dialog implements View.OnClickListener {
         if (ButtonUtils.isFastClickById(v.getId())) {
             return;
         }
-        if (v == binding.closeButton) {
+        if (v == binding.imgCloseDialog) {
             dismiss();
         }
     }

@@ -34,17 +34,17 @@ public class CommonDoubleItemDialog extends Dialog implements View.OnClickListen
         if (ButtonUtils.isFastClickById(v.getId())) {
             return;
         }
-        if (binding.topButton == v) {
+        if (binding.commonDoubleItemTopBtn == v) {
             if (listener != null) {
                 listener.onTopBtnClick(topText);
             }
-        } else if (binding.bottomButton == v) {
+        } else if (binding.commonDoubleItemBottomBtn == v) {
             if (listener != null) {
                 listener.onBottomBtnClick(bottomText);
             }
-        } else if (binding.cancelButton == v) {
+        } else if (binding.commonDoubleItemCancelBtn == v) {
 
-        } else if (binding.container == v) {
+        } else if (binding.relativeLayout20 == v) {
 
         }
         dismiss();
@@ -58,38 +58,38 @@ public class CommonDoubleItemDialog extends Dialog implements View.OnClickListen
         // Texts and colours are read only here, so their setters must be called before the first
         // show.
         if (!TextUtils.isEmpty(topText)) {
-            binding.topButton.setText(topText);
+            binding.commonDoubleItemTopBtn.setText(topText);
         }
         if (!TextUtils.isEmpty(bottomText)) {
-            binding.bottomButton.setText(bottomText);
+            binding.commonDoubleItemBottomBtn.setText(bottomText);
         }
 
         // Colours are resource ids. 0, the default, keeps the layout's colour.
         if (topTextColor != 0) {
-            binding.topButton.setTextColor(context.getColor(topTextColor));
+            binding.commonDoubleItemTopBtn.setTextColor(context.getColor(topTextColor));
         }
 
         if (bottomTextColor != 0) {
-            binding.bottomButton.setTextColor(context.getColor(bottomTextColor));
+            binding.commonDoubleItemBottomBtn.setTextColor(context.getColor(bottomTextColor));
         }
 
         // Single mode hides the bottom button and gives the top one the rounded white background
         // instead.
         if (singleButton) {
-            binding.bottomButton.setVisibility(View.GONE);
-            binding.topButton.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_white_10));
+            binding.commonDoubleItemBottomBtn.setVisibility(View.GONE);
+            binding.commonDoubleItemTopBtn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_white_10));
         }
-        binding.container.setOnClickListener(this);
-        binding.topButton.setOnClickListener(this);
-        binding.bottomButton.setOnClickListener(this);
-        binding.cancelButton.setOnClickListener(this);
+        binding.relativeLayout20.setOnClickListener(this);
+        binding.commonDoubleItemTopBtn.setOnClickListener(this);
+        binding.commonDoubleItemBottomBtn.setOnClickListener(this);
+        binding.commonDoubleItemCancelBtn.setOnClickListener(this);
     }
 
     /**
      * Uses binding, so it works only after onCreate, that is after show().
      */
     public void setMessage(String msg) {
-        binding.cancelButton.setText(msg);
+        binding.commonDoubleItemCancelBtn.setText(msg);
     }
 
     @Override

@@ -119,9 +119,9 @@ public class ChatFragment extends BaseFragment<ChatFraPresenter, FragmentChatBin
     protected void initView() {
 
         TUICore.registerEvent("TUIConversationService", "newConversation", this);
-        binding.addFriendImage.setOnClickListener(this);
-        binding.addFriendLayout.setOnClickListener(this);
-        binding.searchText.setOnClickListener(this);
+        binding.imgAddFriend.setOnClickListener(this);
+        binding.llAddFriend.setOnClickListener(this);
+        binding.edtSearch.setOnClickListener(this);
         conversationAdapter = new ConversationListAdapter(context);
         binding.chatList.setAdapter(conversationAdapter);
         conversationAdapter.setOnItemClickListener(new ConversationListAdapter.OnItemClickListener() {
@@ -171,9 +171,9 @@ public class ChatFragment extends BaseFragment<ChatFraPresenter, FragmentChatBin
         presenter.setAdapter(conversationAdapter);
         // With load-more disabled, onLoadMore below is reached only if load-more is turned on
         // again.
-        binding.refreshLayout.setEnableLoadMore(false);
-        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        binding.pdView.setEnableLoadMore(false);
+        binding.pdView.setRefreshHeader(new ClassicsHeader(getActivity()));
+        binding.pdView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
@@ -214,23 +214,23 @@ public class ChatFragment extends BaseFragment<ChatFraPresenter, FragmentChatBin
                 // The empty state follows the adapter's count. Both callbacks end refresh and
                 // load-more, so the header spinner always stops.
                 if (conversationAdapter.getItemCount() > 0) {
-                    binding.noDataLayout.setVisibility(View.GONE);
-                    binding.refreshLayout.setVisibility(View.VISIBLE);
+                    binding.conNoData.setVisibility(View.GONE);
+                    binding.pdView.setVisibility(View.VISIBLE);
                 } else {
-                    binding.noDataLayout.setVisibility(View.VISIBLE);
-                    binding.refreshLayout.setVisibility(View.GONE);
+                    binding.conNoData.setVisibility(View.VISIBLE);
+                    binding.pdView.setVisibility(View.GONE);
                 }
-                binding.refreshLayout.finishRefresh();
-                binding.refreshLayout.finishLoadMore();
+                binding.pdView.finishRefresh();
+                binding.pdView.finishLoadMore();
             }
 
             @Override
             public void updateTotalUnreadMessageCount(long totalUnreadCount) {
                 // An unread-count update always shows the list, whatever the item count.
-                binding.noDataLayout.setVisibility(View.GONE);
-                binding.refreshLayout.setVisibility(View.VISIBLE);
-                binding.refreshLayout.finishRefresh();
-                binding.refreshLayout.finishLoadMore();
+                binding.conNoData.setVisibility(View.GONE);
+                binding.pdView.setVisibility(View.VISIBLE);
+                binding.pdView.finishRefresh();
+                binding.pdView.finishLoadMore();
             }
         });
     }
@@ -351,16 +351,16 @@ public class ChatFragment extends BaseFragment<ChatFraPresenter, FragmentChatBin
         // A null list shows the empty state and leaves the adapter's current data untouched.
         conversationList = list;
         if (conversationList == null) {
-            binding.noDataLayout.setVisibility(View.VISIBLE);
-            binding.refreshLayout.setVisibility(View.GONE);
+            binding.conNoData.setVisibility(View.VISIBLE);
+            binding.pdView.setVisibility(View.GONE);
             return;
         } else {
             if (conversationList.size() > 0) {
-                binding.noDataLayout.setVisibility(View.GONE);
-                binding.refreshLayout.setVisibility(View.VISIBLE);
+                binding.conNoData.setVisibility(View.GONE);
+                binding.pdView.setVisibility(View.VISIBLE);
             } else {
-                binding.noDataLayout.setVisibility(View.VISIBLE);
-                binding.refreshLayout.setVisibility(View.GONE);
+                binding.conNoData.setVisibility(View.VISIBLE);
+                binding.pdView.setVisibility(View.GONE);
                 return;
             }
         }
@@ -368,11 +368,11 @@ public class ChatFragment extends BaseFragment<ChatFraPresenter, FragmentChatBin
         Collections.sort(list, new Comparator<ConversationInfo>() {
             @Override
             public int compare(ConversationInfo o1, ConversationInfo o2) {
-                if (o1.getLastMessageTime() > o2.getLastMessageTime()) {
-                    return 1;
-                } else {
-                    return 0;
+                // 置顶的在前，其余按最后消息时间从新到旧
+                if (o1.isTop() != o2.isTop()) {
+                    return o1.isTop() ? -1 : 1;
                 }
+                return Long.compare(o2.getLastMessageTime(), o1.getLastMessageTime());
             }
         });
         ((SimpleItemAnimator) binding.chatList.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -384,8 +384,8 @@ public class ChatFragment extends BaseFragment<ChatFraPresenter, FragmentChatBin
                 conversationAdapter.notifyDataSetChanged();
             }
         }, 100);
-        binding.refreshLayout.finishRefresh();
-        binding.refreshLayout.finishLoadMore();
+        binding.pdView.finishRefresh();
+        binding.pdView.finishLoadMore();
         // Only the first non-empty list scrolls to the top. Later reloads keep the user's
         // position.
         if (firstLoad) {
@@ -396,8 +396,8 @@ public class ChatFragment extends BaseFragment<ChatFraPresenter, FragmentChatBin
 
     @Override
     public void onError(int code) {
-        binding.refreshLayout.finishRefresh();
-        binding.refreshLayout.finishLoadMore();
+        binding.pdView.finishRefresh();
+        binding.pdView.finishLoadMore();
     }
 
 
@@ -612,7 +612,7 @@ public class ChatFragment extends BaseFragment<ChatFraPresenter, FragmentChatBin
         }
         // Must be focusable for the focus-loss listener above to fire.
         shareWindow.setFocusable(true);
-        shareWindow.showPopupWindow(binding.addFriendImage);
+        shareWindow.showPopupWindow(binding.imgAddFriend);
         shareWindow.update();
     }
 
@@ -679,7 +679,7 @@ public class ChatFragment extends BaseFragment<ChatFraPresenter, FragmentChatBin
     @Override
     public void onUploadFileSuccess(BaseData baseData) {
         // Ends any running refresh or load-more animation.
-        binding.refreshLayout.finishRefresh();
-        binding.refreshLayout.finishLoadMore();
+        binding.pdView.finishRefresh();
+        binding.pdView.finishLoadMore();
     }
 }

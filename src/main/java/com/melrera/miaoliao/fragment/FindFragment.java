@@ -54,35 +54,35 @@ public class FindFragment extends BaseFragment<FindFraPresenter, FragmentFindBin
     protected void initData() {
         // Both entries show the same animated drawable through Glide; tying the load to this
         // fragment ends it with the fragment's lifecycle.
-        Glide.with(this).load(R.drawable.fragment_find_online).into(binding.gifImage);
-        Glide.with(this).load(R.drawable.fragment_find_online).into(binding.gameGifImage);
+        Glide.with(this).load(R.drawable.fragment_find_online).into(binding.imgGif);
+        Glide.with(this).load(R.drawable.fragment_find_online).into(binding.imgGameGif);
     }
 
     @Override
     protected void initView() {
-        binding.zxText.setOnClickListener(this);
-        binding.videoText.setOnClickListener(this);
-        binding.bookText.setOnClickListener(this);
+        binding.txtZX.setOnClickListener(this);
+        binding.txtVideo.setOnClickListener(this);
+        binding.txtBook.setOnClickListener(this);
 
         // The shop text, container and image all lead to the same branch in onClick, so any of
         // them opens the shop.
-        binding.shopText.setOnClickListener(this);
-        binding.shopContainer.setOnClickListener(this);
-        binding.shopImage.setOnClickListener(this);
+        binding.txtShop.setOnClickListener(this);
+        binding.conShop.setOnClickListener(this);
+        binding.imgShop.setOnClickListener(this);
 
-        binding.liftText.setOnClickListener(this);
-        binding.healthyText.setOnClickListener(this);
-        binding.travelText.setOnClickListener(this);
+        binding.txtLift.setOnClickListener(this);
+        binding.txtHealthy.setOnClickListener(this);
+        binding.txtTravel.setOnClickListener(this);
 
-        binding.gameText.setOnClickListener(this);
-        binding.gameContainer.setOnClickListener(this);
+        binding.txtGame.setOnClickListener(this);
+        binding.conGame.setOnClickListener(this);
 
         // The listener stays wired while the container is hidden, so showing it again only needs a
         // visibility change.
-        binding.friendContainer.setOnClickListener(this);
+        binding.conFriend.setOnClickListener(this);
 
         //朋友圈隐藏
-        binding.friendContainer.setVisibility(View.GONE);
+        binding.conFriend.setVisibility(View.GONE);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class FindFragment extends BaseFragment<FindFraPresenter, FragmentFindBin
             return;
         }
         // Views are compared by reference against the binding fields, not by id.
-        if (binding.shopImage == v || binding.shopText == v || binding.shopContainer== v) {
+        if (binding.imgShop == v || binding.txtShop == v || binding.conShop== v) {
             // If the package is present, open its deep link; otherwise send the user to the
             // download page in a browser.
             if (isPackageInstalled(context, "uni.UNIBC93018")) {
@@ -107,7 +107,7 @@ public class FindFragment extends BaseFragment<FindFraPresenter, FragmentFindBin
                 Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
                 startActivity(intent);
             }
-        } else if (v == binding.gameText || v == binding.gameContainer) {
+        } else if (v == binding.txtGame || v == binding.conGame) {
 
 
             if (isPackageInstalled(context, "com.leshigame.majiang")) {
@@ -129,7 +129,7 @@ public class FindFragment extends BaseFragment<FindFraPresenter, FragmentFindBin
             }
 
 
-        } else if (binding.friendContainer == v) {
+        } else if (binding.conFriend == v) {
             Bundle bundle = new Bundle();
             // The user id comes from stored preferences, not from a loaded profile.
             bundle.putString("userId", SPUtil.getUserId());
@@ -137,7 +137,7 @@ public class FindFragment extends BaseFragment<FindFraPresenter, FragmentFindBin
         } else {
             // Every other registered view (the zx, video, book, lift, healthy and travel texts)
             // shows only this placeholder toast.
-            PxToastUtils.showText(context, "敬请期待！");
+            PxToastUtils.showToast(context, "敬请期待！");
         }
     }
 

@@ -114,7 +114,7 @@ public class MeFragment extends BaseFragment<MeFraPresenter, FragmentMeBinding> 
         }
         // The network check runs before any navigation, even for screens that need no server call.
         if (!NetWorkUtils.isNetworkAvailable()) {
-            PxToastUtils.showTextRes(getActivity(),R.string.network_framework_network_error);
+            PxToastUtils.showToast(getActivity(),R.string.network_framework_network_error);
             return;
         }
         if (binding.accountsSecurityKvv == v) {
@@ -198,7 +198,7 @@ public class MeFragment extends BaseFragment<MeFraPresenter, FragmentMeBinding> 
 
     @Override
     public void requestUserInfoFile(String result) {
-        PxToastUtils.showText(getActivity(), result);
+        PxToastUtils.showToast(getActivity(), result);
         // Both finish calls stop any running header or footer animation, whichever gesture started
         // the load.
         binding.pdView.finishRefresh();

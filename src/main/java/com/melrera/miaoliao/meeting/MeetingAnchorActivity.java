@@ -916,7 +916,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
                         isMemberMute = false;
                     }
                 }
-                GlideUtils.loadImage(this, selectedBean.getAvatarUrl(), imgHead2);
+                GlideUtils.loadUrl(this, selectedBean.getAvatarUrl(), imgHead2);
                 txtRemark.setText(selectedBean.getRemark());
                 if (null != selectedBean.getRemark() && !selectedBean.getRemark().equals("")) {//设置备注
                     txtRemark.setVisibility(View.VISIBLE);
@@ -1077,8 +1077,8 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
                     binding.nickTv.setText(nickName);
                     // anchorId is set before loadGroupMembers, which sends it with the request.
                     anchorId=userFullInfo.getUserID();
-                    GlideUtils.loadImage(MeetingAnchorActivity.this, userFullInfo.getFaceUrl(), binding.headIv);
-                    GlideUtils.loadImage(MeetingAnchorActivity.this, userFullInfo.getFaceUrl(), binding.imgAnchorHead);
+                    GlideUtils.loadUrl(MeetingAnchorActivity.this, userFullInfo.getFaceUrl(), binding.headIv);
+                    GlideUtils.loadUrl(MeetingAnchorActivity.this, userFullInfo.getFaceUrl(), binding.imgAnchorHead);
                     loadGroupMembers(null, null, null);
                 }
             }

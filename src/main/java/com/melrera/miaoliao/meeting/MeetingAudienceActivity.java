@@ -57,7 +57,6 @@ import com.melrera.miaoliao.txmodule.MessageRecyclerView;
 import com.melrera.miaoliao.txmodule.NoticeLayout;
 import com.melrera.miaoliao.txmodule.TUIChatUtils;
 import com.melrera.miaoliao.txmodule.TUIMessageBean;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
 import com.melrera.miaoliao.txmodule.TitleBarLayout;
 import com.melrera.miaoliao.txmodule.mcore.TUICore;
 import com.melrera.miaoliao.txmodule.mcore.interfaces.ITUINotification;
@@ -257,7 +256,7 @@ public class MeetingAudienceActivity extends SActivity
                     String userName = TextUtils.isEmpty(fullInfo.getNickName()) ? fullInfo.getUserID()
                             : fullInfo.getNickName();
                     binding.nickTv.setText(userName);
-                    GlideUtils.loadRoundImage(MeetingAudienceActivity.this, 100, fullInfo.getFaceUrl(), binding.headIv,
+                    GlideUtils.loadRoundPlaceholder(MeetingAudienceActivity.this, 100, fullInfo.getFaceUrl(), binding.headIv,
                             R.drawable.default_friend_head_icon);
                 }
             }
@@ -298,8 +297,8 @@ public class MeetingAudienceActivity extends SActivity
                     public void onSuccess(List<V2TIMUserFullInfo> data) {
                         if (data.size() > 0) {
                             V2TIMUserFullInfo fullInfo = data.get(0);
-                            GlideUtils.loadImage(MeetingAudienceActivity.this, fullInfo.getFaceUrl(), binding.headIv);
-                            GlideUtils.loadImage(MeetingAudienceActivity.this, fullInfo.getFaceUrl(), binding.imgAnchorHead);
+                            GlideUtils.loadUrl(MeetingAudienceActivity.this, fullInfo.getFaceUrl(), binding.headIv);
+                            GlideUtils.loadUrl(MeetingAudienceActivity.this, fullInfo.getFaceUrl(), binding.imgAnchorHead);
                             String userName = TextUtils.isEmpty(fullInfo.getNickName()) ? fullInfo.getUserID()
                                     : fullInfo.getNickName();
                             binding.nickTv.setText(userName);
@@ -1190,7 +1189,7 @@ public class MeetingAudienceActivity extends SActivity
             // the toast is shown.
             boolean isNetWorkAvailable = (Boolean) firstNonNull(param.get("groupId"), false);
             if (isNetWorkAvailable) {
-                ThreadHelper.INST.execute(new Runnable() {
+                BackgroundTasks.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         presenter.getGroupAttributes(roomId, new IUIKitCallback<Boolean>() {

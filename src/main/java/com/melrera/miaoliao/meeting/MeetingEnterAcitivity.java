@@ -93,7 +93,7 @@ public class MeetingEnterAcitivity extends SuperActivity<GroupPresenter, Activit
                             // A success callback can still carry no meeting, so it is handled as a
                             // failure.
                             if (meeting == null) {
-                                PxToastUtils.show(MeetingEnterAcitivity.this, "创建会议失败！");
+                                PxToastUtils.showToast(MeetingEnterAcitivity.this, "创建会议失败！");
                                 return;
                             }
 
@@ -149,7 +149,7 @@ public class MeetingEnterAcitivity extends SuperActivity<GroupPresenter, Activit
 
                                         @Override
                                         public void onError(String module, int errCode, String errMsg) {
-                                            PxToastUtils.show(TUIChatService.getAppContext(), "" + errMsg);
+                                            PxToastUtils.showToast(TUIChatService.getAppContext(), "" + errMsg);
                                             // The timer is null once onDestroy has run, so it is
                                             // checked before cancelling.
                                             if (getCountDownTimer()!= null)
@@ -173,7 +173,7 @@ public class MeetingEnterAcitivity extends SuperActivity<GroupPresenter, Activit
 
                         @Override
                         public void onError(String module, int errCode, String errMsg) {
-                            PxToastUtils.show(TUIChatService.getAppContext(), errMsg);
+                            PxToastUtils.showToast(TUIChatService.getAppContext(), errMsg);
 
                             // Same rollback as a failed send: stop the countdown and show the
                             // options again.
@@ -242,7 +242,7 @@ public class MeetingEnterAcitivity extends SuperActivity<GroupPresenter, Activit
         enterChatPresenter.setGroupInfo((GroupInfo) chatInfo);
 
 
-        GlideUtils.loadImage(this, App.getCurrentUserInfo().getAvatarUrl(), binding.headImage);
+        GlideUtils.loadUrl(this, App.getCurrentUserInfo().getAvatarUrl(), binding.headImage);
         binding.nickText.setText(App.getCurrentUserInfo().getNickname());
 
         binding.backLayout.setOnClickListener(this);
@@ -301,12 +301,12 @@ public class MeetingEnterAcitivity extends SuperActivity<GroupPresenter, Activit
                 // Checks run in order: network, rule agreement, then microphone permission. Each
                 // failure leaves the options view showing.
                 if (!NetWorkUtils.isNetworkAvailable()) {
-                    PxToastUtils.show(MeetingEnterAcitivity.this, "当前网络不可用，请检查网络！");
+                    PxToastUtils.showToast(MeetingEnterAcitivity.this, "当前网络不可用，请检查网络！");
                     return;
                 }
 
                 if (!binding.checkBox.isChecked()) {
-                    PxToastUtils.show(MeetingEnterAcitivity.this, "请阅读并同意会议管理条例!");
+                    PxToastUtils.showToast(MeetingEnterAcitivity.this, "请阅读并同意会议管理条例!");
                     return;
                 }
 
@@ -387,7 +387,7 @@ public class MeetingEnterAcitivity extends SuperActivity<GroupPresenter, Activit
     private void selectTab(int index) {
         // Public meetings and video meetings are not available yet
         if (index == 0 || index == 3) {
-            PxToastUtils.show(MeetingEnterAcitivity.this, "敬请期待！");
+            PxToastUtils.showToast(MeetingEnterAcitivity.this, "敬请期待！");
             return;
         }
         switch (index) {

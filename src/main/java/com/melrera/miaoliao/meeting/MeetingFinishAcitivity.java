@@ -39,7 +39,7 @@ public class MeetingFinishAcitivity extends SuperActivity<GroupPresenter, Activi
         if (name == null) name = "";
 
         binding.nickNameText.setText("" + name);
-        GlideUtils.loadImage(this, headUrl, binding.headImage);
+        GlideUtils.loadUrl(this, headUrl, binding.headImage);
 
         binding.backLayout.setOnClickListener(this);
         binding.finishText.setOnClickListener(this);

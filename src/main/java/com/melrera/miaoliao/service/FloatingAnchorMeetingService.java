@@ -75,7 +75,7 @@ public class FloatingAnchorMeetingService extends Service {
                     boolean isShow = intent.getBooleanExtra("isShow", false);
                     if (isShow) {
                         FloatingView.getInstance(getApplicationContext(), true);
-                        FloatingView.getInstance(getApplicationContext(), true).showMeeting(roomId, chatInfo);
+                        FloatingView.getInstance(getApplicationContext(), true).show(roomId, chatInfo);
                     }
                 }
             }
@@ -265,7 +265,7 @@ public class FloatingAnchorMeetingService extends Service {
                     openMeeting();
                 }
             });
-            GlideUtils.loadImage(this, headUrl, imageView);
+            GlideUtils.loadUrl(this, headUrl, imageView);
             if (windowManager != null && floatingView != null) {
                 windowManager.addView(floatingView, layoutParams);
             }

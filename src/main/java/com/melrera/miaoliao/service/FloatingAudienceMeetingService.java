@@ -124,7 +124,7 @@ public class FloatingAudienceMeetingService extends Service {
                     FloatingView.getInstance( getApplicationContext(),false).show(roomId,chatInfo);
                     App.isKickedOut = true;
                 } else {
-                    FloatingView.getInstance( getApplicationContext(),false).dismiss();
+                    FloatingView.getInstance( getApplicationContext(),false).dismiss2();
                     App.isKickedOut = false;
                     try {
                         //退出房间&中断连麦
@@ -243,7 +243,7 @@ public class FloatingAudienceMeetingService extends Service {
                     openMeeting();
                 }
             });
-            GlideUtils.loadImage(this, headImage, imgIcon);
+            GlideUtils.loadUrl(this, headImage, imgIcon);
             if (floatingWindowManager != null && floatingView != null) {
                 floatingWindowManager.addView(floatingView, layoutParams);
             }

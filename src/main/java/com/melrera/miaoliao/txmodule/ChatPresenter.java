@@ -472,7 +472,7 @@ public abstract class ChatPresenter extends BasePresenter<HwView> {
                 });
             }
         };
-        ThreadHelper threadHelper = ThreadHelper.INST;
+        BackgroundTasks threadHelper = BackgroundTasks.getInstance();
         threadHelper.execute(findRunnable);
         threadHelper.execute(new Runnable() {
             @Override
@@ -916,7 +916,7 @@ public abstract class ChatPresenter extends BasePresenter<HwView> {
         };
         Thread t = new Thread(r);
         t.setName("ForwardMessageThread");
-        ThreadHelper.INST.execute(t);
+        BackgroundTasks.getInstance().execute(t);
     }
 
     public void forwardMessage_xw(final List<TUIMessageBean> msgInfos,
@@ -1777,7 +1777,7 @@ public abstract class ChatPresenter extends BasePresenter<HwView> {
                 TUIChatUtils.callbackOnSuccess(callback, secondLoadedData);
             }
         };
-        ThreadHelper threadHelper = ThreadHelper.INST;
+        BackgroundTasks threadHelper = BackgroundTasks.getInstance();
         threadHelper.execute(firstRunnable);
         threadHelper.execute(secondRunnable);
         threadHelper.execute(mergeRunnable);

@@ -82,6 +82,8 @@ public class ChatView extends FrameLayout implements IChatLayout {
             setShowMultiSelectCheckBox(false);
         });
         binding.forwardButton.setOnClickListener(v -> chooseForwardMode(adapter.getSelectedItems()));
+        binding.txtSelectCount.setText("取消");
+        binding.txtSelectCount.setOnClickListener(v -> setShowMultiSelectCheckBox(false));
         binding.txtMeeting.setOnClickListener(v -> onMeetingClick());
         getTitleBar().setOnRightClickListener(v -> openChatDetails());
     }
@@ -239,7 +241,11 @@ public class ChatView extends FrameLayout implements IChatLayout {
             return;
         }
         boolean isGroup = TUIChatUtils.isGroupChat(chatInfo.getType());
-        getTitleBar().setTitle(TextUtils.isEmpty(chatInfo.getChatName()) ? chatInfo.getId() : chatInfo.getChatName());
+        String title = chatInfo.getChatName();
+        if (TextUtils.isEmpty(title) && chatInfo instanceof GroupInfo) {
+            title = ((GroupInfo) chatInfo).getGroupName();
+        }
+        getTitleBar().setTitle(TextUtils.isEmpty(title) ? chatInfo.getId() : title);
         getInputLayout().setChatView(this, isGroup);
         binding.txtMeeting.setText("发起会议");
         binding.txtMeeting.setVisibility(isGroup ? VISIBLE : GONE);
@@ -366,13 +372,13 @@ public class ChatView extends FrameLayout implements IChatLayout {
     }
 
     /**
-     * 多选模式下显示勾选框与删除、转发按钮，隐藏输入栏
+     * 多选模式下显示勾选框与删除、转发、取消按钮，隐藏输入栏
      */
     public void setShowMultiSelectCheckBox(boolean show) {
         if (adapter != null) {
             adapter.setShowMultiSelectCheckBox(show);
         }
-        for (View view : new View[]{binding.forwardLayout, binding.deleteButton, binding.forwardButton}) {
+        for (View view : new View[]{binding.forwardLayout, binding.deleteButton, binding.forwardButton, binding.txtSelectCount}) {
             view.setVisibility(show ? VISIBLE : GONE);
         }
         getInputLayout().setVisibility(show || groupFail ? GONE : VISIBLE);

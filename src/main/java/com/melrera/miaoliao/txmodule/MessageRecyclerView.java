@@ -3,7 +3,6 @@ package com.melrera.miaoliao.txmodule;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.text.format.Formatter;
@@ -166,14 +165,6 @@ public class MessageRecyclerView extends RecyclerView {
         return adapter;
     }
 
-    private static void runOnUiThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            BackgroundTasks.getInstance().post(runnable);
-        }
-    }
-
     /**
      * 聊天消息列表的适配器，presenter 通过 IMessageAdapter 通知数据变化（可在任意线程）
      */
@@ -186,12 +177,12 @@ public class MessageRecyclerView extends RecyclerView {
         @Override
         public void onDataSourceChanged(List<TUIMessageBean> dataSource) {
             List<TUIMessageBean> copy = new ArrayList<>(dataSource);
-            runOnUiThread(() -> data = copy);
+            BackgroundTasks.getInstance().runOnUiThread(() -> data = copy);
         }
 
         @Override
         public void onViewNeedRefresh(int type, int value) {
-            runOnUiThread(() -> {
+            BackgroundTasks.getInstance().runOnUiThread(() -> {
                 notifyDataSetChanged();
                 if (type == 1 || type == 8) {
                     scrollToEnd();
@@ -203,7 +194,7 @@ public class MessageRecyclerView extends RecyclerView {
 
         @Override
         public void onViewNeedRefresh(int type, TUIMessageBean locateMessage) {
-            runOnUiThread(() -> {
+            BackgroundTasks.getInstance().runOnUiThread(() -> {
                 notifyDataSetChanged();
                 int index = data.indexOf(locateMessage);
                 if (index >= 0) {
@@ -214,7 +205,7 @@ public class MessageRecyclerView extends RecyclerView {
 
         @Override
         public void onScrollToEnd() {
-            runOnUiThread(MessageRecyclerView.this::scrollToEnd);
+            BackgroundTasks.getInstance().runOnUiThread(MessageRecyclerView.this::scrollToEnd);
         }
 
         TUIMessageBean getItem(int position) {

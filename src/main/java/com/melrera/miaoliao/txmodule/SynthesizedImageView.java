@@ -1,5 +1,6 @@
 package com.melrera.miaoliao.txmodule;
 
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,7 +50,7 @@ public class SynthesizedImageView extends RoundCornerImageView {
         Glide.with(appContext).clear(this);
         setImageResource(R.drawable.default_friend_head_icon);
         List<Object> list = new ArrayList<>(urls.subList(0, Math.min(MAX_COUNT, urls.size())));
-        ThreadHelper.INST.execute(() -> {
+        BackgroundTasks.getInstance().execute(() -> {
             Bitmap bitmap = synthesize(appContext, list);
             post(() -> {
                 if (currentUrls == urls) {

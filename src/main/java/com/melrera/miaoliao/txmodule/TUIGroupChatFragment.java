@@ -1,5 +1,6 @@
 package com.melrera.miaoliao.txmodule;
 
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -153,7 +154,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
 
         // Looks up the user's own role off the calling thread. On error both role flags are left
         // as they were.
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (getPresenter() != null) {

@@ -12,7 +12,8 @@ public class TipsMessageBean extends TUIMessageBean {
     protected void onProcessMessage(V2TIMMessage message) {
         V2TIMGroupTipsElem elem = message.getGroupTipsElem();
         if (elem == null) {
-            setExtra(message.getCustomElem() != null ? message.getCustomElem().getDescription() : "[不支持的消息]");
+            String description = message.getCustomElem() == null ? null : message.getCustomElem().getDescription();
+            setExtra(description != null ? description : "[自定义消息]");
             return;
         }
         StringBuilder names = new StringBuilder();

@@ -3,12 +3,16 @@ package com.melrera.miaoliao.utils;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
- * Despite the name, the handler is bound to the main looper, so posted runnables run on the UI
- * thread.
+ * post/postDelayed/runOnUiThread run on the UI thread (the handler is bound to the main looper);
+ * execute runs on a worker thread.
  */
 public class BackgroundTasks {
     private final Handler handler;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
     private static final  BackgroundTasks instance = new BackgroundTasks();
     private BackgroundTasks(){
         handler = new Handler(Looper.getMainLooper());
@@ -26,6 +30,21 @@ public class BackgroundTasks {
     }
     public void post(Runnable runnable){
         handler.post(runnable);
+    }
+
+    /**
+     * Runs at once when already on the UI thread, otherwise posts it.
+     */
+    public void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            handler.post(runnable);
+        }
+    }
+
+    public void execute(Runnable runnable) {
+        executor.execute(runnable);
     }
 
 }

@@ -130,4 +130,10 @@ public class CustomRefreshHeaderView extends LinearLayout implements RefreshHead
     @Override
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
     }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        // The layout runs its own open animation.
+        return false;
+    }
 }

@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         StubServer server = null;
         if (System.getProperty("miaoliao.server") == null) {
             server = StubServer.start(Integer.getInteger("stub.port", 0));

@@ -65,15 +65,15 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
         setStatusBarDark(true);
         HeadTitleUtils headTitleUtils = new HeadTitleUtils(this);
         String titleName=getResources().getString(R.string.del_group_member_title);
-        headTitleUtils.setTitle(titleName);
-        headTitleUtils.setTitleStyle(1);
-        mBinding.btnDel.setOnClickListener(this);
-        mBinding.ivSearchClear.setOnClickListener(this);
+        headTitleUtils.setTitleText(titleName);
+        headTitleUtils.setBackgroundStyle(1);
+        mBinding.deleteBtn.setOnClickListener(this);
+        mBinding.imgvDelete.setOnClickListener(this);
 
         final CreateGroupSFriendAdpter myFriendAdapter = new CreateGroupSFriendAdpter(this);
         this.friendAdapter = myFriendAdapter;
-        mBinding.lvSelected.setAdapter(myFriendAdapter);
-        mBinding.lvSelected.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mBinding.gridView.setAdapter(myFriendAdapter);
+        mBinding.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes groupMemberInfos, the strip of chosen members. The same
@@ -106,13 +106,13 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
         });
 
         memberAdapter = new DelGroupMemberAdapter(this, mListsMember);
-        mBinding.rvMember.setAdapter(memberAdapter);
+        mBinding.membersHrv.setAdapter(memberAdapter);
         memberAdapter.setListener(this);
 
 
-        mBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mBinding.pdView.setRefreshFooter(new ClassicsFooter(this));
+        mBinding.pdView.setRefreshHeader(new ClassicsHeader(this));
+        mBinding.pdView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     //有数据的接口调用列表更新
@@ -122,7 +122,7 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
                 if(null != mPresenter &&nextCursor>0){
                     presenter.loadGroupMembers(groupInfo, nextCursor);
                 }else{
-                    mBinding.refreshLayout.finishLoadMore();
+                    mBinding.pdView.finishLoadMore();
                     PxToastUtils.showShortToast(DelGroupMemberSelectActivity.this,"已经加载完所有成员！");
                 }
             }
@@ -130,12 +130,12 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新完成
-                mBinding.refreshLayout.finishRefresh();
+                mBinding.pdView.finishRefresh();
             }
         });
 
         initSearchList();
-        mBinding.etSearch.addTextChangedListener(new TextWatcher() {
+        mBinding.editContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -152,32 +152,32 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
                 // results only rvSearch shows; when there are none, both lists hide and tvEmpty
                 // shows.
                 searchResults.clear();
-                String keyWords =mBinding.etSearch.getText().toString().trim();
+                String keyWords =mBinding.editContent.getText().toString().trim();
 
                 if (keyWords.length() > 0) {
-                    mBinding.rvSearch.setVisibility(View.GONE);
-                    mBinding.rvMember.setVisibility(View.VISIBLE);
-                    mBinding.ivSearchClear.setVisibility(View.VISIBLE);
+                    mBinding.searchList.setVisibility(View.GONE);
+                    mBinding.membersHrv.setVisibility(View.VISIBLE);
+                    mBinding.imgvDelete.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.rvSearch.setVisibility(View.VISIBLE);
-                    mBinding.rvMember.setVisibility(View.GONE);
-                    mBinding.ivSearchClear.setVisibility(View.GONE);
+                    mBinding.searchList.setVisibility(View.VISIBLE);
+                    mBinding.membersHrv.setVisibility(View.GONE);
+                    mBinding.imgvDelete.setVisibility(View.GONE);
 
                 }
                 //数据来源
                 searchResults.addAll(filtrationData(keyWords,mListsMember));
                 if (searchResults.size() <= 0) {
-                    mBinding.tvEmpty.setText(getString(R.string.not_data));
-                    mBinding.tvEmpty.setVisibility(View.VISIBLE);
+                    mBinding.notData.setText(getString(R.string.not_data));
+                    mBinding.notData.setVisibility(View.VISIBLE);
                     if (mListsMember.size() <= 0) {
-                        mBinding.tvEmpty.setText(getString(R.string.not_friend_data));
+                        mBinding.notData.setText(getString(R.string.not_friend_data));
                     }
-                    mBinding.rvMember.setVisibility(View.GONE);
-                    mBinding.rvSearch.setVisibility(View.GONE);
+                    mBinding.membersHrv.setVisibility(View.GONE);
+                    mBinding.searchList.setVisibility(View.GONE);
                 } else {
-                    mBinding.tvEmpty.setVisibility(View.GONE);
-                    mBinding.rvMember.setVisibility(View.GONE);
-                    mBinding.rvSearch.setVisibility(View.VISIBLE);
+                    mBinding.notData.setVisibility(View.GONE);
+                    mBinding.membersHrv.setVisibility(View.GONE);
+                    mBinding.searchList.setVisibility(View.VISIBLE);
                     searchAdapter.setData(searchResults);
                 }
 
@@ -207,7 +207,7 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
     public void onClick(View view) {
         // Taps repeated too quickly on the same view id are ignored.
         if(!ButtonUtils.isFastClickById(view.getId())){
-            if(mBinding.btnDel.equals(view)){//删除
+            if(mBinding.deleteBtn.equals(view)){//删除
                 if(groupInfo == null){
                     showErrorMsg();
                     return;
@@ -225,11 +225,11 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
                     String strTitle =  "确定要删除当前"+ listsM.size() +"位成员？";
                     showAlertDialogTwoBtn(strHead, strEnd, strMsg, strTitle);
 
-            }else if(mBinding.ivSearchClear.equals(view)){//搜索内容清除
-                mBinding.etSearch.setText("");
-                mBinding.rvSearch.setVisibility(View.VISIBLE);
-                mBinding.rvMember.setVisibility(View.GONE);
-                mBinding.tvEmpty.setVisibility(View.GONE);
+            }else if(mBinding.imgvDelete.equals(view)){//搜索内容清除
+                mBinding.editContent.setText("");
+                mBinding.searchList.setVisibility(View.VISIBLE);
+                mBinding.membersHrv.setVisibility(View.GONE);
+                mBinding.notData.setVisibility(View.GONE);
             }
         }
     }
@@ -276,8 +276,8 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
     @Override
     public void onGroupMemberListFile(String errorMsg) {
         // A failed page load only stops the header and footer animations and shows no message.
-        mBinding.refreshLayout.finishLoadMore();
-        mBinding.refreshLayout.finishRefresh();
+        mBinding.pdView.finishLoadMore();
+        mBinding.pdView.finishRefresh();
     }
 
     @Override
@@ -319,14 +319,14 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
         // An empty list after filtering hides both the pull-to-load list and the search list and
         // shows the "no members" text.
         if (mListsMember.size() <= 0) {
-            mBinding.tvEmpty.setVisibility(View.VISIBLE);
-            mBinding.tvEmpty.setText(getString(R.string.not_friend_data));
-            mBinding.refreshLayout.setVisibility(View.GONE);
-            mBinding.rvSearch.setVisibility(View.GONE);
+            mBinding.notData.setVisibility(View.VISIBLE);
+            mBinding.notData.setText(getString(R.string.not_friend_data));
+            mBinding.pdView.setVisibility(View.GONE);
+            mBinding.searchList.setVisibility(View.GONE);
         }
 
-        mBinding.refreshLayout.finishLoadMore();
-        mBinding.refreshLayout.finishRefresh();
+        mBinding.pdView.finishLoadMore();
+        mBinding.pdView.finishRefresh();
         BasePresenter mPresenter = presenter;
         if(null != mPresenter &&nextCursor>0){
             presenter.loadGroupMembers(this.groupInfo, nextCursor);
@@ -363,16 +363,16 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
 
         // 是否有选中用户
         if (groupMemberInfos.size() > 0) {
-            mBinding.lvSelected.setVisibility(View.VISIBLE);
+            mBinding.gridView.setVisibility(View.VISIBLE);
         } else {
-            mBinding.lvSelected.setVisibility(View.GONE);
+            mBinding.gridView.setVisibility(View.GONE);
         }
         friendAdapter.setDataResource(groupMemberInfos);
 
         if (listsM.size() == 0) {
-            mBinding.btnDel.setText("删除");
+            mBinding.deleteBtn.setText("删除");
         } else {
-            mBinding.btnDel.setText("删除（" + listsM.size() + "）");
+            mBinding.deleteBtn.setText("删除（" + listsM.size() + "）");
         }
     }
 
@@ -380,7 +380,7 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
     private List<GroupMemberInfo> searchResults = new ArrayList<>();
     private void initSearchList() {
         searchAdapter = new DelGroupMemberAdapter(this, searchResults);
-        mBinding.rvSearch.setAdapter(searchAdapter);
+        mBinding.searchList.setAdapter(searchAdapter);
         searchAdapter.setListener(new DelGroupMemberAdapter.OnDelGroupMemberListener() {
             @Override
             public void onDelGroupMemberItemClick(int position) {

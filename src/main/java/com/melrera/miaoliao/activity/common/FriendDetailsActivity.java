@@ -80,14 +80,14 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
             }
         });
         initDeleteDialog();
-        binding.remarkItem.setOnClickListener(this);
-        binding.deleteFriendButton.setOnClickListener(this);
-        binding.complaintItem.setOnClickListener(this);
-        binding.messageOrAddButton.setOnClickListener(this);
-        binding.avatarImage.setOnClickListener(this);
-        binding.friendCircleItem.setOnClickListener(this);
-        binding.friendCircleItem.setVisibility(View.GONE);
-        binding.noDisturbCheckBox.setOnCheckBoxClickListener(new CheckBoxView.OnCheckBoxClickListener() {
+        binding.remarkKvv.setOnClickListener(this);
+        binding.deleteKvv.setOnClickListener(this);
+        binding.complaintKvv.setOnClickListener(this);
+        binding.sendMgBtn.setOnClickListener(this);
+        binding.friendIcon.setOnClickListener(this);
+        binding.conFriend.setOnClickListener(this);
+        binding.conFriend.setVisibility(View.GONE);
+        binding.messageOpt.setOnCheckBoxClickListener(new CheckBoxView.OnCheckBoxClickListener() {
             @Override
             public boolean onCheckBoxClick(boolean b) {
                 if (presenter != null) {
@@ -98,7 +98,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
                     presenter.setReceiveOpt(userIdList, !b, new IUIKitCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
-                            binding.noDisturbCheckBox.setChecked(!b);
+                            binding.messageOpt.setChecked(!b);
                         }
 
                         @Override
@@ -122,46 +122,46 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
         contactBean = (ContactItemBean) bundle.getSerializable("mBean");
         if (contactBean != null) {
             if (!TextUtils.isEmpty(contactBean.getRemark())) {
-                binding.nickNameText.setVisibility(View.VISIBLE);
+                binding.friendNickName.setVisibility(View.VISIBLE);
 
-                binding.nickNameText.setText(getString(R.string.nike_name_splice, !TextUtils.isEmpty
+                binding.friendNickName.setText(getString(R.string.nike_name_splice, !TextUtils.isEmpty
                         (contactBean.getNickName()) ? contactBean.getNickName() : "---"));
-                binding.displayNameText.setText(contactBean.getRemark());
+                binding.friendName.setText(contactBean.getRemark());
 
             } else {
-                binding.nickNameText.setVisibility(View.GONE);
+                binding.friendNickName.setVisibility(View.GONE);
 
-                binding.displayNameText.setText(!TextUtils.isEmpty
+                binding.friendName.setText(!TextUtils.isEmpty
                         (contactBean.getNickName()) ? contactBean.getNickName() : "---");
 
             }
-            binding.userIdText.setText(getString(R.string.id_splice, contactBean.getId()));
+            binding.friendAccount.setText(getString(R.string.id_splice, contactBean.getId()));
             if (contactBean.getmSex() == 1) {
-                binding.sexImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable
+                binding.friendSex.setImageDrawable(ContextCompat.getDrawable(this, R.drawable
                         .cb_man_icon));
             } else {
-                binding.sexImage.setImageDrawable
+                binding.friendSex.setImageDrawable
                         (ContextCompat.getDrawable(this, R.drawable.cb_woman_icon));
             }
 
-            GlideUtils.loadAvatar(this, contactBean.getAvatarUrl(), binding.avatarImage);
+            GlideUtils.loadCircleImage(this, contactBean.getAvatarUrl(), binding.friendIcon);
             //自己的不是好友!!!
             if (TUIGroupUtils.isSelf(contactBean.getId())) {
-                binding.messageOrAddButton.setVisibility(View.GONE);
-                binding.deleteFriendButton.setVisibility(View.GONE);
-                binding.complaintItem.setVisibility(View.GONE);
+                binding.sendMgBtn.setVisibility(View.GONE);
+                binding.deleteKvv.setVisibility(View.GONE);
+                binding.complaintKvv.setVisibility(View.GONE);
 
             }
             // In a group context the remark is shown as the group nickname, and editing it is
             // unavailable.
             if (isGroup) {
-                binding.remarkItem.setVisibility(View.GONE);
+                binding.remarkKvv.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(contactBean.getRemark())) {
-                    binding.groupNickNameText.setVisibility(View.VISIBLE);
-                    binding.groupNickNameText.setText(getString(R.string.nike_name_group, contactBean.getRemark
+                    binding.groupNikeName.setVisibility(View.VISIBLE);
+                    binding.groupNikeName.setText(getString(R.string.nike_name_group, contactBean.getRemark
                             ()));
                 } else {
-                    binding.groupNickNameText.setVisibility(View.GONE);
+                    binding.groupNikeName.setVisibility(View.GONE);
                 }
             }
             // Three lookups start together: profile by id, friend list, and the contact's
@@ -210,7 +210,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
 
     @Override
     public void addToBlackSuccess() {
-        binding.blacklistCheckBox.initChecked(true);
+        binding.addBlackList.initChecked(true);
         hideLoading();
     }
 
@@ -222,7 +222,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
 
     @Override
     public void deleteBlackSuccess() {
-        binding.blacklistCheckBox.initChecked(false);
+        binding.addBlackList.initChecked(false);
         hideLoading();
     }
 
@@ -261,13 +261,13 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
         // An empty remark falls back to the nickname, or "---" when that is empty too, and hides
         // the secondary nickname line.
         if (!TextUtils.isEmpty(remark)) {
-            binding.nickNameText.setVisibility(View.VISIBLE);
-            binding.nickNameText.setText(getString(R.string.nike_name_splice, !TextUtils.isEmpty
+            binding.friendNickName.setVisibility(View.VISIBLE);
+            binding.friendNickName.setText(getString(R.string.nike_name_splice, !TextUtils.isEmpty
                     (contactBean.getNickName()) ? contactBean.getNickName() : "---"));
-            binding.displayNameText.setText(remark);
+            binding.friendName.setText(remark);
         } else {
-            binding.nickNameText.setVisibility(View.GONE);
-            binding.displayNameText.setText(!TextUtils.isEmpty
+            binding.friendNickName.setVisibility(View.GONE);
+            binding.friendName.setText(!TextUtils.isEmpty
                     (contactBean.getNickName()) ? contactBean.getNickName() : "---");
 
         }
@@ -294,7 +294,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
     public void onBlackListSuccess(List<ContactItemBean> result) {
         // Your own profile never shows the blacklist switch.
         if (TUIGroupUtils.isSelf(contactBean.getId())) {
-            binding.blacklistCheckBox.setVisibility(View.GONE);
+            binding.addBlackList.setVisibility(View.GONE);
             return;
         }
         boolean isBlack = false;
@@ -305,8 +305,8 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
                 break;
             }
         }
-        binding.blacklistCheckBox.setVisibility(View.VISIBLE);
-        binding.blacklistCheckBox.initChecked(isBlack);
+        binding.addBlackList.setVisibility(View.VISIBLE);
+        binding.addBlackList.initChecked(isBlack);
     }
 
     @Override
@@ -337,31 +337,31 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
             showErrorMsg();
             return;
         }
-        if (binding.deleteFriendButton.equals(v)) {
+        if (binding.deleteKvv.equals(v)) {
             // pendingAction is read in onTwoButtonOKClick once the user confirms.
             showAlertDialogTwoBtn("取消", "确定", "提示", "确定删除此好友吗？");
             pendingAction = 0;
-        } else if (binding.remarkItem.equals(v)) {
+        } else if (binding.remarkKvv.equals(v)) {
             CommentInputDialog dialog = new CommentInputDialog(this, 10, false);
             dialog.setTitle("备注");
             dialog.setHint("请输入");
             dialog.setSendText("确定");
             // Opens with the current remark item value already filled in.
-            dialog.setPrefillText(binding.remarkItem.getValue());
+            dialog.setPrefillText(binding.remarkKvv.getValue());
             dialog.show();
             dialog.setListener(this);
-        } else if (binding.complaintItem.equals(v)) {
+        } else if (binding.complaintKvv.equals(v)) {
             Bundle bundle = new Bundle();
             // The complaint screen receives the contact id both as mId and as ownId.
             bundle.putString("mId", contactBean.getId());
             bundle.putInt("type", 1);
             bundle.putString("ownId", contactBean.getId());
             startActivity(IndividualComplaintsActivity.class, bundle);
-        } else if (binding.messageOrAddButton.equals(v)) {
+        } else if (binding.sendMgBtn.equals(v)) {
             // The button label is the only record of friend state here: onFriendListSuccess sets
             // "发消息" for friends and "添加好友" otherwise, so changing either label text breaks this
             // branch.
-            if ("发消息".equals(binding.messageOrAddButton.getText().toString())) {
+            if ("发消息".equals(binding.sendMgBtn.getText().toString())) {
                 String name = contactBean.getId();
                 // Chat title precedence: remark, then nickname, then the raw id.
                 if (!TextUtils.isEmpty(contactBean.getRemark())) {
@@ -410,9 +410,9 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
                 }
                 startActivity(ApplyToAddFriendActivity.class, "userId", contactBean.getId());
             }
-        } else if (binding.avatarImage.equals(v)) {
+        } else if (binding.friendIcon.equals(v)) {
             showImageDialog(contactBean.getAvatarUrl());
-        } else if (binding.friendCircleItem.equals(v)) {
+        } else if (binding.conFriend.equals(v)) {
             Bundle bundle = new Bundle();
             bundle.putString("userId", contactBean.getId());
             startActivity(CircleOfFriendsActivity.class, bundle);
@@ -436,13 +436,13 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
         for (ContactItemBean bean : result) {
             if (bean.getId().equals(contactBean.getId())) {
                 if (!TextUtils.isEmpty(bean.getRemark())) {
-                    binding.nickNameText.setVisibility(View.VISIBLE);
-                    binding.nickNameText.setText(getString(R.string.nike_name_splice, !TextUtils.isEmpty
+                    binding.friendNickName.setVisibility(View.VISIBLE);
+                    binding.friendNickName.setText(getString(R.string.nike_name_splice, !TextUtils.isEmpty
                             (bean.getNickName()) ? bean.getNickName() : "---"));
-                    binding.displayNameText.setText(bean.getRemark());
+                    binding.friendName.setText(bean.getRemark());
                 } else {
-                    binding.nickNameText.setVisibility(View.GONE);
-                    binding.displayNameText.setText(!TextUtils.isEmpty
+                    binding.friendNickName.setVisibility(View.GONE);
+                    binding.friendName.setText(!TextUtils.isEmpty
                             (contactBean.getNickName()) ? contactBean.getNickName() : "---");
 
                 }
@@ -453,16 +453,16 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
         // Deletion is hidden on the page in both branches and is only reachable through the
         // top-right dialog, whose icon is removed for non-friends.
         if (isFriend) {
-            binding.remarkItem.setVisibility(View.VISIBLE);
-            binding.deleteFriendButton.setVisibility(View.GONE);
-            binding.noDisturbCheckBox.setVisibility(View.VISIBLE);
+            binding.remarkKvv.setVisibility(View.VISIBLE);
+            binding.deleteKvv.setVisibility(View.GONE);
+            binding.messageOpt.setVisibility(View.VISIBLE);
             if (presenter != null) {
                 List<String> userIdList = new ArrayList<>();
                 userIdList.add(contactBean.getId());
                 presenter.checkReceiveOpt(userIdList, new IUIKitCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
-                        binding.noDisturbCheckBox.setChecked(data);
+                        binding.messageOpt.setChecked(data);
                     }
 
                     @Override
@@ -474,14 +474,14 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
 
         } else {
             headTitle.hideRightIcon();
-            binding.remarkItem.setVisibility(View.GONE);
-            binding.deleteFriendButton.setVisibility(View.GONE);
-            binding.noDisturbCheckBox.setVisibility(View.GONE);
+            binding.remarkKvv.setVisibility(View.GONE);
+            binding.deleteKvv.setVisibility(View.GONE);
+            binding.messageOpt.setVisibility(View.GONE);
         }
         if (!isFriend) {
-            binding.messageOrAddButton.setText("添加好友");
+            binding.sendMgBtn.setText("添加好友");
         } else {
-            binding.messageOrAddButton.setText("发消息");
+            binding.sendMgBtn.setText("发消息");
         }
         // User info, and with it allowType, is loaded only after friendship is known.
         if (presenter != null) {
@@ -555,36 +555,36 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
         if (result.isSuccess() && searchByPhone != null) {
             // The region line is only ever made visible here, never hidden.
             if (!TextUtils.isEmpty(searchByPhone.getAddress())) {
-                binding.regionText.setVisibility(View.VISIBLE);
-                binding.regionText.setText(getString(R.string.region_splice, searchByPhone.getAddress()));
+                binding.regionTypeTag.setVisibility(View.VISIBLE);
+                binding.regionTypeTag.setText(getString(R.string.region_splice, searchByPhone.getAddress()));
             }
             // Sex 1 shows the male icon and any other value shows the female one, as in initData.
             if (searchByPhone.getSex() == 1) {
-                binding.sexImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable
+                binding.friendSex.setImageDrawable(ContextCompat.getDrawable(this, R.drawable
                         .cb_man_icon));
             } else {
-                binding.sexImage.setImageDrawable
+                binding.friendSex.setImageDrawable
                         (ContextCompat.getDrawable(this, R.drawable.cb_woman_icon));
             }
             // Role 1 shows the role badge; every other value hides it.
             if (searchByPhone.getRole() == 1) {
-                binding.roleImage.setVisibility(View.VISIBLE);
+                binding.imgOfficialLogo.setVisibility(View.VISIBLE);
             } else {
-                binding.roleImage.setVisibility(View.GONE);
+                binding.imgOfficialLogo.setVisibility(View.GONE);
             }
             // With no username the text is still filled but the view becomes INVISIBLE, so it
             // keeps its layout space. A failed lookup instead shows "未设置" visibly.
             if (!TextUtils.isEmpty(searchByPhone.getUsername())) {
-                binding.accountNumberText.setVisibility(View.VISIBLE);
-                binding.accountNumberText.setText(getString(R.string.nike_name_nnnumber, searchByPhone
+                binding.nnnumberNikeName.setVisibility(View.VISIBLE);
+                binding.nnnumberNikeName.setText(getString(R.string.nike_name_nnnumber, searchByPhone
                         .getUsername()));
             } else {
-                binding.accountNumberText.setText(getString(R.string.nike_name_nnnumber, "未设置"));
-                binding.accountNumberText.setVisibility(View.INVISIBLE);
+                binding.nnnumberNikeName.setText(getString(R.string.nike_name_nnnumber, "未设置"));
+                binding.nnnumberNikeName.setVisibility(View.INVISIBLE);
             }
         } else {
-            binding.accountNumberText.setVisibility(View.VISIBLE);
-            binding.accountNumberText.setText(getString(R.string.nike_name_nnnumber, "未设置"));
+            binding.nnnumberNikeName.setVisibility(View.VISIBLE);
+            binding.nnnumberNikeName.setText(getString(R.string.nike_name_nnnumber, "未设置"));
         }
     }
 
@@ -598,6 +598,6 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
         allowType = result.getAllowType();
         // Replaces only the nickname text; whether the line is visible is still decided by the
         // remark logic.
-        binding.nickNameText.setText(getString(R.string.nike_name_splice, TextUtils.isEmpty(result.getNickName()) ? "---" : result.getNickName()));
+        binding.friendNickName.setText(getString(R.string.nike_name_splice, TextUtils.isEmpty(result.getNickName()) ? "---" : result.getNickName()));
     }
 }

@@ -170,7 +170,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
 
     private void handleAddMembersResult(Intent data) {
         if (groupInfo == null) return;
-        List<GroupMemberInfo> memberInfos = (List<GroupMemberInfo>) data.getSerializableExtra("list");
+        List<String> memberInfos = (List<String>) data.getSerializableExtra("list");
         String reason = data.getStringExtra("reason");
         if (memberInfos != null && memberInfos.size() > 0) {
             // Owners, admins, and groups whose inviteStatus is 0 add members directly. Otherwise

@@ -57,10 +57,10 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
         public void afterTextChanged(Editable editable) {
             //请求网络搜索接口
             if (editable.toString().length() <= 0) {
-                binding.emptyLayout.setVisibility(View.GONE);
+                binding.txtNotResult.setVisibility(View.GONE);
                 binding.imgvDelete.setVisibility(View.GONE);
-                binding.groupLayout.setVisibility(View.GONE);
-                binding.friendLayout.setVisibility(View.GONE);
+                binding.llGroup.setVisibility(View.GONE);
+                binding.llFriend.setVisibility(View.GONE);
             } else {
                 binding.imgvDelete.setVisibility(View.VISIBLE);
                 // Unlike the keyboard search action, this path does not trim, so whitespace-only
@@ -86,7 +86,7 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
         friendAdapter = new SearchConversationAdapter(this, friendList);
         friendAdapter.setGroupMode(false);
         friendAdapter.setShowNickName(true);
-        binding.friendRecyclerView.setAdapter(friendAdapter);
+        binding.friendList.setAdapter(friendAdapter);
         friendAdapter.setListener(new SearchConversationAdapter.OnContactFriendFraListener() {
             @Override
             public void onContactFriendFraItemClick(ContactItemBean bean) {
@@ -102,7 +102,7 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
         groupAdapter = new SearchConversationAdapter(this, groupList);
         groupAdapter.setGroupMode(true);
         friendAdapter.setShowNickName(true);
-        binding.groupRecyclerView.setAdapter(groupAdapter);
+        binding.groupList.setAdapter(groupAdapter);
         groupAdapter.setListener(new SearchConversationAdapter.OnContactFriendFraListener() {
             @Override
             public void onContactFriendFraItemClick(ContactItemBean bean) {
@@ -199,7 +199,7 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
                 // consumes the action.
                 if (actionId == 3 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (binding.searchEdit.getText().toString().trim().length() <= 0) {
-                        PxToastUtils.show(SearchConversationActivity.this, "请输入关键字!");
+                        PxToastUtils.showToast(SearchConversationActivity.this, "请输入关键字!");
                         return false;
                     }
                     //请求网络搜索接口
@@ -222,7 +222,7 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
         // Only warns; searching is still allowed offline.
         boolean isNetWorkOk = NetWorkUtils.isNetworkAvailable();
         if (!isNetWorkOk) {
-            PxToastUtils.show(this, "当前网络不可用，请检查网络！");
+            PxToastUtils.showToast(this, "当前网络不可用，请检查网络！");
         }
     }
 
@@ -237,17 +237,17 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
         if (beans != null) {
             friendList.addAll(beans);
             if (beans.size() <= 0) {
-                binding.friendLayout.setVisibility(View.GONE);
+                binding.llFriend.setVisibility(View.GONE);
                 if (friendList.size() <= 0 && groupList.size() <= 0) {
-                    binding.emptyLayout.setVisibility(View.VISIBLE);
+                    binding.txtNotResult.setVisibility(View.VISIBLE);
                 }
             } else {
-                binding.emptyLayout.setVisibility(View.GONE);
-                binding.friendLayout.setVisibility(View.VISIBLE);
+                binding.txtNotResult.setVisibility(View.GONE);
+                binding.llFriend.setVisibility(View.VISIBLE);
                 friendAdapter.setData(beans);
             }
         } else {
-            binding.friendLayout.setVisibility(View.GONE);
+            binding.llFriend.setVisibility(View.GONE);
         }
     }
 
@@ -260,17 +260,17 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
         if (beans != null) {
             groupList.addAll(beans);
             if (beans.size() <= 0) {
-                binding.groupLayout.setVisibility(View.GONE);
+                binding.llGroup.setVisibility(View.GONE);
                 if (groupList.size() <= 0 && friendList.size() <= 0) {
-                    binding.emptyLayout.setVisibility(View.VISIBLE);
+                    binding.txtNotResult.setVisibility(View.VISIBLE);
                 }
             } else {
-                binding.emptyLayout.setVisibility(View.GONE);
-                binding.groupLayout.setVisibility(View.VISIBLE);
+                binding.txtNotResult.setVisibility(View.GONE);
+                binding.llGroup.setVisibility(View.VISIBLE);
                 groupAdapter.setData(beans);
             }
         } else
-            binding.groupLayout.setVisibility(View.GONE);
+            binding.llGroup.setVisibility(View.GONE);
     }
 
     @Override
@@ -292,9 +292,9 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
             // Setting empty text also fires afterTextChanged, which hides the sections and clears
             // the lists again.
             binding.searchEdit.setText("");
-            binding.friendLayout.setVisibility(View.GONE);
-            binding.groupLayout.setVisibility(View.GONE);
-            binding.emptyLayout.setVisibility(View.GONE);
+            binding.llFriend.setVisibility(View.GONE);
+            binding.llGroup.setVisibility(View.GONE);
+            binding.txtNotResult.setVisibility(View.GONE);
         }
     }
 

@@ -35,7 +35,6 @@ import com.melrera.miaoliao.txmodule.GroupInfo;
 import com.melrera.miaoliao.txmodule.GroupMemberInfo;
 import com.melrera.miaoliao.txmodule.IUIKitCallback;
 import com.melrera.miaoliao.txmodule.TUIKitDialog;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
 import com.melrera.miaoliao.txmodule.indexlib.suspension.SuspensionDecoration;
 import com.melrera.miaoliao.view.common.TransferGroupView;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -156,7 +155,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
         binding.friendList.setAdapter(friendAdapter);
         // The decoration is kept in a field so that later friend loads can hand it the new list.
         binding.friendList.addItemDecoration(suspensionDecoration = new SuspensionDecoration(this, friends));
-        binding.contactIndexBar.setPressedShowTextView(binding.contactSideBarHint)
+        binding.contactIndexBar.setPressedShowTextView(binding.contactTvSideBarHint)
                 .setNeedRealIndex(false)
                 .setLayoutManager((XLinearLayoutManager) binding.friendList.getLinearLayoutManager());//设置RecyclerView的LayoutManager
         friendAdapter.setOnSelectChangedListener(new ContactAdapter.OnSelectChangedListener() {
@@ -194,7 +193,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
      */
     private void initGroupList() {
         groupAdapter = new ContactAdapter(groups);
-        binding.groupList.setAdapter(groupAdapter);
+        binding.groupListView.setAdapter(groupAdapter);
         groupAdapter.setOnSelectChangedListener(new ContactAdapter.OnSelectChangedListener() {
             @Override
             public void onSelectChanged(ContactItemBean contactItemBean, boolean isSelect, int position) {
@@ -229,7 +228,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
      * 加载最近会话
      */
     private void loadRecentChats() {
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // Requests at most 100 conversations starting from offset 0. Only the first five
@@ -243,12 +242,12 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
                         if (data == null) {
                             recentChats.clear();
                             chatAdapter.notifyDataSetChanged();
-                            binding.notDataLayout.setVisibility(View.VISIBLE);
+                            binding.llNotData.setVisibility(View.VISIBLE);
                             binding.chatList.setVisibility(View.GONE);
                             return;
 
                         } else {
-                            binding.notDataLayout.setVisibility(View.GONE);
+                            binding.llNotData.setVisibility(View.GONE);
                             binding.chatList.setVisibility(View.VISIBLE);
                         }
                         for (int i = 0; i < data.size(); i++) {
@@ -283,7 +282,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
                     public void onError(String module, int errCode, String errMsg) {
                         // On error the old recent list is left as it is, but it is hidden behind
                         // the empty layout.
-                        binding.notDataLayout.setVisibility(View.VISIBLE);
+                        binding.llNotData.setVisibility(View.VISIBLE);
                         binding.chatList.setVisibility(View.GONE);
                     }
                 });
@@ -296,7 +295,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
      * 加载群列表
      */
     private void loadJoinedGroups() {
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 V2TIMManager.getGroupManager().getJoinedGroupList(new V2TIMValueCallback<List<V2TIMGroupInfo>>() {
@@ -462,8 +461,8 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
         // Switches from the friend panel to the group panel and binds the joined groups loaded so
         // far.
         headTitleUtils.setTitleText("选择群");
-        binding.friendLayout.setVisibility(View.GONE);
-        binding.contentLayout.setVisibility(View.VISIBLE);
+        binding.rlFriend.setVisibility(View.GONE);
+        binding.rl.setVisibility(View.VISIBLE);
         groupAdapter.setDataSource(groups);
     }
 
@@ -476,7 +475,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
             return;
         }
         showLoading(false);
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // One image message is sent per selected contact. Each callback schedules its own
@@ -536,9 +535,9 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
             public void back(View view) {
                 // While the group panel is open, back returns to the friend panel. Otherwise the
                 // page closes with result 2.
-                if (binding.contentLayout.getVisibility()==View.VISIBLE){
-                    binding.friendLayout.setVisibility(View.VISIBLE);
-                    binding.contentLayout.setVisibility(View.GONE);
+                if (binding.rl.getVisibility()==View.VISIBLE){
+                    binding.rlFriend.setVisibility(View.VISIBLE);
+                    binding.rl.setVisibility(View.GONE);
                 }else {
                     setResult(2);
                     finish();
@@ -563,11 +562,11 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
         initGroupList();
         initChatList();
 
-        binding.chooseText.setOnClickListener(this);
+        binding.txtChoose.setOnClickListener(this);
         binding.changeBtn.setOnClickListener(this);
-        binding.chooseFriendText.setOnClickListener(this);
-        binding.groupLayout.setOnClickListener(this);
-        binding.deleteImage.setOnClickListener(this);
+        binding.txtChooseFriend.setOnClickListener(this);
+        binding.rlGroup.setOnClickListener(this);
+        binding.imgvDelete.setOnClickListener(this);
         binding.editContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -585,17 +584,17 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
                 // chats view.
                 String content = binding.editContent.getText().toString().trim();
                 if (content.length() > 0) {
-                    binding.chatStrText.setVisibility(View.GONE);
+                    binding.txtChatStr.setVisibility(View.GONE);
 
                     binding.chatList.setVisibility(View.GONE);
                     // Must be set before loadFriends. onFriendListSuccess uses it to decide
                     // whether the result fills the friends list or the search list.
                     isSearching = true;
-                    binding.deleteImage.setVisibility(View.VISIBLE);
+                    binding.imgvDelete.setVisibility(View.VISIBLE);
                 } else {
-                    binding.deleteImage.setVisibility(View.GONE);
+                    binding.imgvDelete.setVisibility(View.GONE);
 
-                    binding.chatStrText.setVisibility(View.VISIBLE);
+                    binding.txtChatStr.setVisibility(View.VISIBLE);
 
                     binding.chatList.setVisibility(View.VISIBLE);
                     isSearching = false;
@@ -627,7 +626,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
             return;
         }
         // The group row and the choose text both open the group panel.
-        if (v == binding.groupLayout || v == binding.chooseText) {
+        if (v == binding.rlGroup || v == binding.txtChoose) {
             showGroupList();
         } else if (v == binding.changeBtn) {
             if (!isForward) {
@@ -635,11 +634,11 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
             } else {
                 showForwardDialog();
             }
-        } else if (v == binding.chooseFriendText) {
+        } else if (v == binding.txtChooseFriend) {
             headTitleUtils.setTitleText("选择好友");
-            binding.contentLayout.setVisibility(View.GONE);
-            binding.friendLayout.setVisibility(View.VISIBLE);
-        } else if (v == binding.deleteImage) {
+            binding.rl.setVisibility(View.GONE);
+            binding.rlFriend.setVisibility(View.VISIBLE);
+        } else if (v == binding.imgvDelete) {
             binding.editContent.setText("");
         }
 
@@ -695,10 +694,10 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
                 searchResults = mDateList;
                 if (searchResults.size() > 0) {
                     binding.searchList.setVisibility(View.VISIBLE);
-                    binding.notDataLayout.setVisibility(View.GONE);
+                    binding.llNotData.setVisibility(View.GONE);
                 } else {
                     binding.searchList.setVisibility(View.GONE);
-                    binding.notDataLayout.setVisibility(View.VISIBLE);
+                    binding.llNotData.setVisibility(View.VISIBLE);
                 }
                 binding.coordinator.setVisibility(View.GONE);
                 binding.contactIndexBar.setVisibility(View.GONE);
@@ -735,7 +734,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
         } else {
             binding.coordinator.setVisibility(View.GONE);
             binding.searchList.setVisibility(View.GONE);
-            binding.notDataLayout.setVisibility(View.VISIBLE);
+            binding.llNotData.setVisibility(View.VISIBLE);
         }
     }
 
@@ -768,9 +767,9 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
         // Back is handled here with the same panel logic as the title back button. The empty
         // onBackPressed keeps the default handling from closing the page a second time.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (binding.contentLayout.getVisibility()==View.VISIBLE){
-                binding.friendLayout.setVisibility(View.VISIBLE);
-                binding.contentLayout.setVisibility(View.GONE);
+            if (binding.rl.getVisibility()==View.VISIBLE){
+                binding.rlFriend.setVisibility(View.VISIBLE);
+                binding.rl.setVisibility(View.GONE);
             }else {
                 setResult(2);
                 finish();

@@ -21,7 +21,7 @@ import com.melrera.miaoliao.presenter.GroupPresenter;
 import com.melrera.miaoliao.txmodule.ChatProvider;
 import com.melrera.miaoliao.txmodule.IUIKitCallback;
 import com.melrera.miaoliao.txmodule.TUIMessageBean;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.txmodule.mcore.TUICore;
 import com.melrera.miaoliao.view.GroupView;
 
@@ -77,20 +77,20 @@ public class SysNoticeActivity extends SuperActivity<GroupPresenter, ActivitySys
 
         chatProvider = new ChatProvider();
         noticeAdapter = new SysNoticeAdapter(this, noticeList);
-        binding.recyclerView.setAdapter(noticeAdapter);
+        binding.sysNoticeList.setAdapter(noticeAdapter);
     }
 
     @Override
     protected void initData() {
         boolean isNetWorkOk = NetWorkUtils.isNetworkAvailable();
         if (!isNetWorkOk) {
-            PxToastUtils.show(this, "当前网络不可用，请检查网络！");
+            PxToastUtils.showToast(this, "当前网络不可用，请检查网络！");
             // When offline, nothing is loaded and the list stays empty.
             return;
         }
 
         //加载系统通知消息
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // A null starting message requests the first page.
@@ -140,7 +140,7 @@ public class SysNoticeActivity extends SuperActivity<GroupPresenter, ActivitySys
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        PxToastUtils.show(this, errorMessage);
+        PxToastUtils.showToast(this, errorMessage);
     }
 
     @Override

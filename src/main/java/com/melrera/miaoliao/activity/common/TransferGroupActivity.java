@@ -103,7 +103,7 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
             return;
         }
         adapter = new TransferGroupAdapter(TransferGroupActivity.this, memberList);
-        binding.groupAdministratorList.setAdapter(adapter);
+        binding.groupAdministratorHrv.setAdapter(adapter);
         adapter.setSelectChangedListener(this);
 
         binding.editContent.addTextChangedListener(new TextWatcher() {
@@ -123,19 +123,19 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
                     memberList.clear();
                 }
                 if (s.toString().trim().length() > 0) {
-                    binding.deleteImage.setVisibility(View.VISIBLE);
+                    binding.imgvDelete.setVisibility(View.VISIBLE);
                 } else {
-                    binding.deleteImage.setVisibility(View.GONE);
+                    binding.imgvDelete.setVisibility(View.GONE);
                 }
                 List<GroupMemberInfo> mGroupMemberList = filtrationData(s.toString().trim(), groupInfo.getMemberDetails());
                 // When no member matches, the list is hidden and the empty-state text is shown
                 // instead.
                 if (mGroupMemberList.size() <= 0) {
-                    binding.refreshLayout.setVisibility(View.GONE);
-                    binding.notDataText.setVisibility(View.VISIBLE);
+                    binding.pdView.setVisibility(View.GONE);
+                    binding.notData.setVisibility(View.VISIBLE);
                 } else {
-                    binding.refreshLayout.setVisibility(View.VISIBLE);
-                    binding.notDataText.setVisibility(View.GONE);
+                    binding.pdView.setVisibility(View.VISIBLE);
+                    binding.notData.setVisibility(View.GONE);
                 }
                 memberList.addAll(filtrationData(s.toString().trim(), groupInfo.getMemberDetails()));
                 if (null != adapter) {
@@ -143,11 +143,11 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
                 }
             }
         });
-        binding.changeButton.setOnClickListener(this);
+        binding.changeBtn.setOnClickListener(this);
 
-        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        binding.pdView.setRefreshFooter(new ClassicsFooter(this));
+        binding.pdView.setRefreshHeader(new ClassicsHeader(this));
+        binding.pdView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载
@@ -156,7 +156,7 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
                     // members are loaded, so only a toast is shown.
                     presenter.loadGroupMembers(groupInfo, nextSeq);
                 } else {
-                    binding.refreshLayout.finishLoadMore();
+                    binding.pdView.finishLoadMore();
                     PxToastUtils.showShortToast(TransferGroupActivity.this, "已经加载完所有成员！");
                 }
             }
@@ -164,7 +164,7 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh does not reload anything; the indicator is dismissed at once.
-                binding.refreshLayout.finishRefresh();
+                binding.pdView.finishRefresh();
             }
         });
     }
@@ -180,7 +180,7 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
     public void onClick(View view) {
         // Repeated taps on the same view within the fast-click window are dropped.
         if (ButtonUtils.isFastClickById(view.getId())) return;
-        if (view == binding.changeButton) {
+        if (view == binding.changeBtn) {
             if (null == selectedMember) {
                 showErrorMsg("请先选择成员!");
                 return;
@@ -203,7 +203,7 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
                     ? selectedMember.getAccount() : selectedMember.getNickName()) + "？";
             showAlertDialogTwoBtn("取消", "确定",
                     "", "", title);
-        } else if (view == binding.deleteImage) {
+        } else if (view == binding.imgvDelete) {
             binding.editContent.setText("");
         }
     }
@@ -221,8 +221,8 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
     @Override
     public void onGroupMemberListFile(String msg) {
         hideLoading();
-        binding.refreshLayout.finishRefresh();
-        binding.refreshLayout.finishLoadMore();
+        binding.pdView.finishRefresh();
+        binding.pdView.finishLoadMore();
         PxToastUtils.showShortToast(this, msg);
     }
 
@@ -238,8 +238,8 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
         memberList.addAll(mGroupMemberList);
         adapter.setData(memberList);
 
-        binding.refreshLayout.finishRefresh();
-        binding.refreshLayout.finishLoadMore();
+        binding.pdView.finishRefresh();
+        binding.pdView.finishLoadMore();
 
         // While the cursor is non-zero the next page is requested straight away, so all pages load
         // one after another without scrolling.
@@ -264,12 +264,12 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
     @Override
     public void onSelectChanged(int index, GroupMemberInfo contactItemBean, View view) {
 
-        if (binding.groupAdministratorList != null && view != null) {
+        if (binding.groupAdministratorHrv != null && view != null) {
             // selectedMember stays null until a row is picked, and onClick refuses to continue
             // while it is null.
             selectedMember = contactItemBean;
             adapter.selectMember(index, contactItemBean);
-            binding.changeButton.setEnabled(true);
+            binding.changeBtn.setEnabled(true);
         }
     }
 

@@ -19,7 +19,7 @@ import com.melrera.miaoliao.presenter.contacts.ApplyAddGroupPresenter;
 import com.melrera.miaoliao.txmodule.ConversationIconPresenter;
 import com.melrera.miaoliao.txmodule.GroupInfo;
 import com.melrera.miaoliao.txmodule.IUIKitCallback;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.view.contacts.ApplyAddGroupView;
 import com.othershe.combinebitmap.CombineBitmap;
 import com.othershe.combinebitmap.layout.DingLayoutManager;
@@ -114,10 +114,10 @@ public class ApplyAddGroupActivity extends SuperActivity<ApplyAddGroupPresenter,
                         }).build();
             } else {
                 //通过腾讯群id获取群头像
-                ThreadHelper.INST.execute(new Runnable() {
+                BackgroundTasks.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // The icon lookup is started on ThreadHelper's executor when the group
+                        // The icon lookup is started on BackgroundTasks's executor when the group
                         // info holds no avatar URLs.
                         iconPresenter.getGroupMemberIconList(groupInfo.getId(), new IUIKitCallback<List<Object>>() {
 

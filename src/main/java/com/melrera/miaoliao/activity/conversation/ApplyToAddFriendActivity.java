@@ -51,15 +51,15 @@ public class ApplyToAddFriendActivity extends SuperActivity<FriendPresenter, Act
             // Stays null when the extra is absent, and is passed to addFriend2 as it is.
             targetUserId = getIntent().getStringExtra("userId");
         }
-        binding.backIcon.setOnClickListener(this);
-        binding.sendText.setOnClickListener(this);
+        binding.headTitleIvBack.setOnClickListener(this);
+        binding.txtSend.setOnClickListener(this);
     }
 
     @Override
     protected void initData() {
         // Prefills the request text with the current user's nickname, so App.getCurrentUserInfo()
         // must be set by the time this screen opens.
-        binding.contentEdit.setText("我是" + App.getCurrentUserInfo().getNickname());
+        binding.edtContent.setText("我是" + App.getCurrentUserInfo().getNickname());
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ApplyToAddFriendActivity extends SuperActivity<FriendPresenter, Act
                 finish();
                 break;
             case R.id.txtSend:
-                presenter.addFriend2(targetUserId, binding.contentEdit.getText().toString(), null, null);
+                presenter.addFriend2(targetUserId, binding.edtContent.getText().toString(), null, null);
                 break;
             default:
                 break;

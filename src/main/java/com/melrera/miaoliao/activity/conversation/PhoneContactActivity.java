@@ -26,7 +26,7 @@ import com.melrera.miaoliao.db.bean.PhoneContactInfo;
 import com.melrera.miaoliao.listener.ContactSearchNumChangeListener;
 import com.melrera.miaoliao.presenter.contacts.PhoneContactPresenter;
 import com.melrera.miaoliao.txmodule.ContactUtils;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.view.contacts.PhoneContactView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -158,9 +158,9 @@ public class PhoneContactActivity extends SuperActivity<PhoneContactPresenter, A
     }
 
     private void fetchContacts() {
-        // The database query and the presenter call both run on the ThreadHelper worker, not the
+        // The database query and the presenter call both run on the BackgroundTasks worker, not the
         // main thread.
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 contacts = DaoUtils.getPhoneContactManager().getPhoneContactPage(page, pageSize);
@@ -180,7 +180,7 @@ public class PhoneContactActivity extends SuperActivity<PhoneContactPresenter, A
         // Filled on the worker thread; the finally block reads its size to decide whether to
         // report no data.
         List<PhoneContactInfo> contacts1 = new ArrayList<>();
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 Cursor cursor = null;

@@ -88,14 +88,14 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
             // searched. With empty text the row, the not-found hint and the delete icon are
             // hidden.
             if (editable.toString().length() > 0) {
-                binding.searchCodeArea.setVisibility(View.VISIBLE);
-                binding.deleteIcon.setVisibility(View.VISIBLE);
+                binding.rlSearchCode.setVisibility(View.VISIBLE);
+                binding.imgvDelete.setVisibility(View.VISIBLE);
                 String phone = editable.toString();
-                binding.idText.setText(phone);
+                binding.txtID.setText(phone);
             } else {
-                binding.searchCodeArea.setVisibility(View.GONE);
-                binding.notUserText.setVisibility(View.GONE);
-                binding.deleteIcon.setVisibility(View.GONE);
+                binding.rlSearchCode.setVisibility(View.GONE);
+                binding.txtNotUser.setVisibility(View.GONE);
+                binding.imgvDelete.setVisibility(View.GONE);
             }
         }
     };
@@ -109,18 +109,18 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
         HeadTitleUtils titleUtils = new HeadTitleUtils(this);
         titleUtils.setTitleText(getResources().getString(R.string.txt_add_friend));
         titleUtils.setBackgroundStyle(3);
-        binding.headTitle.backImage.setOnClickListener(this);
+        binding.linTop.headTitleIvBack.setOnClickListener(this);
 
-        binding.searchView.searchCancelIcon.setOnClickListener(this);
+        binding.search.llSearch.setOnClickListener(this);
         binding.searchButton.setOnClickListener(this);
 
         binding.searchEdit.addTextChangedListener(searchTextWatcher);
         binding.friendDetailArea.setOnClickListener(this);
-        binding.deleteIcon.setOnClickListener(this);
-        binding.searchCodeArea.setOnClickListener(this);
+        binding.imgvDelete.setOnClickListener(this);
+        binding.rlSearchCode.setOnClickListener(this);
 
-        binding.searchView.searchClearIcon.setOnClickListener(this);
-        binding.searchView.searchSubmitIcon.setOnClickListener(this);
+        binding.search.condDialHistory.setOnClickListener(this);
+        binding.search.conSQ.setOnClickListener(this);
 
         binding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -190,9 +190,9 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
     @Override
     public void onFriendPermissionSuccess(PermisionBean bean) {
         if (bean == null) {
-            binding.notUserText.setVisibility(View.VISIBLE);
+            binding.txtNotUser.setVisibility(View.VISIBLE);
         } else {
-            binding.notUserText.setVisibility(View.GONE);
+            binding.txtNotUser.setVisibility(View.GONE);
             //不允许通过手机号添加好友的情况
             if (bean.getSearchByPhone() == 0) {
                 PxToastUtils.showToast(this, "由于对方设置了权限，所以\n" +
@@ -226,7 +226,7 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
     }
 
     private void showFriendInfo(String url, String friendId, String friendName) {
-        GlideUtils.loadImage(this, 100, url, binding.friendIcon, R.drawable.default_friend_head_icon);
+        GlideUtils.loadRoundPlaceholder(this, 100, url, binding.friendIcon, R.drawable.default_friend_head_icon);
         binding.friendAccount.setText("" + friendId);
         binding.friendNickName.setText(friendName);
         binding.groupTypeTag.setVisibility(View.GONE);
@@ -238,14 +238,14 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
      * 显示输入
      */
     private void toggleSearchMode(int showView, int showEdit) {
-        binding.headTitle.getRoot().setVisibility(showView);
-        binding.searchView.getRoot().setVisibility(showView);
+        binding.linTop.getRoot().setVisibility(showView);
+        binding.search.getRoot().setVisibility(showView);
 
-        binding.searchEditArea.setVisibility(showEdit);
-        binding.searchCodeArea.setVisibility(showEdit);
+        binding.rlSearchEdt.setVisibility(showEdit);
+        binding.rlSearchCode.setVisibility(showEdit);
         binding.friendDetailArea.setVisibility(View.GONE);
 
-        binding.idText.setText("");
+        binding.txtID.setText("");
         binding.searchEdit.setText("");
         // 0 is the value of View.VISIBLE, so the keyboard opens only when the edit area is being
         // shown.
@@ -324,7 +324,7 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
         } else if (m == R.id.imgv_delete) {
             binding.searchEdit.setText("");
             binding.friendDetailArea.setVisibility(View.GONE);
-            binding.notUserText.setVisibility(View.GONE);
+            binding.txtNotUser.setVisibility(View.GONE);
         } else if (m == R.id.llSearch) {
             toggleSearchMode(View.GONE, View.VISIBLE);
         } else if (m == R.id.rlSearchCode){
@@ -336,12 +336,12 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
             // The row stays visible and the hint is hidden, so only the toast reacts to empty
             // input.
             if (phone.length() <= 0) {
-                binding.searchCodeArea.setVisibility(View.VISIBLE);
-                binding.notUserText.setVisibility(View.GONE);
+                binding.rlSearchCode.setVisibility(View.VISIBLE);
+                binding.txtNotUser.setVisibility(View.GONE);
                 PxToastUtils.showToast(this, "请输入发现ID号或者手机号！");
                 return;
             }
-            binding.searchCodeArea.setVisibility(View.VISIBLE);
+            binding.rlSearchCode.setVisibility(View.VISIBLE);
             if (isValidUserId(phone)) {
                 addType = 5;
                 presenter.searchByUsername(SearchFriendActivity.this, phone);
@@ -358,7 +358,7 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
             }
         } else if (m == R.id.search_button) {
             toggleSearchMode(View.VISIBLE, View.GONE);
-            binding.notUserText.setVisibility(View.GONE);
+            binding.txtNotUser.setVisibility(View.GONE);
 
         }
     }
@@ -382,13 +382,13 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
     @Override
     public void onUserInfoByIdSuccess(BaseData<SearchByPhone> result) {
         if (result == null) {
-            binding.notUserText.setVisibility(View.VISIBLE);
+            binding.txtNotUser.setVisibility(View.VISIBLE);
         } else {
             SearchByPhone searchByPhone = result.getData();
             if (searchByPhone == null) {
-                binding.notUserText.setVisibility(View.VISIBLE);
+                binding.txtNotUser.setVisibility(View.VISIBLE);
             } else {
-                binding.notUserText.setVisibility(View.GONE);
+                binding.txtNotUser.setVisibility(View.GONE);
                 ContactItemBean tempBena = new ContactItemBean();
                 tempBena.setAvatarUrl(searchByPhone.getAvatarUrl());
                 // The "" + concatenation turns the id into a String of any type, and a null id
@@ -409,7 +409,7 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
 
     @Override
     public void onUserInfoByIdFile(String msg) {
-        binding.notUserText.setVisibility(View.VISIBLE);
+        binding.txtNotUser.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -419,13 +419,13 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
             // -100 shows "not found" only while the network is up. When offline, the network toast
             // is shown and both result views are hidden.
             if (e == -100) {
-                binding.notUserText.setVisibility(View.VISIBLE);
+                binding.txtNotUser.setVisibility(View.VISIBLE);
                 binding.friendDetailArea.setVisibility(View.GONE);
             }
         } else {
-            PxToastUtils.showToastRes(this, R.string.network_framework_network_error);
+            PxToastUtils.showToast(this, R.string.network_framework_network_error);
             binding.friendDetailArea.setVisibility(View.GONE);
-            binding.notUserText.setVisibility(View.GONE);
+            binding.txtNotUser.setVisibility(View.GONE);
         }
     }
 
@@ -459,9 +459,9 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
                 bundle.putInt("addType", addType);
                 startActivity(FriendDetailsActivity.class, bundle);
             }
-            binding.notUserText.setVisibility(View.GONE);
+            binding.txtNotUser.setVisibility(View.GONE);
         } else {
-            binding.notUserText.setVisibility(View.VISIBLE);
+            binding.txtNotUser.setVisibility(View.VISIBLE);
         }
     }
 

@@ -29,7 +29,7 @@ import com.melrera.miaoliao.databinding.ActivityAddGroupMembersBinding;
 import com.melrera.miaoliao.presenter.GroupPresenter;
 import com.melrera.miaoliao.txmodule.GroupMemberInfo;
 import com.melrera.miaoliao.txmodule.TUIKitEditextDialog;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.txmodule.indexlib.suspension.SuspensionDecoration;
 import com.melrera.miaoliao.txmodule.mcore.CustomLinearLayoutManager;
 import com.melrera.miaoliao.view.GroupView;
@@ -81,11 +81,11 @@ public class AddGroupMembersActivity extends SuperActivity<GroupPresenter, Activ
             // limit defaults to Integer.MAX_VALUE when the extra is absent, so the selection is
             // then unbounded.
             limit = getIntent().getIntExtra("limit", Integer.MAX_VALUE);
-            binding.createGroupText.setText(isOwner ? getString(R.string.invite) : "邀请");
+            binding.txtCreateGroup.setText(isOwner ? getString(R.string.invite) : "邀请");
         }
         group_head.setTitleText(isOwner ? getResources().getString(R.string.add_group_member) : "邀请好友");
-        binding.createGroupText.setOnClickListener(this);
-        binding.deleteIcon.setOnClickListener(this);
+        binding.txtCreateGroup.setOnClickListener(this);
+        binding.imgvDelete.setOnClickListener(this);
         groupFriendAdapter = new CreateGroupSFriendAdpter(this);
         binding.gridView.setAdapter(groupFriendAdapter);
         binding.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -119,7 +119,7 @@ public class AddGroupMembersActivity extends SuperActivity<GroupPresenter, Activ
         binding.contactMemberList.addItemDecoration(suspensionDecoration);
         layoutManager = new CustomLinearLayoutManager(this);
         binding.contactMemberList.setLayoutManager(layoutManager);
-        binding.indexBar.setPressedShowTextView(binding.sideBarHint).setNeedRealIndex(false);//设置HintTextView
+        binding.indexBar.setPressedShowTextView(binding.contactTvSideBarHint).setNeedRealIndex(false);//设置HintTextView
         friendAdapter = new ContactAdapter(friendList);
         final LinearLayoutManager manager = new LinearLayoutManager(this);
 
@@ -152,7 +152,7 @@ public class AddGroupMembersActivity extends SuperActivity<GroupPresenter, Activ
                 refreshSelectionState();
             }
         });
-        binding.searchTotalLayout.addTextChangedListener(new TextWatcher() {
+        binding.editContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -167,34 +167,34 @@ public class AddGroupMembersActivity extends SuperActivity<GroupPresenter, Activ
                 // Results are rebuilt on every edit, since the old ones may not match the new
                 // keyword.
                 searchResults.clear();
-                String ss = binding.searchTotalLayout.getText().toString().trim();
+                String ss = binding.editContent.getText().toString().trim();
                 searchResults.addAll(filtrationData(ss, friendList));
                 if (ss.length() > 0) {
                     binding.searchList.setVisibility(View.VISIBLE);
                     binding.contactMemberList.setVisibility(View.GONE);
-                    binding.deleteIcon.setVisibility(View.VISIBLE);
+                    binding.imgvDelete.setVisibility(View.VISIBLE);
                 } else {
                     binding.searchList.setVisibility(View.GONE);
                     binding.contactMemberList.setVisibility(View.VISIBLE);
-                    binding.deleteIcon.setVisibility(View.GONE);
+                    binding.imgvDelete.setVisibility(View.GONE);
                 }
                 // A non-empty keyword matched nothing. The text says there are no friends at all
                 // when friendList itself is empty.
                 if (searchResults.size() <= 0 && ss.length() > 0) {
-                    binding.noDataText.setText(getString(R.string.not_data));
+                    binding.notData.setText(getString(R.string.not_data));
                     if (friendList.size() <= 0) {
-                        binding.noDataText.setText(getString(R.string.not_friend_data));
+                        binding.notData.setText(getString(R.string.not_friend_data));
                     }
-                    binding.noDataText.setVisibility(View.VISIBLE);
+                    binding.notData.setVisibility(View.VISIBLE);
                     binding.contactMemberList.setVisibility(View.GONE);
                     binding.searchList.setVisibility(View.GONE);
                 } else {
-                    binding.noDataText.setVisibility(View.GONE);
+                    binding.notData.setVisibility(View.GONE);
                     binding.contactMemberList.setVisibility(View.GONE);
                     binding.searchList.setVisibility(View.VISIBLE);
                     binding.indexBar.setVisibility(View.GONE);
                     searchAdapter.setDataSource(searchResults);
-                    binding.createGroupText.setBackground(getDrawable(R.drawable.bg_round_product_100));
+                    binding.txtCreateGroup.setBackground(getDrawable(R.drawable.bg_round_product_100));
                 }
             }
         });
@@ -257,7 +257,7 @@ public class AddGroupMembersActivity extends SuperActivity<GroupPresenter, Activ
 
         groupFriendAdapter.setDataResource(selectedMembers);
         String defaultString = isOwner ? getString(R.string.invite) : "邀请";
-        binding.createGroupText.setText(
+        binding.txtCreateGroup.setText(
                 selectedMembers.size() > 0 ? (isOwner ? getString(R.string.invite) : "邀请（" + selectedMembers.size() + "）") : defaultString
         );
     }
@@ -367,10 +367,10 @@ public class AddGroupMembersActivity extends SuperActivity<GroupPresenter, Activ
             case R.id.imgv_delete:
                 // Clearing the text fires afterTextChanged, which rebuilds searchResults and
                 // resets the list views.
-                binding.searchTotalLayout.setText("");
-                binding.noDataText.setVisibility(View.VISIBLE);
+                binding.editContent.setText("");
+                binding.notData.setVisibility(View.VISIBLE);
                 binding.contactMemberList.setVisibility(View.GONE);
-                binding.noDataText.setVisibility(View.GONE);
+                binding.notData.setVisibility(View.GONE);
                 break;
         }
     }
@@ -407,21 +407,21 @@ public class AddGroupMembersActivity extends SuperActivity<GroupPresenter, Activ
     public void onGetFriendList(final List<ContactItemBean> contacts) {
 
         if (contacts.size() <= 0) {
-            binding.noDataText.setVisibility(View.VISIBLE);
+            binding.notData.setVisibility(View.VISIBLE);
             binding.contactMemberList.setVisibility(View.GONE);
             binding.indexBar.setVisibility(View.GONE);
         } else {
-            binding.noDataText.setVisibility(View.GONE);
+            binding.notData.setVisibility(View.GONE);
             binding.indexBar.setVisibility(View.VISIBLE);
             binding.contactMemberList.setVisibility(View.VISIBLE);
             // Group members are fetched off the UI thread. allFriends must be set before
             // getGroupMembers, since onGetGroupMembers filters that list.
-            ThreadHelper.INST.execute(new Runnable() {
+            BackgroundTasks.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     if (contacts != null) {
                         if (contacts.size() <= 0) {
-                            binding.createGroupText.setBackground(getDrawable(R.drawable.bg_round_product_100_normal));
+                            binding.txtCreateGroup.setBackground(getDrawable(R.drawable.bg_round_product_100_normal));
                         } else {
                             allFriends = contacts;
                             presenter.getGroupMembers(groupId);
@@ -442,18 +442,18 @@ public class AddGroupMembersActivity extends SuperActivity<GroupPresenter, Activ
         @Override
         public void run() {
             if (friendList.size() <= 0) {
-                binding.noDataText.setText(getString(R.string.not_friend_data));
-                binding.noDataText.setVisibility(View.VISIBLE);
+                binding.notData.setText(getString(R.string.not_friend_data));
+                binding.notData.setVisibility(View.VISIBLE);
                 binding.contactMemberList.setVisibility(View.GONE);
                 binding.indexBar.setVisibility(View.GONE);
             } else {
                 friendAdapter.setDataSource(friendList);
                 binding.indexBar.setSourceDatas(friendList);
                 suspensionDecoration.setDatas(friendList);
-                binding.noDataText.setVisibility(View.GONE);
+                binding.notData.setVisibility(View.GONE);
                 binding.contactMemberList.setVisibility(View.VISIBLE);
                 binding.indexBar.setVisibility(View.VISIBLE);
-                binding.createGroupText.setBackground(getDrawable(R.drawable.bg_round_product_100));
+                binding.txtCreateGroup.setBackground(getDrawable(R.drawable.bg_round_product_100));
             }
         }
     };
@@ -462,7 +462,7 @@ public class AddGroupMembersActivity extends SuperActivity<GroupPresenter, Activ
 
     @Override
     public void onGetGroupMembers(final List<ContactItemBean> groupMembers) {
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // Friends already in the group are dropped by id. For example, friends A, B, C and

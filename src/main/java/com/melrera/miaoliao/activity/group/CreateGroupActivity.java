@@ -69,8 +69,8 @@ public class CreateGroupActivity extends SuperActivity<GroupPresenter, ActivityC
     private void setupContactList() {
         contactAdapter = new ContactAdapter(friendList);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        binding.contactRecyclerView.setLayoutManager(layoutManager);
-        binding.contactRecyclerView.setAdapter(contactAdapter);
+        binding.contactMemberList.setLayoutManager(layoutManager);
+        binding.contactMemberList.setAdapter(contactAdapter);
         contactAdapter.setOnSelectChangedListener(new ContactAdapter.OnSelectChangedListener() {
             @Override
             public void onSelectChanged(ContactItemBean data, boolean selected, int position) {
@@ -110,8 +110,8 @@ public class CreateGroupActivity extends SuperActivity<GroupPresenter, ActivityC
     private void setupSearchResultList() {
         searchAdapter = new ContactAdapter(searchResults);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        binding.searchRecyclerView.setLayoutManager(layoutManager);
-        binding.searchRecyclerView.setAdapter(searchAdapter);
+        binding.searchList.setLayoutManager(layoutManager);
+        binding.searchList.setAdapter(searchAdapter);
         searchAdapter.setOnSelectChangedListener(new ContactAdapter.OnSelectChangedListener() {
             @Override
             public void onSelectChanged(ContactItemBean data, boolean selected, int position) {
@@ -155,11 +155,11 @@ public class CreateGroupActivity extends SuperActivity<GroupPresenter, ActivityC
      */
     private void updateSelectedView() {
         // With 3 members this scrolls to position 3, one past the last index.
-        binding.selectedRecyclerView.smoothScrollToPosition(selectedMembers.size());
+        binding.gridView.smoothScrollToPosition(selectedMembers.size());
         if (selectedMembers.size() > 0) {
-            binding.selectedRecyclerView.setVisibility(View.VISIBLE);
+            binding.gridView.setVisibility(View.VISIBLE);
         } else {
-            binding.selectedRecyclerView.setVisibility(View.GONE);
+            binding.gridView.setVisibility(View.GONE);
         }
         selectedAdapter.refreshMembers(0, selectedMembers);
         String text = getString(R.string.txt_create_group_btn);
@@ -192,16 +192,16 @@ public class CreateGroupActivity extends SuperActivity<GroupPresenter, ActivityC
         //--------------------------------联系人列表-------------------------------------------
         // 实例化一个SuspensionDecoration，实现RecyclerView顶部分组title随滑动动态变化
         suspensionDecoration = new SuspensionDecoration(this, friendList);
-        binding.contactRecyclerView.addItemDecoration(suspensionDecoration);
+        binding.contactMemberList.addItemDecoration(suspensionDecoration);
         //---------------------索引-----------------------------------------------------------
-        binding.indexBar.setPressedShowTextView(binding.indexLetterText)//设置字母弹窗
+        binding.indexBar.setPressedShowTextView(binding.contactTvSideBarHint)//设置字母弹窗
                 .setNeedRealIndex(false);//不需要真实的索引
         //----------------------群成员列表---------------------------------------------------------------
         selectedAdapter = new CreateGroupSFriendNewAdapter(this, selectedMembers);
         // Stable ids let the RecyclerView match rows to members across the removal and refresh
         // calls.
         selectedAdapter.setHasStableIds(true);
-        binding.selectedRecyclerView.setAdapter(selectedAdapter);
+        binding.gridView.setAdapter(selectedAdapter);
         selectedAdapter.setOnMembersListener(new CreateGroupSFriendNewAdapter.OnMembersListener() {
             @Override
             public void onMembersInfoClick(GroupMemberInfo beanDto, int position) {
@@ -236,7 +236,7 @@ public class CreateGroupActivity extends SuperActivity<GroupPresenter, ActivityC
         setupContactList();
         setupSearchResultList();
         //--------------------搜索列表---------------------------------------------------------------
-        binding.searchEditText.addTextChangedListener(new TextWatcher() {
+        binding.editContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -250,27 +250,27 @@ public class CreateGroupActivity extends SuperActivity<GroupPresenter, ActivityC
             @Override
             public void afterTextChanged(Editable s) {
                 searchResults.clear();
-                String key = binding.searchEditText.getText().toString().trim();
+                String key = binding.editContent.getText().toString().trim();
                 // With an empty key filtrationData returns friendList itself, so searchResults
                 // fills with every friend while the search list stays hidden.
                 searchResults.addAll(filtrationData(key, friendList));
                 // The key is trimmed, so input of only spaces counts as empty and shows the full
                 // contact list again.
                 if (key.length() > 0) {
-                    binding.searchRecyclerView.setVisibility(View.VISIBLE);
-                    binding.contactRecyclerView.setVisibility(View.GONE);
+                    binding.searchList.setVisibility(View.VISIBLE);
+                    binding.contactMemberList.setVisibility(View.GONE);
                     binding.imgvDelete.setVisibility(View.VISIBLE);
                     searchAdapter.setDataSource(searchResults);
                     if (searchResults.size() <= 0) {
-                        binding.noDataText.setText(getString(R.string.not_data));
-                        binding.noDataText.setVisibility(View.VISIBLE);
+                        binding.notData.setText(getString(R.string.not_data));
+                        binding.notData.setVisibility(View.VISIBLE);
                     } else {
-                        binding.noDataText.setVisibility(View.GONE);
+                        binding.notData.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.noDataText.setVisibility(View.GONE);
-                    binding.searchRecyclerView.setVisibility(View.GONE);
-                    binding.contactRecyclerView.setVisibility(View.VISIBLE);
+                    binding.notData.setVisibility(View.GONE);
+                    binding.searchList.setVisibility(View.GONE);
+                    binding.contactMemberList.setVisibility(View.VISIBLE);
                     binding.imgvDelete.setVisibility(View.GONE);
                     binding.indexBar.setVisibility(View.VISIBLE);
                 }
@@ -315,7 +315,7 @@ public class CreateGroupActivity extends SuperActivity<GroupPresenter, ActivityC
             binding.txtCreateGroup.setOnClickListener(null);
             presenter.createGroupOnServer(this, selectedMembers);
         } else if (v.getId() == R.id.imgv_delete) { //清空搜索关键字；
-            binding.searchEditText.setText("");
+            binding.editContent.setText("");
         }
     }
 

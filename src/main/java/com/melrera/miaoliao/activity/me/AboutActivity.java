@@ -46,7 +46,7 @@ public class AboutActivity extends SuperActivity<AboutPresenter, ActivityAboutBi
         // Passing false keeps a failed check on entry silent. A successful result is cached in
         // apkInfo for the update button.
         presenter.checkUpdate(this,false);
-        binding.checkVersionNumber.setText("版本号 " + DeviceUtils.getVersionName(this));
+        binding.txtCheckVerNum.setText("版本号 " + DeviceUtils.getVersionName(this));
     }
 
     @Override

@@ -34,8 +34,8 @@ public class AccountAQActivity extends SuperActivity<AccountAQPresenter, Activit
         mHeadTitleUtils.setTitleText(getResources().getString(R.string.account_aq));
         mHeadTitleUtils.setBackgroundStyle(1);
         mHeadTitleUtils.setBackgroundColor(R.color.white);
-        binding.rePasswordView.setOnClickListener(this);
-        binding.certificationView.setOnClickListener(this);
+        binding.accountSecurityRePwdKvv.setOnClickListener(this);
+        binding.accountSecurityCertificationKvv.setOnClickListener(this);
 
     }
 
@@ -54,8 +54,8 @@ public class AccountAQActivity extends SuperActivity<AccountAQPresenter, Activit
         //防止快速点击出现多次跳转
         if (ButtonUtils.isFastClickById(v.getId())) return;
 
-        if (binding.certificationView.equals(v)) {
-        } else if (binding.rePasswordView.equals(v)) {
+        if (binding.accountSecurityCertificationKvv.equals(v)) {
+        } else if (binding.accountSecurityRePwdKvv.equals(v)) {
             startActivity(GetVerifyCodeActivity.class);
         }
     }
@@ -69,15 +69,15 @@ public class AccountAQActivity extends SuperActivity<AccountAQPresenter, Activit
     public void requestUserInfoSuccess(BaseData<UserCenterBean> data) {
         // A null payload leaves every row at its layout default.
         if (data.getData() != null) {
-            binding.phoneView.setValue(data.getData().getPhone());
+            binding.accountSecurityPhoneKvv.setValue(data.getData().getPhone());
             // String concatenation turns a null user ID into the text "null". Only an empty ID
             // string is filtered out here.
             String temp = "" + data.getData().getUserId();
             if (!TextUtils.isEmpty(temp)) {
-                binding.idView.setValue(temp);
+                binding.accountSecurityIdKvv.setValue(temp);
             }
             // Only realStatus 1 counts as verified; any other value shows as unverified.
-            binding.certificationView.setValue(data.getData().getRealStatus() == 1 ? "已认证" : "未认证");
+            binding.accountSecurityCertificationKvv.setValue(data.getData().getRealStatus() == 1 ? "已认证" : "未认证");
         }
 
     }

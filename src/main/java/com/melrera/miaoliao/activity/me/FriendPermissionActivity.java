@@ -55,33 +55,33 @@ public class FriendPermissionActivity extends SuperActivity<FriendPermissionPres
         // Every listener returns unless the switch was pressed. Programmatic setChecked calls in
         // requestPermissionSuccess and loadPermissionState also fire these listeners, and without
         // the guard loading would write the state straight back.
-        binding.phoneSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchPhone.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) {
                 return;
             }
             savePermissionState();
         });
-        binding.numberSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (!buttonView.isPressed()) {
-                return;
-            }
-            savePermissionState();
-        });
-
-        binding.nnNumberSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchNumber.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) {
                 return;
             }
             savePermissionState();
         });
 
-            binding.groupSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchNNNumber.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) {
                 return;
             }
             savePermissionState();
         });
-        binding.qrCodeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+
+            binding.switchGroup.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!buttonView.isPressed()) {
+                return;
+            }
+            savePermissionState();
+        });
+        binding.switchQRCode.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) {
                 return;
             }
@@ -90,7 +90,7 @@ public class FriendPermissionActivity extends SuperActivity<FriendPermissionPres
 
         // Rejecting all requests sends allow type 2 and hides the check row. Un-rejecting sends 1,
         // which requires a check, and shows the row again.
-        binding.rejectSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchReject.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) {
                 return;
             }
@@ -98,10 +98,10 @@ public class FriendPermissionActivity extends SuperActivity<FriendPermissionPres
                 final int allowType;
                 if (!isChecked) {
                     allowType = 1;
-                    binding.checkRow.setVisibility(View.VISIBLE);
+                    binding.rlCheck.setVisibility(View.VISIBLE);
                 } else {
                     allowType = 2;
-                    binding.checkRow.setVisibility(View.GONE);
+                    binding.rlCheck.setVisibility(View.GONE);
                 }
 
                 // On success the allow type is read back so both switches and the row match what
@@ -119,7 +119,7 @@ public class FriendPermissionActivity extends SuperActivity<FriendPermissionPres
                 });
             }
         });
-        binding.needCheckSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.switchNeedCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) {
                 return ;
             }
@@ -141,9 +141,9 @@ public class FriendPermissionActivity extends SuperActivity<FriendPermissionPres
 
         });
         // Swaps the main panel for the add-type panel. handleBackPress swaps them back.
-        binding.addTypeLayout.setOnClickListener((view) ->{
-            binding.friendRow.setVisibility(View.INVISIBLE);
-            binding.addTypeRow.setVisibility(View.VISIBLE);
+        binding.llAddType.setOnClickListener((view) ->{
+            binding.rlFriend.setVisibility(View.INVISIBLE);
+            binding.rlAddType.setVisibility(View.VISIBLE);
             headTitle.setTitleText(getResources().getString(R.string.friend_permission_title));
         });
     }
@@ -167,11 +167,11 @@ public class FriendPermissionActivity extends SuperActivity<FriendPermissionPres
        } else {
            PermisionBean permision = data.getData();
            // Any non-zero value counts as on.
-           binding.groupSwitch.setChecked(permision.getAddByGroup()!=0);
-           binding.qrCodeSwitch.setChecked(permision.getAddByQrcode()!=0);
-           binding.numberSwitch.setChecked(permision.getSearchByAccount()!=0);
-           binding.phoneSwitch.setChecked(permision.getSearchByPhone()!=0);
-           binding.nnNumberSwitch.setChecked(permision.getSearchByUsername()!=0);
+           binding.switchGroup.setChecked(permision.getAddByGroup()!=0);
+           binding.switchQRCode.setChecked(permision.getAddByQrcode()!=0);
+           binding.switchNumber.setChecked(permision.getSearchByAccount()!=0);
+           binding.switchPhone.setChecked(permision.getSearchByPhone()!=0);
+           binding.switchNNNumber.setChecked(permision.getSearchByUsername()!=0);
        }
     }
 
@@ -195,12 +195,12 @@ public class FriendPermissionActivity extends SuperActivity<FriendPermissionPres
      * order must match updatePermission.
      */
     private void savePermissionState() {
-        int address_onoff = binding.groupSwitch.isChecked() ? 1 : 0;
-        int scan_qrcode_onoff = binding.qrCodeSwitch.isChecked() ? 1 : 0;
-        int user_id_onoff = binding.numberSwitch.isChecked() ? 1 : 0;
-        int mobile_onoff = binding.phoneSwitch.isChecked()?1 : 0;
+        int address_onoff = binding.switchGroup.isChecked() ? 1 : 0;
+        int scan_qrcode_onoff = binding.switchQRCode.isChecked() ? 1 : 0;
+        int user_id_onoff = binding.switchNumber.isChecked() ? 1 : 0;
+        int mobile_onoff = binding.switchPhone.isChecked()?1 : 0;
 
-        int user_name_onoff = binding.nnNumberSwitch.isChecked() ? 1:0;
+        int user_name_onoff = binding.switchNNNumber.isChecked() ? 1:0;
 
         if (presenter!=null) {
             presenter.updatePermission(this,address_onoff,scan_qrcode_onoff,user_id_onoff,mobile_onoff,user_name_onoff, false);
@@ -234,9 +234,9 @@ public class FriendPermissionActivity extends SuperActivity<FriendPermissionPres
 
             // With the add-type panel open, back returns to the main panel and its title instead
             // of leaving the screen.
-            if (binding.addTypeRow.getVisibility() == View.VISIBLE) {
-                binding.addTypeRow.setVisibility(View.INVISIBLE);
-                binding.friendRow.setVisibility(View.VISIBLE);
+            if (binding.rlAddType.getVisibility() == View.VISIBLE) {
+                binding.rlAddType.setVisibility(View.INVISIBLE);
+                binding.rlFriend.setVisibility(View.VISIBLE);
                 headTitle.setTitleText("朋友权限");
             } else {
                 finish();
@@ -256,17 +256,17 @@ public class FriendPermissionActivity extends SuperActivity<FriendPermissionPres
                 // but loading is still hidden.
                 switch (data) {
                     case 1:
-                        binding.needCheckSwitch.setChecked(true);
-                        binding.rejectSwitch.setChecked(false);
-                        binding.checkRow.setVisibility(View.VISIBLE);
+                        binding.switchNeedCheck.setChecked(true);
+                        binding.switchReject.setChecked(false);
+                        binding.rlCheck.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        binding.rejectSwitch.setChecked(true);
-                        binding.checkRow.setVisibility(View.GONE);
+                        binding.switchReject.setChecked(true);
+                        binding.rlCheck.setVisibility(View.GONE);
                         break;
                     case 0:
-                        binding.rejectSwitch.setChecked(false);
-                        binding.checkRow.setVisibility(View.VISIBLE);
+                        binding.switchReject.setChecked(false);
+                        binding.rlCheck.setVisibility(View.VISIBLE);
                         break;
                 }
 

@@ -26,9 +26,9 @@ public class GetVerifyCodeActivity extends SuperActivity<GetVerifyCodePresenter,
 
     @Override
     public void initView() {
-        binding.sendVerifyText.setOnClickListener(this);
-        binding.confirmText.setOnClickListener(this);
-        binding.backLayout.setOnClickListener(this);
+        binding.sendVerifyTv.setOnClickListener(this);
+        binding.confirmTv.setOnClickListener(this);
+        binding.llBack.setOnClickListener(this);
         setStatusBarDark(true);
     }
 
@@ -41,10 +41,10 @@ public class GetVerifyCodeActivity extends SuperActivity<GetVerifyCodePresenter,
         if (TextUtils.isEmpty(phone)) {
             fromType = 0;
 
-            binding.mobileText.setText(SPUtil.getString("bea_login_phone"));
+            binding.mobileEt.setText(SPUtil.getString("bea_login_phone"));
         } else {
             fromType = 1;
-            binding.mobileText.setText(phone);
+            binding.mobileEt.setText(phone);
         }
     }
 
@@ -76,7 +76,7 @@ public class GetVerifyCodeActivity extends SuperActivity<GetVerifyCodePresenter,
     }
 
     private void sendSmsCode() {
-        String phone = binding.mobileText.getText().toString().trim();
+        String phone = binding.mobileEt.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             PxToastUtils.showToast(this, R.string.phone_number_null);
         } else if (!VerifyUtils.isPhoneNumber(phone)) {
@@ -92,19 +92,19 @@ public class GetVerifyCodeActivity extends SuperActivity<GetVerifyCodePresenter,
     private void startCountDown() {
         // Unclickable while counting, so a second tap cannot start a second timer or send another
         // request.
-        binding.sendVerifyText.setClickable(false);
+        binding.sendVerifyTv.setClickable(false);
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Seconds use integer division. For example, 59400 ms left shows 59.
                 String text = getResources().getString(R.string.re_send_one) + millisUntilFinished / 1000 + getResources().getString(R.string.second);
-                binding.sendVerifyText.setText(text);
+                binding.sendVerifyTv.setText(text);
             }
 
             @Override
             public void onFinish() {
-                binding.sendVerifyText.setClickable(true);
-                binding.sendVerifyText.setText(R.string.get_code_one);
+                binding.sendVerifyTv.setClickable(true);
+                binding.sendVerifyTv.setText(R.string.get_code_one);
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                     countDownTimer = null;
@@ -115,13 +115,13 @@ public class GetVerifyCodeActivity extends SuperActivity<GetVerifyCodePresenter,
     }
 
     private void submitVerifyCode() {
-        String phone = binding.mobileText.getText().toString().trim();
+        String phone = binding.mobileEt.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             PxToastUtils.showToast(this, R.string.phone_number_null);
         } else if (!VerifyUtils.isPhoneNumber(phone)) {
             PxToastUtils.showToast(this, R.string.wrong_phone_number);
         } else {
-            String verifyCode = binding.codeEdit.getText().toString().trim();
+            String verifyCode = binding.codeEt.getText().toString().trim();
             if (TextUtils.isEmpty(verifyCode)) {
                 PxToastUtils.showToast(this, R.string.verify_code_number_null);
             } else {
@@ -148,7 +148,7 @@ public class GetVerifyCodeActivity extends SuperActivity<GetVerifyCodePresenter,
 
     @Override
     public void getSmsTokenSuccess(BaseData<String> data) {
-        String phone = binding.mobileText.getText().toString().trim();
+        String phone = binding.mobileEt.getText().toString().trim();
 
         // The server's token, not the typed code, is passed on under the "verifyCode" key.
         String smsToken = data.getData();
@@ -171,7 +171,7 @@ public class GetVerifyCodeActivity extends SuperActivity<GetVerifyCodePresenter,
     }
 
     private void sendSmsCodeOnly(String code) {
-        String phone = binding.mobileText.getText().toString().trim();
+        String phone = binding.mobileEt.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             PxToastUtils.showToast(this, R.string.phone_number_null);
         } else if (!VerifyUtils.isPhoneNumber(phone)) {

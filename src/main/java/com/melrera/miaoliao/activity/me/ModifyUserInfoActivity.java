@@ -337,9 +337,9 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         setStatusBarDark(true);
 
         HeadTitleUtils headTitleUtils = new HeadTitleUtils(this);
-        headTitleUtils.s(getResources().getString(R.string.edit_user_info));
-        headTitleUtils.f(3);
-        headTitleUtils.d(R.color.white);
+        headTitleUtils.setTitleText(getResources().getString(R.string.edit_user_info));
+        headTitleUtils.setBackgroundStyle(3);
+        headTitleUtils.setBackgroundColor(R.color.white);
 
         mBinding.headLl.setOnClickListener(this);
         mBinding.nickKvv.setOnClickListener(this);
@@ -371,7 +371,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
             mBinding.keyId.setValue(personBean.getUserId() + "");
         }
         if (!TextUtils.isEmpty(personBean.getAvatarUrl())) {
-            GlideUtils.o(this, personBean.getAvatarUrl(), mBinding.headImgIv);
+            GlideUtils.loadUrl(this, personBean.getAvatarUrl(), mBinding.headImgIv);
         }
         if (!TextUtils.isEmpty(personBean.getNickname())) {
             mBinding.nickKvv.setValue(personBean.getNickname());
@@ -399,7 +399,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         if (requestCode == 100 && resultCode == RESULT_OK) {
             headImageUrl = data.getStringExtra("headImageUrl");
             if (!TextUtils.isEmpty(headImageUrl)) {
-                GlideUtils.o(this, headImageUrl, mBinding.headImgIv);
+                GlideUtils.loadUrl(this, headImageUrl, mBinding.headImgIv);
                 personBean.setAvatarUrl(headImageUrl);
             }
         } else if (requestCode == nicknameRequestCode) {
@@ -527,7 +527,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         personBean = baseData.getData();
         if (personBean != null) {
             if (!TextUtils.isEmpty(personBean.getAvatarUrl())) {
-                GlideUtils.o(this, personBean.getAvatarUrl(), mBinding.headImgIv);
+                GlideUtils.loadUrl(this, personBean.getAvatarUrl(), mBinding.headImgIv);
             }
             if (!TextUtils.isEmpty(personBean.getNickname())) {
                 mBinding.nickKvv.setValue(personBean.getNickname());

@@ -41,7 +41,7 @@ import com.melrera.miaoliao.databinding.ActivityQrCodeBinding;
 import com.melrera.miaoliao.presenter.me.ShareUrlPresenter;
 import com.melrera.miaoliao.txmodule.ConversationIconPresenter;
 import com.melrera.miaoliao.txmodule.IUIKitCallback;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.utils.DialogUtils;
 import com.melrera.miaoliao.utils.FileUtil;
 import com.melrera.miaoliao.utils.ScreenUtil;
@@ -224,9 +224,9 @@ public class MyQRCodeActivity extends SuperActivity<ShareUrlPresenter, ActivityQ
             binding.groupAv1.setVisibility(View.VISIBLE);
             binding.conversationIcon.setVisibility(View.INVISIBLE);
             binding.conversationIcon2.setVisibility(View.INVISIBLE);
-            // The member icon list is requested on a ThreadHelper thread rather than the calling
+            // The member icon list is requested on a BackgroundTasks thread rather than the calling
             // thread.
-            ThreadHelper.INST.execute(new Runnable() {
+            BackgroundTasks.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     iconPresenter.getGroupMemberIconList(groupId, new IUIKitCallback<List<Object>>() {
@@ -285,8 +285,8 @@ public class MyQRCodeActivity extends SuperActivity<ShareUrlPresenter, ActivityQ
 
             // This local shadows the faceUrl field, which stays empty for personal cards.
             String faceUrl = person.getAvatarUrl();
-            GlideUtils.loadImage(this, faceUrl, binding.userQrcodeTipImg);
-            GlideUtils.loadImage(this, faceUrl, binding.userHeadImg);
+            GlideUtils.loadUrl(this, faceUrl, binding.userQrcodeTipImg);
+            GlideUtils.loadUrl(this, faceUrl, binding.userHeadImg);
             binding.userHeadImg.setVisibility(View.VISIBLE);
             binding.groupAv1.setVisibility(View.VISIBLE);
             binding.groupAv.setVisibility(View.INVISIBLE);

@@ -132,8 +132,8 @@ public class SetNNNumActivity extends SuperActivity<SetNNNumPresenter, ActivityS
                 }
             }
         });
-        GlideUtils.loadImage(this, logoUrl, binding.imgIcon);
-        GlideUtils.loadImage(this, logoUrl, binding.imgUpdateIcon);
+        GlideUtils.loadUrl(this, logoUrl, binding.imgIcon);
+        GlideUtils.loadUrl(this, logoUrl, binding.imgUpdateIcon);
         binding.editPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // The right button starts disabled until one of the watchers enables it.
         binding.headTitleRight.setBackgroundResource(R.drawable.bg_round_product_f2f2f2);

@@ -94,7 +94,7 @@ public class UserHeadImageActivity extends SuperActivity<ModifyUserInfoPresenter
 
                 // Width and height are both the screen width, so the preview is requested as a
                 // square.
-                GlideUtils.resized(UserHeadImageActivity.this, localPath, binding.headImage, ScreenUtil.getScreenWidth(UserHeadImageActivity.this), ScreenUtil.getScreenWidth(UserHeadImageActivity.this));
+                GlideUtils.loadResized(UserHeadImageActivity.this, localPath, binding.ivHeadImage, ScreenUtil.getScreenWidth(UserHeadImageActivity.this), ScreenUtil.getScreenWidth(UserHeadImageActivity.this));
 
             }
         });
@@ -311,7 +311,7 @@ public class UserHeadImageActivity extends SuperActivity<ModifyUserInfoPresenter
 
         // The starting image comes from the same "headImageUrl" extra that the back button
         // returns, drawn as a screen-width square.
-        GlideUtils.resized(UserHeadImageActivity.this, getIntent().getStringExtra("headImageUrl"), binding.headImage, ScreenUtil.getScreenWidth(UserHeadImageActivity.this), ScreenUtil.getScreenWidth(UserHeadImageActivity.this));
+        GlideUtils.loadResized(UserHeadImageActivity.this, getIntent().getStringExtra("headImageUrl"), binding.ivHeadImage, ScreenUtil.getScreenWidth(UserHeadImageActivity.this), ScreenUtil.getScreenWidth(UserHeadImageActivity.this));
 
     }
 

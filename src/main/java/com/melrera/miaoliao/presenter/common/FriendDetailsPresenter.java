@@ -12,7 +12,7 @@ import com.melrera.miaoliao.bean.ContactItemBean;
 import com.melrera.miaoliao.bean.PermisionBean;
 import com.melrera.miaoliao.txmodule.ContactUtils;
 import com.melrera.miaoliao.txmodule.IUIKitCallback;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.view.common.FriendDetailsView;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
@@ -271,9 +271,9 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
 
 
     public void loadFriendList() {
-        // The SDK request is started from ThreadHelper.INST's executor rather than the calling
+        // The SDK request is started from BackgroundTasks's executor rather than the calling
         // thread.
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {

@@ -6,7 +6,7 @@ import com.melrera.miaoliao.bean.ContactItemBean;
 import com.melrera.miaoliao.txmodule.GroupInfo;
 import com.melrera.miaoliao.txmodule.GroupMemberInfo;
 import com.melrera.miaoliao.txmodule.TUIGroupUtils;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.view.common.GroupAdministratorListView;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
@@ -234,9 +234,9 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
 
 
     public void fillMemberRemarks(final GroupInfo groupInfo) {
-        // The friend list request is started from the ThreadHelper executor instead of the calling
+        // The friend list request is started from the BackgroundTasks executor instead of the calling
         // thread.
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
@@ -293,7 +293,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
      * account, in whatever order they complete.
      */
     public void setMembersRole(final String groupId, final List<String> accounts, final int roleType) {
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // roleType 0 makes the member an administrator (300); any other value makes them

@@ -18,7 +18,7 @@ import com.melrera.miaoliao.txmodule.GroupInfo;
 import com.melrera.miaoliao.txmodule.GroupMemberInfo;
 import com.melrera.miaoliao.txmodule.IUIKitCallback;
 import com.melrera.miaoliao.txmodule.TUIGroupUtils;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.view.common.GroupDetailsView;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
@@ -548,9 +548,9 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
     }
 
     public void compositeGroupMembers(GroupInfo mGroupInfo) {
-        // The friend list request is started from ThreadHelper's executor rather than the calling
+        // The friend list request is started from BackgroundTasks's executor rather than the calling
         // thread.
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {

@@ -13,7 +13,7 @@ import com.melrera.miaoliao.bean.ContactItemBean;
 import com.melrera.miaoliao.txmodule.GroupInfo;
 import com.melrera.miaoliao.txmodule.GroupMemberInfo;
 import com.melrera.miaoliao.txmodule.TUIGroupUtils;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.view.common.TransferGroupView;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -139,9 +139,9 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
     }
 
     public void loadFriends(String key) {
-        // The friend-list request is issued from a ThreadHelper task rather than from the calling
+        // The friend-list request is issued from a BackgroundTasks task rather than from the calling
         // thread.
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {

@@ -8,7 +8,7 @@ import com.melrera.framework.utils.NetWorkUtils;
 import com.melrera.miaoliao.App;
 import com.melrera.miaoliao.R;
 import com.melrera.miaoliao.bean.ContactItemBean;
-import com.melrera.miaoliao.txmodule.ThreadHelper;
+import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.view.contacts.ContactFriendFraView;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
@@ -125,7 +125,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
     }
 
     public void loadFriends(String key) {
-        ThreadHelper.INST.execute(new Runnable() {
+        BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {

@@ -29,6 +29,8 @@ public interface GroupDetailsView extends BaseView {
 
     void onModifyGroupInfoSuccess(Object o, int type);
 
+    void onModifyGroupInfoFile(String msg);
+
     void onQuitGroupSuccess();
 
     void onQuitGroupFile(String msg);
