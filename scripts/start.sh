@@ -5,8 +5,8 @@
 # the launcher (short name under com.melrera.miaoliao.activity, or a full class name).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q -ntp -DskipTests test-compile >&2
-mvn -B -q -ntp dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/host-cp.txt >&2
+mvn -B -q -ntp -DskipTests test-compile >&2 </dev/null
+mvn -B -q -ntp dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/host-cp.txt >&2 </dev/null
 exec java -Drobolectric.usePreinstrumentedJars=false \
   -cp "target/test-classes:target/classes:$(cat target/host-cp.txt)" \
   com.melrera.miaoliao.host.AppHost "$@"

@@ -2,12 +2,29 @@ package com.melrera.miaoliao;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.melrera.framework.util.SPUtil;
+import com.melrera.framework.utils.GsonUtil;
+import com.melrera.miaoliao.bean.ChatUserInfo;
+import com.melrera.miaoliao.config.GenerateTestUserSig;
+import com.melrera.miaoliao.txmodule.mcore.TUILogin;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -26,6 +43,63 @@ public abstract class AppTestBase {
         }
         System.setProperty("miaoliao.server", server.getBaseUrl());
         System.setProperty("miaoliao.im.pollMs", "100");
+    }
+
+    private static final OkHttpClient http = new OkHttpClient();
+
+    @After
+    public void signOutOfIm() {
+        if (V2TIMManager.getInstance().getLoginUser() != null) {
+            V2TIMManager.getInstance().logout(null);
+            run(100);
+        }
+    }
+
+    /** Calls the backend as the app would (JSON body, token in Authorization) and answers its reply. */
+    protected static JsonObject post(String path, String token, Object... keyValues) {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) body.addProperty((String) keyValues[i], String.valueOf(keyValues[i + 1]));
+        Request.Builder b = new Request.Builder().url(server.getBaseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString()));
+        if (token != null) b.header("Authorization", token);
+        try (okhttp3.Response r = http.newCall(b.build()).execute()) {
+            return new Gson().fromJson(r.body().string(), JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new account with a complete profile, as the SMS login gives it: reply data holds token and userId. */
+    protected static ChatUserInfo register(String phone, String nick) {
+        post("user/auth/sms/send", null, "countryCode", "86", "phone", phone, "type", 1);
+        JsonObject reply = post("user/auth/loginForSms", null, "countryCode", "86", "phone", phone,
+                "vcode", server.getBackend().smsCode(phone));
+        ChatUserInfo info = new Gson().fromJson(reply.get("data"), ChatUserInfo.class);
+        post("user/user-info/setInfo", info.getToken(), "nickname", nick, "sex", 1,
+                "avatarUrl", server.getBaseUrl() + "files/avatar.png");
+        return info;
+    }
+
+    /** Signs a new account in on this device as LoginActivity leaves it: session saved, IM logged in. */
+    protected static ChatUserInfo signIn(String phone, String nick) {
+        ChatUserInfo info = register(phone, nick);
+        AtomicBoolean done = new AtomicBoolean();
+        TUILogin.login(info.getUserId(), GenerateTestUserSig.genTestUserSig(info.getUserId()), new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                done.set(true);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+        waitUntil("IM login", done::get);
+        SPUtil.setToken(info.getToken());
+        SPUtil.setUserId(info.getUserId());
+        SPUtil.setBeaUserInfo(GsonUtil.toJson(info));
+        return info;
     }
 
     /** Lets background work (network, IM) run while the main looper runs, as a device would. */

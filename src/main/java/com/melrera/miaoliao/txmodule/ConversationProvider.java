@@ -73,6 +73,7 @@ public class ConversationProvider {
         info.setUnRead(conversation.getUnreadCount());
         if (conversation.getLastMessage() != null) {
             info.setLastMessageTime(conversation.getLastMessage().getTimestamp());
+            info.setLastMessage(ChatMessageParser.parseMessage(conversation.getLastMessage()));
         }
         if (!TextUtils.isEmpty(conversation.getDraftText())) {
             DraftInfo draftInfo = new DraftInfo();

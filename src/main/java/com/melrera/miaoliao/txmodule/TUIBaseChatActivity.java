@@ -275,7 +275,7 @@ public abstract class TUIBaseChatActivity<P extends BasePresenter> extends SActi
     }
 
     private void startSplashActivity(Bundle bundle) {
-        TUICore.startActivity(this, "SplashActivity", bundle);
+        TUICore.startActivity(this, "WelcomeActivity", bundle);
         finish();
     }
 

@@ -24,15 +24,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class TUICore {
     private static final String TAG = "TUICore";
 
-    /**
-     * 组件内部使用的页面名称与本应用页面的对应关系
-     */
-    private static final Map<String, String> ACTIVITY_ALIAS = new HashMap<>();
-
-    static {
-        ACTIVITY_ALIAS.put("SplashActivity", "WelcomeActivity");
-    }
-
     private static final Map<String, ITUIService> serviceMap = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, List<ITUINotification>>> eventMap = new HashMap<>();
 
@@ -123,8 +114,7 @@ public final class TUICore {
         if (context == null || TextUtils.isEmpty(activityName)) {
             return;
         }
-        String name = ACTIVITY_ALIAS.containsKey(activityName) ? ACTIVITY_ALIAS.get(activityName) : activityName;
-        String className = findActivity(context, name);
+        String className = findActivity(context, activityName);
         if (className == null) {
             Log.e(TAG, "startActivity: no activity named " + activityName);
             return;

@@ -3,6 +3,7 @@ package com.melrera.miaoliao.txmodule.mcore;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.melrera.miaoliao.App;
 import com.melrera.miaoliao.txmodule.ConversationProvider;
 import com.melrera.miaoliao.txmodule.service.TUIChatService;
 import com.melrera.miaoliao.txmodule.service.TUIContactService;
@@ -73,8 +74,11 @@ public final class TUILogin {
         TUICore.notifyEvent("connectStatus", "netWorkStatus", param);
     }
 
+    /**
+     * init 之前取应用的 Context
+     */
     public static Context getAppContext() {
-        return appContext;
+        return appContext != null ? appContext : App.getAppContext();
     }
 
     public static void login(String userId, String userSig, V2TIMCallback callback) {
