@@ -117,6 +117,7 @@ aapt package -f -m --auto-add-overlay --no-crunch \
   -M "$base/src/main/AndroidManifest.xml" \
   -I "$fw" \
   "${res_args[@]}" \
+  $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
   ${extra:+--extra-packages "$extra"} \
   -J "$gen" \
   -F "$out/resources.ap_"

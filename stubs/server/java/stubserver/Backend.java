@@ -4,6 +4,8 @@
 // 1024 token no longer valid; 1001 not logged in; 10010 group gone; 500 with a message).
 // The login token travels in the "Authorization" header. SMS codes go to System.out and to
 // GET /stub/sms?phone=... because there is no SMS gateway.
+// GET / serves the app's WebView pages from the data files: agreements (?page_id=N -> page-N.html)
+// and the Moments page (moments.html), which calls the app's java_obj bridge.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -96,6 +98,10 @@ public final class Backend implements HttpHandler {
         for (String l : StubServer.resource("complaint-labels.txt").split("\n")) if (!l.trim().isEmpty()) labels.add(l.trim());
         for (String l : StubServer.resource("words.txt").split("\n")) if (!l.trim().isEmpty() && !l.startsWith("#")) words.add(l.trim());
         routes();
+        Req.Part apk = new Req.Part(); // the package that version.json's apkUrl names
+        apk.contentType = "application/vnd.android.package-archive";
+        apk.data = StubServer.resource("app-release.apk").getBytes(StandardCharsets.UTF_8);
+        files.put("app-release.apk", apk);
     }
 
     // ------------------------------------------------------------------ routes
@@ -303,8 +309,8 @@ public final class Backend implements HttpHandler {
             for (Map<String, Object> c : complaints) if (c.get("userId").equals(u.id)) mine.add(map("id", c.get("id"), "label", c.get("label")));
             return mine;
         });
-        // ---- files
-        on("POST /common/resource/upload", true, (r, u) -> {
+        // ---- files (upload is open: the first-login profile page uploads the avatar before a session is saved)
+        on("POST /common/resource/upload", false, (r, u) -> {
             Req.Part p = r.parts.get("file");
             if (p == null) throw new ApiError(500, "请选择文件");
             String name = fileName(p.fileName);
@@ -455,6 +461,12 @@ public final class Backend implements HttpHandler {
             Req r = new Req(ex);
             String p = r.path;
             if (p.startsWith("/files/")) { file(r, p.substring(7)); return; }
+            if (p.equals("/") && r.method.equals("GET")) { // the WebView pages: agreements (?page_id=) and Moments
+                String page = r.query.containsKey("page_id") ? "page-" + r.query.get("page_id").replaceAll("\\D", "") + ".html" : "moments.html";
+                if (StubServer.class.getResource("/stubserver/" + page) == null) send(ex, 404, "text/plain", "not found".getBytes());
+                else send(ex, 200, "text/html; charset=utf-8", StubServer.resource(page).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (p.startsWith("/s/")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><p>好友邀请您加入，请在手机上打开应用。</p><p>"
                         + ex.getRequestURI() + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
@@ -766,4 +778,10 @@ public final class Backend implements HttpHandler {
 
     /** The last SMS code sent to this phone (what GET /stub/sms answers), or null. */
     public synchronized String smsCode(String phone) { return lastSms.get(phone); }
+
+    /** The feedback received so far (what POST /user/user-feedback/add stored), oldest first. */
+    public synchronized List<Map<String, Object>> feedback() { return new ArrayList<>(feedback); }
+
+    /** The complaints received so far (what POST /user/user-complaint/add stored), oldest first. */
+    public synchronized List<Map<String, Object>> complaints() { return new ArrayList<>(complaints); }
 }

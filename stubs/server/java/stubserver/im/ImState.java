@@ -11,7 +11,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -26,6 +28,8 @@ import java.util.UUID;
 public class ImState {
     static final Gson G = new Gson();
     static final int C2C = 1, GROUP = 2, OWNER = 400, ADMIN = 300, MEMBER = 200, MAX_EVENTS = 2000;
+    /** Friends one account may have; adding past it answers 30010 (own list full) or 30014 (the other's list full). */
+    static final int MAX_FRIENDS = 3000;
     static final String AT_ALL = "__kImSDK_MesssageAtALL__";
 
     /** An error answered to the SDK as {code, desc}. */
@@ -101,7 +105,7 @@ public class ImState {
     final Map<String, Map<String, Integer>> c2cOpt = new HashMap<>();
     final Map<String, List<JsonObject>> events = new HashMap<>();
     final Map<String, String> sessions = new HashMap<>();
-    final Map<String, Long> lastPoll = new HashMap<>();
+    final Map<String, Long> lastPoll = new HashMap<>(), sigExpiry = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     long evSeq, c2cSeq, idSeq;
 
@@ -109,7 +113,7 @@ public class ImState {
 
     /** Forgets everything (tests). */
     public synchronized void reset() {
-        for (Map<?, ?> m : Arrays.asList(users, friends, blacks, groups, msgs, msgIndex, convs, c2cOpt, events, sessions, lastPoll, files)) m.clear();
+        for (Map<?, ?> m : Arrays.asList(users, friends, blacks, groups, msgs, msgIndex, convs, c2cOpt, events, sessions, lastPoll, sigExpiry, files)) m.clear();
         fapps.clear();
         gapps.clear();
     }
@@ -174,11 +178,12 @@ public class ImState {
 
     public synchronized byte[] getFile(String id) { return files.get(id); }
 
-    /** Checks the SDK session of a request: 6014 when logged out, 6208 when another login replaced it. */
+    /** Checks the SDK session of a request: 6014 when logged out, 6208 when another login replaced it, 70001 when its sig expired. */
     public synchronized void checkSession(String me, String sid) {
         String cur = me == null ? null : sessions.get(me);
         if (cur == null) throw new ImError(6014, "sdk not logged in");
         if (!cur.equals(sid)) throw new ImError(6208, "kicked offline: the account logged in elsewhere");
+        if (now() > sigExpiry.getOrDefault(me, Long.MAX_VALUE)) throw new ImError(70001, "userSig expired");
     }
 
     /** Serves one SDK request; q.me is the acting user. Tests may call it directly as any user. */
@@ -251,6 +256,8 @@ public class ImState {
                 String other = s(q, "userID");
                 FApp f = fapp(other, me);
                 if (f == null) throw new ImError(30001, "no such application");
+                int full = friendsFull(me, other);
+                if (full != 0) return o("userID", other, "resultCode", full, "resultInfo", "friend list full");
                 fapps.remove(f);
                 friendEv(me, "onFriendApplicationListDeleted", G.toJsonTree(Collections.singletonList(other)));
                 friendEv(other, "onFriendApplicationListDeleted", G.toJsonTree(Collections.singletonList(me)));
@@ -597,8 +604,19 @@ public class ImState {
         ensureUser(userID, null, null);
         String sid = UUID.randomUUID().toString();
         sessions.put(userID, sid);
+        sigExpiry.put(userID, expiry(sig));
         lastPoll.put(userID, now());
         return o("sid", sid, "after", evSeq);
+    }
+
+    /** End of a TLS user sig (base64 JSON with TLS.time and TLS.expire in seconds); other sigs do not expire. */
+    static long expiry(String sig) {
+        try {
+            JsonObject o = G.fromJson(new String(Base64.getUrlDecoder().decode(sig), StandardCharsets.UTF_8), JsonObject.class);
+            return (o.get("TLS.time").getAsLong() + o.get("TLS.expire").getAsLong()) * 1000;
+        } catch (RuntimeException e) {
+            return Long.MAX_VALUE;
+        }
     }
 
     private JsonElement poll(String me, long after) {
@@ -646,6 +664,10 @@ public class ImState {
 
     LinkedHashMap<String, Long> myBlack(String u) { return blacks.computeIfAbsent(u, k -> new LinkedHashMap<>()); }
 
+    int friendsFull(String me, String id) {
+        return myFriends(me).size() >= MAX_FRIENDS ? 30010 : myFriends(id).size() >= MAX_FRIENDS ? 30014 : 0;
+    }
+
     int relation(String me, String id) { return (myFriends(me).containsKey(id) ? 1 : 0) | (myFriends(id).containsKey(me) ? 2 : 0); }
 
     JsonObject friendInfo(String me, String id) {
@@ -686,6 +708,7 @@ public class ImState {
         else if (myBlack(id).containsKey(me)) code = 30525;
         else if (myFriends(me).containsKey(id)) code = 0;
         else if (target.allowType == 2) code = 30516;
+        else if (friendsFull(me, id) != 0) code = friendsFull(me, id);
         else if (target.allowType == 0 || myFriends(id).containsKey(me)) {
             code = 0;
             befriend(me, id, s(app, "friendRemark"), s(app, "friendGroup"));

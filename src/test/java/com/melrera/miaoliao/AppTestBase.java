@@ -2,6 +2,8 @@ package com.melrera.miaoliao;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melrera.framework.util.SPUtil;
@@ -13,11 +15,14 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +52,14 @@ public abstract class AppTestBase {
 
     private static final OkHttpClient http = new OkHttpClient();
 
+    /** FileProvider keeps its roots in a static cache, which would still point at an earlier test's data folder. */
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @After
     public void signOutOfIm() {
         if (V2TIMManager.getInstance().getLoginUser() != null) {
@@ -69,15 +82,19 @@ public abstract class AppTestBase {
         }
     }
 
-    /** A new account with a complete profile, as the SMS login gives it: reply data holds token and userId. */
+    /** A new account with a complete profile, as a later SMS login gives it: token, userId, nickname. */
     protected static ChatUserInfo register(String phone, String nick) {
+        ChatUserInfo info = smsLogin(phone);
+        post("user/user-info/setInfo", info.getToken(), "nickname", nick, "sex", 1,
+                "avatarUrl", server.getBaseUrl() + "files/avatar.png");
+        return smsLogin(phone);
+    }
+
+    private static ChatUserInfo smsLogin(String phone) {
         post("user/auth/sms/send", null, "countryCode", "86", "phone", phone, "type", 1);
         JsonObject reply = post("user/auth/loginForSms", null, "countryCode", "86", "phone", phone,
                 "vcode", server.getBackend().smsCode(phone));
-        ChatUserInfo info = new Gson().fromJson(reply.get("data"), ChatUserInfo.class);
-        post("user/user-info/setInfo", info.getToken(), "nickname", nick, "sex", 1,
-                "avatarUrl", server.getBaseUrl() + "files/avatar.png");
-        return info;
+        return new Gson().fromJson(reply.get("data"), ChatUserInfo.class);
     }
 
     /** Signs a new account in on this device as LoginActivity leaves it: session saved, IM logged in. */

@@ -16,7 +16,7 @@ public class V2TIMFriendshipManager {
     static void dispatch(JsonObject d) {
         String m = d.get("m").getAsString();
         List<String> ids = m.endsWith("Deleted") ? ImClient.json(d.get("list"), ImClient.listOf(String.class)) : null;
-        List<V2TIMFriendInfo> infos = m.startsWith("onFriendList") || m.startsWith("onBlackList") || m.equals("onFriendInfoChanged")
+        List<V2TIMFriendInfo> infos = ids == null && (m.startsWith("onFriendList") || m.startsWith("onBlackList")) || m.equals("onFriendInfoChanged")
                 ? ImClient.json(d.get("list"), ImClient.listOf(V2TIMFriendInfo.class)) : null;
         for (V2TIMFriendshipListener l : LISTENERS) {
             switch (m) {

@@ -1,6 +1,7 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2): the entry point. Sign-in is not rebuilt: login takes
 // any non-empty user sig for the user id; the stand-in server then keeps one session per user (a later login
-// elsewhere kicks this one: onKickedOffline). Calls go to the server's /im/ paths, answers come on the main thread.
+// elsewhere kicks this one: onKickedOffline; a TLS sig past its TLS.time + TLS.expire ends it: onUserSigExpired).
+// Calls go to the server's /im/ paths, answers come on the main thread.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;

@@ -410,11 +410,15 @@ public class SPUtil {
     }
 
     public static String getTokenId() {
-        return getPrefs().getString("token_id", "");
+        return getPrefs().getString(SPUtil.TOKEN, "");
     }
 
     public static String getInviteCode() {
         return getPrefs().getString("invite_code", "");
+    }
+
+    public static void setInviteCode(String code) {
+        putString("invite_code", code);
     }
 
     // 权限申请记录：是否首次申请 / 是否还可以申请，未保存时为 true

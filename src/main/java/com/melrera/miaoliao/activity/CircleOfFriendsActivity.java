@@ -48,6 +48,7 @@ import com.melrera.miaoliao.App;
 import com.melrera.miaoliao.R;
 import com.melrera.miaoliao.bean.CircleImgVideoBean;
 import com.melrera.miaoliao.bean.SignatureUrlBean;
+import com.melrera.miaoliao.config.Config;
 import com.melrera.miaoliao.databinding.ActivityCircleOfFriendsBinding;
 import com.melrera.miaoliao.presenter.CircleOfFriendPresenter;
 import com.melrera.miaoliao.txmodule.IUIKitCallback;
@@ -72,7 +73,7 @@ import java.util.HashMap;
 public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresenter, ActivityCircleOfFriendsBinding>
         implements CircleOfFriendsFriendView, View.OnClickListener {
 
-    private String baseUrl = "http://192.168.0.137:3000";
+    private String baseUrl = Config.getApiServerUrl();
 
     private boolean loadError;
 
@@ -232,6 +233,9 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
 
         //与js交互
         binding.webView.addJavascriptInterface(new JavascriptSupport(), "java_obj");
+        // initData 在 initView 之后才读取 userId，拼地址前先取出
+        Bundle bundle = getIntent().getBundleExtra(ECommon.BUNDLE.name());
+        if (bundle != null) userId = bundle.getString("userId");
         baseUrl = baseUrl + "?barHeight=" + computeBarHeight() + "&userId=" + userId + "&timeSim=" + TimeUtil.currentMillis();
         binding.webView.loadUrl(baseUrl);
         // 设置触摸监听
@@ -478,6 +482,8 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
                 case 1001:
                     if (data != null) {
                         String videoPath = data.getStringExtra("videoPath");
+                        // 上传截取后的视频（onSignatureUrlSuccess 上传 sandboxPath）
+                        sandboxPath = videoPath;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -16,6 +16,7 @@ import com.melrera.miaoliao.bean.PersonBean;
 import com.melrera.miaoliao.bean.UserCenterBean;
 import com.melrera.miaoliao.presenter.me.AccountAQPresenter;
 import com.melrera.miaoliao.txmodule.ChatInfo;
+import com.melrera.miaoliao.txmodule.ChatLayoutSetting;
 import com.melrera.miaoliao.txmodule.ChatPresenter;
 import com.melrera.miaoliao.txmodule.ChatView;
 import com.melrera.miaoliao.txmodule.GroupChatPresenter;
@@ -120,6 +121,11 @@ public class GroupChatActivity extends TUIBaseChatActivity<AccountAQPresenter> i
             chatView.setPresenter(groupPresenter);
             groupPresenter.setGroupInfo(groupInfo);
             chatView.setChatInfo(groupInfo);
+            // 群聊“更多”面板中的发起会议
+            ChatLayoutSetting chatLayoutSetting = new ChatLayoutSetting(this);
+            chatLayoutSetting.setGroupId(groupInfo.getId());
+            chatLayoutSetting.setOnClickListener(chatView::startMeeting);
+            chatLayoutSetting.customizeChatLayout(chatView);
         }
 
         /**查询当前登录用户在群内的角色 */

@@ -30,6 +30,7 @@ import com.melrera.miaoliao.App;
 import com.melrera.miaoliao.R;
 import com.melrera.miaoliao.activity.me.GetVerifyCodeActivity;
 import com.melrera.miaoliao.bean.ChatUserInfo;
+import com.melrera.miaoliao.config.Config;
 import com.melrera.miaoliao.databinding.ActivityLoginBinding;
 import com.melrera.miaoliao.presenter.LoginPresenter;
 import com.melrera.miaoliao.utils.CountDownHelper;
@@ -170,8 +171,8 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
             @Override
             public void onClick(@NonNull View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://app.example/?page_id=697");
-                bundle.putInt("type", 6);
+                bundle.putString("url", Config.getApiServerUrl() + "?page_id=697");
+                bundle.putInt("type", 5);
                 startActivity(WebActivity.class, bundle);
             }
         };
@@ -179,8 +180,8 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
             @Override
             public void onClick(@NonNull View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://app.example/?page_id=699");
-                bundle.putInt("type", 5);
+                bundle.putString("url", Config.getApiServerUrl() + "?page_id=699");
+                bundle.putInt("type", 6);
                 startActivity(WebActivity.class, bundle);
             }
         };

@@ -121,7 +121,7 @@ public class WelcomeActivity extends SuperActivity<BasePresenter, ActivityWelcom
     @Override
     public void onPrivacyPolicyExamineClick() {
         Bundle bundle = new Bundle();
-        bundle.putString("url","http://site.example/?page_id=699");
+        bundle.putString("url",Config.getApiServerUrl() + "?page_id=699");
         bundle.putInt("type",6);
         startActivity(WebActivity.class,bundle);
     }
@@ -136,7 +136,7 @@ public class WelcomeActivity extends SuperActivity<BasePresenter, ActivityWelcom
     @Override
     public void onPrivacyServiceAgreeClick() {
         Bundle bundle = new Bundle();
-        bundle.putString("url","http://site.example/?page_id=697");
+        bundle.putString("url",Config.getApiServerUrl() + "?page_id=697");
         bundle.putInt("type",5);
         startActivity(WebActivity.class,bundle);
     }

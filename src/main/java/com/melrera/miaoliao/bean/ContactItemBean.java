@@ -85,7 +85,7 @@ public class ContactItemBean implements Serializable {
         }
         id = member.getUserID();
         nickName = member.getNickName();
-        remark = !TextUtils.isEmpty(member.getNameCard()) ? member.getNameCard() : member.getFriendRemark();
+        remark = !TextUtils.isEmpty(member.getNameCard()) ? member.getNameCard() : TextUtils.isEmpty(member.getFriendRemark()) ? "" : member.getFriendRemark();
         avatarUrl = member.getFaceUrl();
         role = member.getRole();
         return this;

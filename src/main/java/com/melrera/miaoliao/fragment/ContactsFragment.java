@@ -548,13 +548,14 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
     }
 
     /**
-     * Static, so other code can call it without a fragment instance. It plays the ringtone and
-     * posts a notification only when the player is idle, neither flag is set, and a token is
-     * stored. The notification is posted even if playback throws.
+     * Static, so other code can call it without a fragment instance (TUIChatService calls it for
+     * a new message of a chat that is not open). It plays the ringtone and posts a notification
+     * only when the player exists (the contacts tab has been shown) and is idle, neither flag is
+     * set, and a token is stored. The notification is posted even if playback throws.
      */
     public static void notifyNewMessage() {
 
-        if (mediaPlayer.isPlaying()==false&&!isPlaying&&!isPaused){
+        if (mediaPlayer != null && mediaPlayer.isPlaying()==false&&!isPlaying&&!isPaused){
             if (TextUtils.isEmpty(SPUtil.getToken())){
                 return;
             }
@@ -602,13 +603,13 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
     @Override
     public void onNotifyEvent(String key, String subKey, Map<String, Object> param) {
         // joinApplication reloads the group badge here and also runs the refresh below.
-        if ("joinApplication" == subKey) {
+        if ("joinApplication".equals(subKey)) {
             //收到  加入其他群聊  申请通知
             presenter.loadGroupApplications();
         }
-        if ("eventMemberGroupDismiss" == subKey
-                || "eventSubKeyJoinGroup" == subKey
-                || "joinApplication" == subKey) {
+        if ("eventMemberGroupDismiss".equals(subKey)
+                || "eventSubKeyJoinGroup".equals(subKey)
+                || "joinApplication".equals(subKey)) {
             //加入群聊通知、退群以及退出群聊
             if (groupChatSubFragment != null) {
                 // The friend application badge reload depends on both the group sub-fragment

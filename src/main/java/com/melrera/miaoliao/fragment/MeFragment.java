@@ -216,6 +216,8 @@ public class MeFragment extends BaseFragment<MeFraPresenter, FragmentMeBinding> 
             // The profile is cached as JSON in preferences so other screens can read it without a
             // request.
             SPUtil.setBeaUserInfo(GsonUtil.toJson(personBean));
+            // 邀请码即发现ID号
+            SPUtil.setInviteCode(personBean.getUserId() + "");
 
             bindUserInfo();
         }

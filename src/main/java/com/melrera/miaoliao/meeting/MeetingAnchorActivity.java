@@ -77,6 +77,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Host-side meeting page. It shows room chat through AvChatRoomPresenter, manages members and
@@ -403,7 +404,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
         // 设置自己的用户ID和房间号
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
         // TRTC SDKAppID
-        params.sdkAppId = 0;
+        params.sdkAppId = GenerateTestUserSig.SDKAPPID;
         params.userId = SPUtil.getUserId();
         params.roomId = Integer.parseInt(mRoomId);
         params.role = TRTCCloudDef.TRTCRoleAnchor;
@@ -525,6 +526,8 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
     private void exitMeeting() {
         // delete the mute data from SQLite DB
         DaoUtils.getGroupInfoManager().deleteMuteInfosByGroupId(mRoomId);
+        // 会议已结束：删除本地的会议记录（群详情、群管理、转让群据此提示“有会议正在进行”）
+        DaoUtils.getGroupInfoManager().deleteByGroupId(chatInfo.getId());
         openFinishPage();
 
         if (mTRTCCloud != null) {
@@ -1047,6 +1050,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
             Long hour = diff / (1000 * 60 * 60) - day * 24;
             Long min = diff / (1000 * 60) - day * 24 * 60 - hour * 60;
             long s = diff / 1000;
+            return String.format(Locale.CHINA, "%02d:%02d:%02d", day * 24 + hour, min, s % 60);
         } catch (ParseException e) {
             e.printStackTrace();
         }

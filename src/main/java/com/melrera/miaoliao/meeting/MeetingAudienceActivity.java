@@ -87,7 +87,7 @@ public class MeetingAudienceActivity extends SActivity
         implements View.OnClickListener, IChatLayout, ITUINotification, HwView {
     private static final String TAG = "MeetingAudienceActivity";
     // TRTC SDKAppID
-    private static final int SDK_APP_ID = 0;
+    private static final int SDK_APP_ID = GenerateTestUserSig.SDKAPPID;
     private ActivityMeetingAudienceBinding binding;
     private List<ContactItemBean> members = new ArrayList<>();
     private GroupInfo chatInfo;

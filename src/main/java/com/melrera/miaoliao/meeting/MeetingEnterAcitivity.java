@@ -28,6 +28,7 @@ import com.melrera.miaoliao.activity.MainActivity;
 import com.melrera.miaoliao.activity.WebActivity;
 import com.melrera.miaoliao.bean.ContactItemBean;
 import com.melrera.miaoliao.bean.MeetingBean;
+import com.melrera.miaoliao.config.Config;
 import com.melrera.miaoliao.databinding.ActivityMeetingEnterAcitivityBinding;
 import com.melrera.miaoliao.db.DaoUtils;
 import com.melrera.miaoliao.db.bean.GroupInfoEntity;
@@ -337,7 +338,7 @@ public class MeetingEnterAcitivity extends SuperActivity<GroupPresenter, Activit
                 break;
             case R.id.txtAgreen:
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://portal.example/?page_id=643");
+                bundle.putString("url", Config.getApiServerUrl() + "?page_id=643");
                 bundle.putInt("type", 7);
                 startActivity(WebActivity.class, bundle);
                 break;

@@ -13,7 +13,8 @@ import com.melrera.miaoliao.view.GroupView;
 import java.util.List;
 
 /**
- * Summary screen after a meeting. It shows the nickname and avatar passed in as intent extras.
+ * Summary screen after a meeting. It shows the nickname, avatar and duration passed in as intent
+ * extras.
  */
 public class MeetingFinishAcitivity extends SuperActivity<GroupPresenter, ActivityMeetingFinishBinding>
         implements GroupView, View.OnClickListener {
@@ -39,6 +40,7 @@ public class MeetingFinishAcitivity extends SuperActivity<GroupPresenter, Activi
         if (name == null) name = "";
 
         binding.nickNameText.setText("" + name);
+        binding.timeText.setText(meetingTime);
         GlideUtils.loadUrl(this, headUrl, binding.headImage);
 
         binding.backLayout.setOnClickListener(this);

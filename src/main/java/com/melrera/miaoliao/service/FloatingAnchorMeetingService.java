@@ -131,6 +131,7 @@ public class FloatingAnchorMeetingService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isRunning = false;
         // The view is removed only if it was added; both fields are then nulled.
         if (windowManager != null && floatingView != null) {
             windowManager.removeView(floatingView);
@@ -328,7 +329,7 @@ public class FloatingAnchorMeetingService extends Service {
 
         trtcCloud.setListener(new TRTCCloudImplListener());
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
-        params.sdkAppId = 1400608987;
+        params.sdkAppId = GenerateTestUserSig.SDKAPPID;
         params.userId = SPUtil.getUserId();
         // roomId must be a decimal integer string; parseInt throws on null or other text.
         params.roomId = Integer.parseInt(roomId);

@@ -164,7 +164,7 @@ public class FloatingAudienceMeetingService extends Service {
         rtcCloud = TRTCCloud.sharedInstance(getApplicationContext());
         rtcCloud.setListener(new AudienceTRTCCloudImplListener());
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
-        params.sdkAppId = 1400608987;
+        params.sdkAppId = GenerateTestUserSig.SDKAPPID;
         params.userId = SPUtil.getUserId();
         params.roomId = Integer.parseInt(roomId);
         params.role = TRTCCloudDef.TRTCRoleAnchor;

@@ -198,7 +198,7 @@ public class ChatView extends FrameLayout implements IChatLayout {
             @Override
             public void onMeeting(boolean enable, String meetingNum, String meetingPswd, String conversationId) {
                 meetingId = enable ? meetingPswd : null;
-                binding.txtMeeting.setText(enable ? "会议进行中，点击加入" : "发起会议");
+                binding.txtMeeting.setVisibility(enable ? VISIBLE : GONE);
             }
 
             @Override
@@ -247,8 +247,7 @@ public class ChatView extends FrameLayout implements IChatLayout {
         }
         getTitleBar().setTitle(TextUtils.isEmpty(title) ? chatInfo.getId() : title);
         getInputLayout().setChatView(this, isGroup);
-        binding.txtMeeting.setText("发起会议");
-        binding.txtMeeting.setVisibility(isGroup ? VISIBLE : GONE);
+        binding.txtMeeting.setText("会议进行中，点击加入");
         if (chatInfo.getDraft() != null && !TextUtils.isEmpty(chatInfo.getDraft().getDraftText())) {
             getInputLayout().appendText(chatInfo.getDraft().getDraftText());
         }
@@ -448,8 +447,7 @@ public class ChatView extends FrameLayout implements IChatLayout {
         }
         Bundle bundle = new Bundle();
         if (TUIChatUtils.isGroupChat(chatInfo.getType())) {
-            bundle.putString("groupId", chatInfo.getId());
-            activity.startActivity(GroupDetailsActivity.class, bundle);
+            activity.startActivity(GroupDetailsActivity.class, "groupId", chatInfo.getId());
         } else {
             ContactItemBean bean = new ContactItemBean();
             bean.setId(chatInfo.getId());
@@ -462,17 +460,23 @@ public class ChatView extends FrameLayout implements IChatLayout {
     }
 
     /**
-     * 没有会议时发起群会议；收到会议开始的消息后改为加入：确认可参加、报名后进入会议聊天室
+     * 发起群会议（ChatLayoutSetting 的“更多”操作）
      */
-    private void onMeetingClick() {
+    public void startMeeting() {
         if (activity == null || chatInfo == null) {
             return;
         }
-        if (meetingId == null) {
-            Intent intent = new Intent(activity, MeetingEnterAcitivity.class);
-            intent.putExtra("groupInfo", chatInfo);
-            intent.putExtra("groupId", chatInfo.getId());
-            activity.startActivity(intent);
+        Intent intent = new Intent(activity, MeetingEnterAcitivity.class);
+        intent.putExtra("groupInfo", chatInfo);
+        intent.putExtra("groupId", chatInfo.getId());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 收到会议开始的消息后显示“会议进行中，点击加入”：确认可参加、报名后进入会议聊天室
+     */
+    private void onMeetingClick() {
+        if (activity == null || chatInfo == null || meetingId == null) {
             return;
         }
         String roomId = meetingId;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.melrera.framework.component.LoadingDialog;
 import com.melrera.framework.net.ApiException;
@@ -21,7 +22,8 @@ import org.json.JSONException;
 import retrofit2.HttpException;
 
 /**
- * Observer for responses that arrive as a raw String. Any non-empty body counts as success.
+ * Observer for responses handed on as a raw String (a parsed reply as its JSON). Any non-empty body
+ * counts as success.
  */
 public abstract class TxBaseObserver<T> extends DisposableObserver<T> {
     private Context ctx;
@@ -183,9 +185,9 @@ public abstract class TxBaseObserver<T> extends DisposableObserver<T> {
             if (view != null)
                 view.hideLoading();
             //判断返回体是否为空
-            String data = (String) o;
+            String data = o instanceof String ? (String) o : new Gson().toJson(o);
             if (!TextUtils.isEmpty(data)) {
-                onSuccess(o);
+                onSuccess(data);
             } else {
                 //程序上的错误
                 if (view != null) {

@@ -87,6 +87,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
         binding.friendIcon.setOnClickListener(this);
         binding.conFriend.setOnClickListener(this);
         binding.conFriend.setVisibility(View.GONE);
+        binding.addBlackList.setOnCheckBoxClickListener(this);
         binding.messageOpt.setOnCheckBoxClickListener(new CheckBoxView.OnCheckBoxClickListener() {
             @Override
             public boolean onCheckBoxClick(boolean b) {
@@ -164,11 +165,12 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
                     binding.groupNikeName.setVisibility(View.GONE);
                 }
             }
-            // Three lookups start together: profile by id, friend list, and the contact's
-            // add-friend permissions. The friend-list result triggers a further user-info load.
+            // Four lookups start together: profile by id, friend list, the contact's add-friend
+            // permissions and the black list. The friend-list result triggers a further user-info load.
             this.presenter.loadUserInfoById(this, contactBean.getId());
             this.presenter.loadFriendList();
             this.presenter.loadFriendPermission(this, contactBean.getId());
+            this.presenter.loadBlackList();
 
         }
     }

@@ -277,9 +277,8 @@ public class GroupManagementActivity extends SuperActivity<GroupManagementPresen
                 PxToastUtils.showShortToast(this, "您当前有会议正在进行，请先结束正在进行的会议！");
                 return;
             }
-            // Routes OK to dismissal. Because onTwoButtonOKClick checks pendingInviteUpdate first,
-            // a set pendingInviteUpdate still wins over this flag. Only the join-type checkbox
-            // clears it.
+            // Routes OK to dismissal; an earlier invite-approval click must not win over it.
+            pendingInviteUpdate = false;
             pendingDismiss = true;
             showAlertDialogTwoBtn("取消", "确定", "提示", "您确定解散该群？");
         } else if (binding.inviteEnterLayout.equals(v)) {

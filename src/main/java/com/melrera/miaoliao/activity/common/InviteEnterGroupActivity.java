@@ -63,7 +63,7 @@ public class InviteEnterGroupActivity extends SuperActivity<InviteGroupPresenter
                 if (isAgreenSucc) {
                     Intent intent = new Intent(InviteEnterGroupActivity.this, GroupChatActivity.class);
                     intent.putExtra("isAgreenSucc", isAgreenSucc);
-                    setResult(RESULT_OK);
+                    setResult(RESULT_OK, intent);
                 }
                 finish();
             }
@@ -186,7 +186,7 @@ public class InviteEnterGroupActivity extends SuperActivity<InviteGroupPresenter
         if (isAgreenSucc) {
             Intent intent = new Intent(this, GroupChatActivity.class);
             intent.putExtra("isAgreenSucc", isAgreenSucc);
-            setResult(RESULT_OK);
+            setResult(RESULT_OK, intent);
         }
         finish();
         return super.onKeyDown(keyCode, event);

@@ -206,11 +206,11 @@ public class GroupListActivity extends SuperActivity<ContactFriendFraPresenter, 
 
     @Override
     public void onNotifyEvent(String subKey, String type, Map<String, Object> param) {
-        if ("eventMemberGroupDismiss" == type) {
+        if ("eventMemberGroupDismiss".equals(type)) {
             scheduleRefresh();
-        } else if ("eventSubKeyJoinGroup" == type) {
+        } else if ("eventSubKeyJoinGroup".equals(type)) {
             scheduleRefresh();
-        } else if ("joinApplication" == type) {
+        } else if ("joinApplication".equals(type)) {
             scheduleRefresh();
         }
     }

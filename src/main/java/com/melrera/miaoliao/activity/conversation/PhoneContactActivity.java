@@ -164,11 +164,11 @@ public class PhoneContactActivity extends SuperActivity<PhoneContactPresenter, A
             @Override
             public void run() {
                 contacts = DaoUtils.getPhoneContactManager().getPhoneContactPage(page, pageSize);
-                if (PhoneContactActivity.this.presenter != null && null != contacts) {
+                if (PhoneContactActivity.this.presenter != null && null != contacts && !contacts.isEmpty()) {
                     presenter.checkPhoneContactStatus(PhoneContactActivity.this, contacts);
                 } else {
-                    // A null page or a missing presenter ends loading through what 4, the "loaded"
-                    // toast.
+                    // A null or empty page (past the last one) or a missing presenter ends loading
+                    // through what 4, the "loaded" toast.
                     handler.sendEmptyMessage(4);
                 }
             }
@@ -253,6 +253,7 @@ public class PhoneContactActivity extends SuperActivity<PhoneContactPresenter, A
                     break;
                 }
                 case 4:
+                    binding.pdView.finishLoadMore();
                     PxToastUtils.showShortToast(PhoneContactActivity.this, "已加载完成！");
                     break;
             }

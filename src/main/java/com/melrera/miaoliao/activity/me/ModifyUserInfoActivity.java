@@ -347,6 +347,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         mBinding.sexyKvv.setOnClickListener(this);
         mBinding.qrcode.setOnClickListener(this);
         mBinding.inviteKvv.setOnClickListener(this);
+        mBinding.itemKey1.setOnClickListener(this);
         mBinding.submitTv.setOnClickListener(this);
         mBinding.keyId.setOnClickListener(this);
         mBinding.nnNumberKvv.setOnClickListener(this);
@@ -463,6 +464,9 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
             bundle.putBoolean("isGroup", false);
             bundle.putSerializable("mBean", personBean);
             startActivity(MyQRCodeActivity.class, bundle);
+        } else if (mBinding.itemKey1 == v) {
+            // 填写邀请人的邀请码
+            invitationCodeDialog.show();
         } else if (mBinding.inviteKvv == v) {
             startActivity(InviteFriendsActivity.class);
         } else if (mBinding.nnNumberKvv == v) {
@@ -481,7 +485,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
             // initData and setInfoSuccess.
             int sex = personBean.getSex();
             if (!TextUtils.isEmpty(headImageUrl)) {
-                mPresenter.uploadHeadImage(this, headImageUrl);
+                mPresenter.updatePersonInfo(this, headImageUrl, null, 0);
             } else {
                 sex = mBinding.sexyKvv.getValue().equals("男") ? 1 : 2;
                 mPresenter.updatePersonInfo(this, null, mBinding.nickKvv.getValue(), sex);
@@ -506,6 +510,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
 
     @Override
     public void onInputInvitationCodeClick(String invitationCode) {
+        mPresenter.bindInvitationCode(this, invitationCode);
     }
 
     @Override
@@ -578,6 +583,8 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
 
     @Override
     public void setBindingInvitationCodeSuccess() {
+        invitationCodeDialog.dismiss();
+        PxToastUtils.showShortToast(this, "绑定成功！");
     }
 
     @Override

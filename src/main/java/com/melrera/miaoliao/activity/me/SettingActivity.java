@@ -14,6 +14,7 @@ import com.melrera.framework.utils.ButtonUtils;
 import com.melrera.framework.utils.HeadTitleUtils;
 import com.melrera.miaoliao.R;
 import com.melrera.miaoliao.activity.WebActivity;
+import com.melrera.miaoliao.config.Config;
 import com.melrera.miaoliao.databinding.ActivitySettingBinding;
 import com.melrera.miaoliao.dialog.CommonDoubleItemDialog;
 import com.melrera.miaoliao.fragment.ChatFragment;
@@ -39,10 +40,9 @@ public class SettingActivity extends SuperActivity<SettingPresenter, ActivitySet
             @Override
             public void onSuccess() {
                 Log.d(TAG, "onSuccess: ");
-                // Only a successful deletion at index 6 or higher closes this screen and runs
-                // finishAllToLoginCheck. Every such success runs it again, and callbacks at
-                // indexes 0–5 only log.
-                if (position >= 6) {
+                // The successful deletion of the last entry closes this screen and runs
+                // finishAllToLoginCheck; callbacks for the other entries only log.
+                if (position == ChatFragment.conversationList.size() - 1) {
                     SettingActivity.this.finish();
                     SettingActivity.this.finishAllToLoginCheck();
                 }
@@ -118,12 +118,12 @@ public class SettingActivity extends SuperActivity<SettingPresenter, ActivitySet
             startActivity(BlackListActivity.class);
         } else if (binding.userAgreementKvv.equals(view)) {
             Bundle bundle = new Bundle();
-            bundle.putString("url", "http://company-site.example/?page_id=697");
+            bundle.putString("url", Config.getApiServerUrl() + "?page_id=697");
             bundle.putInt("type", 5);
             startActivity(WebActivity.class, bundle);
         } else if (binding.privacyPolicyKvv.equals(view)) {
             Bundle bundle = new Bundle();
-            bundle.putString("url", "http://company-site.example/?page_id=699");
+            bundle.putString("url", Config.getApiServerUrl() + "?page_id=699");
             bundle.putInt("type", 6);
             startActivity(WebActivity.class, bundle);
         } else if (binding.btnAccOut.equals(view)) {

@@ -564,10 +564,10 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                     @Override
                     public void onSuccess(List<V2TIMFriendInfo> v2TIMFriendInfos) {
                         List<ContactItemBean> FriendList = new ArrayList<>();
-                        // A null or empty friend list, or one that yields no contacts, returns
-                        // without any view callback.
-                        if (v2TIMFriendInfos == null || v2TIMFriendInfos.isEmpty()) {
-                            return;
+                        // Without friends there are no remarks to copy, but the view is still told,
+                        // since it redraws and loads the name card from that callback.
+                        if (v2TIMFriendInfos == null) {
+                            v2TIMFriendInfos = new ArrayList<>();
                         }
 
                         for (V2TIMFriendInfo friendInfo : v2TIMFriendInfos) {
@@ -579,10 +579,6 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                             contact.covertTIMFriend(friendInfo);
                             FriendList.add(contact);
                         }
-                        if (FriendList.isEmpty()) {
-                            return;
-                        }
-
                         // Remarks are written directly into mGroupInfo's member objects, so the
                         // view reads them from there after the success callback.
                         if (mGroupInfo.getMemberDetails() == null) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.melrera.miaoliao.App;
 import com.melrera.miaoliao.txmodule.ConversationProvider;
+import com.melrera.miaoliao.txmodule.service.TUICallingService;
 import com.melrera.miaoliao.txmodule.service.TUIChatService;
 import com.melrera.miaoliao.txmodule.service.TUIContactService;
 import com.melrera.miaoliao.txmodule.service.TUIGroupService;
@@ -60,7 +61,7 @@ public final class TUILogin {
             return null;
         });
         for (ServiceInitializer initializer : new ServiceInitializer[]{
-                new TUIGroupService(), TUIContactService.getInstance(), TUIChatService.getInstance()}) {
+                new TUIGroupService(), TUIContactService.getInstance(), TUIChatService.getInstance(), new TUICallingService()}) {
             initializer.init(appContext);
         }
     }

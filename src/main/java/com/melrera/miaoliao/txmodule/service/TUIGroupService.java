@@ -288,7 +288,10 @@ public class TUIGroupService extends ServiceInitializer implements ITUIGroupServ
             @Override
             public void onReceiveJoinApplication(String groupID, V2TIMGroupMemberInfo member, String opReason) {
                 super.onReceiveJoinApplication(groupID, member, opReason);
-                // No detailed event is sent, only the generic refresh.
+                // "joinApplication" reloads the group application badge of the contacts tab.
+                HashMap<String, Object> hashMap = new HashMap<>();
+                hashMap.put("groupId", groupID);
+                TUICore.notifyEvent("eventGroup", "joinApplication", hashMap);
                 TUICore.notifyEvent("eventGroup", "groupChange", null);
 
             }
