@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.melrera.framework.util.SPUtil;
 import com.melrera.framework.utils.GsonUtil;
 import com.melrera.miaoliao.bean.ChatUserInfo;
+import com.melrera.miaoliao.config.Config;
 import com.melrera.miaoliao.config.GenerateTestUserSig;
 import com.melrera.miaoliao.txmodule.mcore.TUILogin;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -52,9 +53,14 @@ public abstract class AppTestBase {
 
     private static final OkHttpClient http = new OkHttpClient();
 
-    /** FileProvider keeps its roots in a static cache, which would still point at an earlier test's data folder. */
+    /**
+     * Each Robolectric sandbox (one per graphics mode) has its own server: point the app at this one.
+     * FileProvider keeps its roots in a static cache, which would still point at an earlier test's data folder.
+     */
     @Before
-    public void freshFileProviderRoots() throws Exception {
+    public void pointAtThisSandbox() throws Exception {
+        System.setProperty("miaoliao.server", server.getBaseUrl());
+        Config.serverIp = server.getBaseUrl();
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();

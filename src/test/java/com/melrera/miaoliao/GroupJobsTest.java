@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melrera.framework.component.CheckBoxView;
 import com.melrera.framework.component.KeyValueView;
+import com.melrera.framework.utils.PxToastUtils;
 import com.melrera.miaoliao.activity.common.ChangeGroupAdministratorActivity;
 import com.melrera.miaoliao.activity.common.DelGroupMemberSelectActivity;
 import com.melrera.miaoliao.activity.common.EditGroupInfoActivity;
@@ -43,9 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,15 +114,22 @@ public class GroupJobsTest extends AppTestBase {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** The text of the toast (PxToastUtils) last shown over this activity, or null. */
+    /**
+     * The text of the toast (PxToastUtils) last shown over this activity, or null. It is read from the toast
+     * itself, which keeps its text after it is gone: the simulated clock may pass its short duration at once.
+     */
     private static String toast(Activity activity) {
-        ShadowWindowManagerImpl wm = Shadow.extract(activity.getWindowManager());
-        String last = null;
-        for (View v : wm.getViews()) {
-            TextView text = v.findViewById(R.id.toast_text);
-            if (text != null && v.getContext() == activity) last = text.getText().toString();
+        Object toast = PxToastUtils.getToast();
+        if (toast == null) return null;
+        try {
+            java.lang.reflect.Field owner = toast.getClass().getDeclaredField("activity"), view = toast.getClass().getDeclaredField("decorView");
+            owner.setAccessible(true);
+            view.setAccessible(true);
+            TextView text = ((View) view.get(toast)).findViewById(R.id.toast_text);
+            return owner.get(toast) == activity && text != null ? text.getText().toString() : null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        return last;
     }
 
     private static void waitToast(Activity activity, String text) {
@@ -500,10 +506,8 @@ public class GroupJobsTest extends AppTestBase {
         GroupManagementActivity manage = openStarted(details, GroupManagementActivity.class);
         CheckBoxView join = manage.findViewById(R.id.group_type_cbv), invite = manage.findViewById(R.id.group_invite);
         waitUntil("loaded: joining needs approval", join::isChecked);
-        System.out.println("DBG before join fin=" + manage.isFinishing());
         check(join);
         confirm();
-        System.out.println("DBG after join fin=" + manage.isFinishing());
         waitUntil("anyone may join", () -> groupInfo(gid).getAsJsonObject("groupInfo").get("groupAddOpt").getAsInt() == 2);
         assertFalse(join.isChecked());
 
@@ -513,11 +517,36 @@ public class GroupJobsTest extends AppTestBase {
         waitUntil("invites need approval", () -> invite.isChecked());
         assertEquals(View.VISIBLE, manage.findViewById(R.id.inviteEnterGroup).getVisibility());
 
-        System.out.println("DBG before out fin=" + manage.isFinishing());
         click(manage, R.id.group_out_btn);
-        System.out.println("DBG before confirm fin=" + manage.isFinishing());
-        confirm();
-        for (int i = 0; i < 3; i++) { run(200); System.out.println("DBG t=" + i + " toast=" + toast(manage) + " fin=" + manage.isFinishing() + " px=" + com.melrera.framework.utils.PxToastUtils.getToast() + " main=" + android.os.Looper.getMainLooper()); }
+        run(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
+        final Thread mainThread = Thread.currentThread();
+        Thread watcher = new Thread(() -> {
+            long last = android.os.SystemClock.uptimeMillis();
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+                long now = android.os.SystemClock.uptimeMillis();
+                if (now - last > 200) {
+                    StringBuilder sb = new StringBuilder("DBG watcher jump " + last + "->" + now + "\n");
+                    for (Thread t : Thread.getAllStackTraces().keySet()) {
+                        StackTraceElement[] st = t.getStackTrace();
+                        sb.append("  T ").append(t.getName()).append("\n");
+                        for (int j = 0; j < Math.min(25, st.length); j++) sb.append("     ").append(st[j]).append("\n");
+                    }
+                    System.out.println(sb);
+                }
+                last = now;
+                try { Thread.sleep(0, 200000); } catch (InterruptedException e) { return; }
+            }
+        });
+        watcher.setDaemon(true);
+        watcher.start();
+        for (int i = 0; i < 150; i++) {
+            long before = android.os.SystemClock.uptimeMillis();
+            String next = String.valueOf(shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
+            run(20);
+            long after = android.os.SystemClock.uptimeMillis();
+            if (after - before > 25) { System.out.println("DBG jump " + before + "->" + after + " next=" + next); Thread.dumpStack(); }
+        }
         waitToast(manage, "解散成功！");
         waitUntil("closed", manage::isFinishing);
         assertTrue(details.isFinishing());

@@ -99,6 +99,15 @@ public class MeetingJobsTest extends AppTestBase {
         return server.getImState().call(method, q);
     }
 
+    /** Calls the backend as user token does and answers its reply. */
+    private static JsonObject call(Request.Builder request, String token) {
+        try (okhttp3.Response r = new OkHttpClient().newCall(request.header("Authorization", token).build()).execute()) {
+            return new Gson().fromJson(r.body().string(), JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A group owned by owner with the members, created through the backend as CreateGroupActivity does. */
     private static String createGroup(ChatUserInfo owner, String name, ChatUserInfo... members) {
         JsonObject body = new JsonObject();
@@ -106,25 +115,14 @@ public class MeetingJobsTest extends AppTestBase {
         JsonArray ids = new JsonArray();
         for (ChatUserInfo m : members) ids.add(m.getUserId());
         body.add("memberIds", ids);
-        Request request = new Request.Builder().url(server.getBaseUrl() + "group/group-info/create").header("Authorization", owner.getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
-        try (okhttp3.Response r = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(r.body().string(), JsonObject.class).get("data").getAsString();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return call(new Request.Builder().url(server.getBaseUrl() + "group/group-info/create")
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())), owner.getToken()).get("data").getAsString();
     }
 
     /** Whether the backend still lets user token attend the meeting (an ended one answers "会议已结束"). */
     private static String attendable(String token, String meetingId) {
-        Request request = new Request.Builder().url(server.getBaseUrl() + "meeting/meeting-info/allowAttendMeeting/" + meetingId)
-                .header("Authorization", token).build();
-        try (okhttp3.Response r = new OkHttpClient().newCall(request).execute()) {
-            JsonObject reply = new Gson().fromJson(r.body().string(), JsonObject.class);
-            return reply.get("code").getAsInt() == 0 ? "ok" : reply.get("msg").getAsString();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject reply = call(new Request.Builder().url(server.getBaseUrl() + "meeting/meeting-info/allowAttendMeeting/" + meetingId), token);
+        return reply.get("code").getAsInt() == 0 ? "ok" : reply.get("msg").getAsString();
     }
 
     /** The texts (custom messages decoded) of a group or room as user me sees them on the server, newest first. */
@@ -192,7 +190,7 @@ public class MeetingJobsTest extends AppTestBase {
     }
 
     /** Puts user userId into the voice room as a TRTC anchor with the microphone on; records who it hears enter. */
-    private TRTCCloud joinVoiceRoom(String userId, String roomId) {
+    private void joinVoiceRoom(String userId, String roomId) {
         TRTCCloud cloud = new TRTCCloud();
         cloud.setListener(new TRTCCloudListener() {
             @Override
@@ -212,7 +210,6 @@ public class MeetingJobsTest extends AppTestBase {
         cloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VOICE_CHATROOM);
         others.add(cloud);
         run(100);
-        return cloud;
     }
 
     /** The text of the latest toast: the app's own (a window over the activity) or the system one. */
@@ -271,7 +268,7 @@ public class MeetingJobsTest extends AppTestBase {
     }
 
     /** Host a (played through the server) starts a meeting of the group and speaks; the signed-in member joins it from the group chat. */
-    private MeetingAudienceActivity attend(ChatUserInfo a, ChatUserInfo me, String groupId) {
+    private MeetingAudienceActivity attend(ChatUserInfo a, String groupId) {
         GroupChatActivity chat = openGroupChat(groupId, "项目组");
         String roomId = post("meeting/meeting-info/add", a.getToken(), "groupId", groupId, "meetingType", 1).getAsJsonObject("data").get("id").getAsString();
         joinVoiceRoom(a.getUserId(), roomId);
@@ -353,6 +350,7 @@ public class MeetingJobsTest extends AppTestBase {
         confirmDialog();
         waitUntil("b muted", () -> im("getGroupMembersInfo", me.getUserId(), "groupID", roomId, "userIDList", new String[]{b.getUserId()})
                 .getAsJsonArray().get(0).getAsJsonObject().get("muteUntil").getAsLong() > 0);
+        assertEquals(4 * 3600, DaoUtils.getMuteInfoManager().getMuteInfoByUserAndGroup(b.getUserId(), roomId).getMuteStatus());
         card.findViewById(R.id.txtKick).performClick();
         confirmDialog();
         waitUntil("b told to leave", () -> history(b.getUserId(), roomId).contains("4040404;" + groupId + ";" + roomId + ";" + b.getUserId()));
@@ -374,6 +372,7 @@ public class MeetingJobsTest extends AppTestBase {
         assertEquals("会议已结束", attendable(b.getToken(), roomId));
         assertTrue(history(b.getUserId(), groupId).contains("2020202;" + groupId + ";" + roomId));
         assertNull(DaoUtils.getGroupInfoManager().getGroupInfoByCreator(me.getUserId()));
+        assertNull(DaoUtils.getMuteInfoManager().getMuteInfoByUserAndGroup(b.getUserId(), roomId));
         stopped(voice);
         assertFalse("the host left the voice room", inRoom.contains(me.getUserId()));
     }
@@ -383,7 +382,7 @@ public class MeetingJobsTest extends AppTestBase {
         ChatUserInfo a = register("13910030001", "主持人");
         ChatUserInfo me = signIn("13910030002", "乙");
         String groupId = createGroup(a, "项目组", me);
-        MeetingAudienceActivity audience = attend(a, me, groupId);
+        MeetingAudienceActivity audience = attend(a, groupId);
         String roomId = audience.getIntent().getStringExtra("room_id");
         assertTrue(im("getGroupMemberList", a.getUserId(), "groupID", roomId, "filter", 0, "nextSeq", 0).toString().contains("\"userID\":\"" + me.getUserId() + "\""));
         ServiceController<FloatingAudienceMeetingService> voice = startedService(FloatingAudienceMeetingService.class);
@@ -411,7 +410,7 @@ public class MeetingJobsTest extends AppTestBase {
         ChatUserInfo a = register("13910031001", "主持人");
         ChatUserInfo me = signIn("13910031002", "乙");
         String groupId = createGroup(a, "项目组", me);
-        MeetingAudienceActivity audience = attend(a, me, groupId);
+        MeetingAudienceActivity audience = attend(a, groupId);
         String roomId = audience.getIntent().getStringExtra("room_id");
         TextView hint = audience.findViewById(R.id.txtInput);
 
@@ -426,6 +425,18 @@ public class MeetingJobsTest extends AppTestBase {
         waitUntil("removed", () -> "您被请出会议！".equals(toast(audience)));
         waitUntil("left", audience::isFinishing);
         assertTrue(history(a.getUserId(), roomId).contains("乙被踢出会议！"));
+    }
+
+    @Test
+    public void memberSeesTheSummaryWhenTheHostEndsTheMeeting() {
+        ChatUserInfo a = register("13910032001", "主持人");
+        ChatUserInfo me = signIn("13910032002", "乙");
+        String groupId = createGroup(a, "项目组", me);
+        MeetingAudienceActivity audience = attend(a, groupId);
+        post("meeting/meeting-info/destroy/" + audience.getIntent().getStringExtra("room_id"), a.getToken());
+        Intent summary = started(MeetingFinishAcitivity.class);
+        assertEquals("主持人", summary.getStringExtra("nick_name"));
+        assertTrue(audience.isFinishing());
     }
 
     @Test
@@ -478,7 +489,7 @@ public class MeetingJobsTest extends AppTestBase {
         ChatUserInfo a = register("13910051001", "主持人");
         ChatUserInfo me = signIn("13910051002", "乙");
         String groupId = createGroup(a, "项目组", me);
-        MeetingAudienceActivity audience = attend(a, me, groupId);
+        MeetingAudienceActivity audience = attend(a, groupId);
         startedService(FloatingAudienceMeetingService.class);
 
         audience.findViewById(R.id.llSmall).performClick();

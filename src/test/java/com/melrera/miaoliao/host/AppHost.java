@@ -54,7 +54,11 @@ public class AppHost {
     public static void main(String[] args) throws Exception {
         StubServer server = null;
         if (System.getProperty("miaoliao.server") == null) {
-            server = StubServer.start(Integer.getInteger("stub.port", 0));
+            try {
+                server = StubServer.start(Integer.getInteger("stub.port", 8899));
+            } catch (java.io.IOException busy) {
+                server = StubServer.start(0);
+            }
             System.setProperty("miaoliao.server", "http://127.0.0.1:" + server.getPort() + "/");
         }
         if (args.length > 0) System.setProperty("host.activity", args[0]);
