@@ -66,8 +66,10 @@ public abstract class AppTestBase {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** Answers still on their way belong to this test: let them land before signing out of IM. */
     @After
     public void signOutOfIm() {
+        run(200);
         if (V2TIMManager.getInstance().getLoginUser() != null) {
             V2TIMManager.getInstance().logout(null);
             run(100);
