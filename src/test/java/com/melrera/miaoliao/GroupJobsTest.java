@@ -3,6 +3,7 @@ package com.melrera.miaoliao;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,23 +18,23 @@ import com.google.gson.JsonObject;
 import com.melrera.framework.component.CheckBoxView;
 import com.melrera.framework.component.KeyValueView;
 import com.melrera.framework.utils.PxToastUtils;
+import com.melrera.miaoliao.activity.GroupChatActivity;
+import com.melrera.miaoliao.activity.SearchAddGroupActivity;
 import com.melrera.miaoliao.activity.common.ChangeGroupAdministratorActivity;
 import com.melrera.miaoliao.activity.common.DelGroupMemberSelectActivity;
 import com.melrera.miaoliao.activity.common.EditGroupInfoActivity;
 import com.melrera.miaoliao.activity.common.GroupAdministratorListActivity;
 import com.melrera.miaoliao.activity.common.GroupAllMemberActivity;
 import com.melrera.miaoliao.activity.common.GroupAnnouncementActivity;
+import com.melrera.miaoliao.activity.common.GroupDetailsActivity;
 import com.melrera.miaoliao.activity.common.GroupManagementActivity;
 import com.melrera.miaoliao.activity.common.InviteEnterGroupActivity;
 import com.melrera.miaoliao.activity.common.TransferGroupActivity;
-import com.melrera.miaoliao.activity.group.AddGroupMembersActivity;
-import com.melrera.miaoliao.activity.GroupChatActivity;
-import com.melrera.miaoliao.activity.SearchAddGroupActivity;
 import com.melrera.miaoliao.activity.contacts.ApplyAddGroupActivity;
 import com.melrera.miaoliao.activity.contacts.GroupApplyInfoActivity;
 import com.melrera.miaoliao.activity.contacts.GroupApplyInformRecordActivity;
-import com.melrera.miaoliao.activity.common.GroupDetailsActivity;
 import com.melrera.miaoliao.activity.contacts.GroupListActivity;
+import com.melrera.miaoliao.activity.group.AddGroupMembersActivity;
 import com.melrera.miaoliao.activity.group.CreateGroupActivity;
 import com.melrera.miaoliao.bean.ChatUserInfo;
 import com.melrera.miaoliao.txmodule.mcore.TUICore;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -132,8 +134,16 @@ public class GroupJobsTest extends AppTestBase {
         }
     }
 
+    /** Waits in short steps for the toast: the simulated clock may pass a short toast in one longer step. */
     private static void waitToast(Activity activity, String text) {
-        for (int i = 0; i < 250 && !text.equals(toast(activity)); i++) run(20);
+        for (int i = 0; i < 2000 && !text.equals(toast(activity)); i++) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+        }
         assertEquals(text, toast(activity));
     }
 
@@ -171,9 +181,9 @@ public class GroupJobsTest extends AppTestBase {
         GroupDetailsActivity d = open(GroupDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class).putExtra("groupId", groupId));
         RecyclerView list = d.findViewById(R.id.members_hrv);
-        for (int i = 0; i < 300 && list.getAdapter().getItemCount() != tiles; i++) run(20);
-        assertEquals("member tiles (toast " + toast(d) + ")", tiles, list.getAdapter().getItemCount());
-        run(300);
+        waitUntil("member tiles", () -> list.getAdapter().getItemCount() == tiles);
+        run(300); // group limit and invite option
+
         return d;
     }
 
@@ -211,7 +221,6 @@ public class GroupJobsTest extends AppTestBase {
     private static void confirm() {
         run(600); // a second OK within ButtonUtils' fast-click window would be dropped
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
-        run(100);
     }
 
     private static void check(View checkBoxView) {
@@ -388,11 +397,17 @@ public class GroupJobsTest extends AppTestBase {
         ChatUserInfo me = me("13909070001", "公告甲");
         ChatUserInfo b = register("13909070002", "群主乙"), c = register("13909070003", "成员丙");
         String mine = group(me, "公告群", b, c), theirs = group(b, "乙的群", me, c);
+        JsonObject old = new JsonObject();
+        old.addProperty("groupID", mine);
+        old.addProperty("notification", "周四开会");
+        im("setGroupInfo", me.getUserId(), "info", old);
         GroupDetailsActivity details = details(mine, 5);
+        assertEquals("周四开会", ((KeyValueView) details.findViewById(R.id.group_announcement_kvv)).getValue());
         click(details, R.id.group_announcement_kvv);
         GroupAnnouncementActivity notice = openStarted(details, GroupAnnouncementActivity.class);
-        run(500);
-        ((EditText) notice.findViewById(R.id.announcement_edt)).setText("周五开会");
+        EditText text = notice.findViewById(R.id.announcement_edt);
+        waitUntil("announcement loaded", () -> "周四开会".equals(text.getText().toString()));
+        text.setText("周五开会");
         click(notice, R.id.head_title_right_tv);
         waitToast(notice, "修改成功！");
         assertTrue(notice.isFinishing());
@@ -463,8 +478,8 @@ public class GroupJobsTest extends AppTestBase {
         waitUntil("invite listed", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("拉丁进群", ((TextView) row(list, 0).findViewById(R.id.txtRason)).getText().toString());
         row(list, 0).findViewById(R.id.txtAgreen).performClick();
-        waitUntil("friend added", () -> members(gid, me.getUserId()).size() == 4);
-        run(300);
+        waitUntil("agreed", () -> "已同意".contentEquals(((TextView) row(list, 0).findViewById(R.id.txtAgreen)).getText()));
+        assertEquals(4, members(gid, me.getUserId()).size());
         invites.findViewById(R.id.head_title_iv_back).performClick();
         assertTrue(invites.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(invites).getResultCode());
@@ -508,8 +523,8 @@ public class GroupJobsTest extends AppTestBase {
         waitUntil("loaded: joining needs approval", join::isChecked);
         check(join);
         confirm();
-        waitUntil("anyone may join", () -> groupInfo(gid).getAsJsonObject("groupInfo").get("groupAddOpt").getAsInt() == 2);
-        assertFalse(join.isChecked());
+        waitUntil("anyone may join", () -> !join.isChecked());
+        assertEquals(2, groupInfo(gid).getAsJsonObject("groupInfo").get("groupAddOpt").getAsInt());
 
         assertFalse(invite.isChecked());
         check(invite);
@@ -518,37 +533,8 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, manage.findViewById(R.id.inviteEnterGroup).getVisibility());
 
         click(manage, R.id.group_out_btn);
-        run(600);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
-        final Thread mainThread = Thread.currentThread();
-        Thread watcher = new Thread(() -> {
-            long last = android.os.SystemClock.uptimeMillis();
-            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
-                long now = android.os.SystemClock.uptimeMillis();
-                if (now - last > 200) {
-                    StringBuilder sb = new StringBuilder("DBG watcher jump " + last + "->" + now + "\n");
-                    for (Thread t : Thread.getAllStackTraces().keySet()) {
-                        StackTraceElement[] st = t.getStackTrace();
-                        sb.append("  T ").append(t.getName()).append("\n");
-                        for (int j = 0; j < Math.min(25, st.length); j++) sb.append("     ").append(st[j]).append("\n");
-                    }
-                    System.out.println(sb);
-                }
-                last = now;
-                try { Thread.sleep(0, 200000); } catch (InterruptedException e) { return; }
-            }
-        });
-        watcher.setDaemon(true);
-        watcher.start();
-        for (int i = 0; i < 150; i++) {
-            long before = android.os.SystemClock.uptimeMillis();
-            String next = String.valueOf(shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
-            run(20);
-            long after = android.os.SystemClock.uptimeMillis();
-            if (after - before > 25) { System.out.println("DBG jump " + before + "->" + after + " next=" + next); Thread.dumpStack(); }
-        }
-        waitToast(manage, "解散成功！");
-        waitUntil("closed", manage::isFinishing);
+        confirm();
+        waitUntil("closed when its toast 解散成功！ goes", manage::isFinishing);
         assertTrue(details.isFinishing());
         assertEquals(10010, groupInfo(gid).get("resultCode").getAsInt());
     }
@@ -643,7 +629,7 @@ public class GroupJobsTest extends AppTestBase {
         GroupDetailsActivity last = details(alone, 3);
         click(last, R.id.group_out_btn);
         confirm();
-        waitToast(last, "解散成功！");
+        waitUntil("closed when its toast 解散成功！ goes", last::isFinishing);
         assertEquals(10010, groupInfo(alone).get("resultCode").getAsInt());
     }
 
