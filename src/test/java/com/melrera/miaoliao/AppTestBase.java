@@ -5,6 +5,7 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melrera.framework.util.SPUtil;
 import com.melrera.framework.utils.GsonUtil;
@@ -74,6 +75,14 @@ public abstract class AppTestBase {
             V2TIMManager.getInstance().logout(null);
             run(100);
         }
+    }
+
+    /** Calls the IM server as user me (a second user of a test). */
+    protected static JsonElement im(String method, String me, Object... keyValues) {
+        JsonObject q = new JsonObject();
+        q.addProperty("me", me);
+        for (int i = 0; i < keyValues.length; i += 2) q.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
+        return server.getImState().call(method, q);
     }
 
     /** Calls the backend as the app would (JSON body, token in Authorization) and answers its reply. */

@@ -82,26 +82,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ContactsJobsTest extends AppTestBase {
 
-    /** Acts as another user on the IM server. */
-    private static JsonElement im(String me, String method, Object... kv) {
-        JsonObject q = new JsonObject();
-        q.addProperty("me", me);
-        for (int i = 0; i < kv.length; i += 2) q.add((String) kv[i], new Gson().toJsonTree(kv[i + 1]));
-        return server.getImState().call(method, q);
-    }
-
     private static void addFriend(String from, String to, String wording) {
         JsonObject a = new JsonObject();
         a.addProperty("userID", to);
         a.addProperty("addWording", wording);
         a.addProperty("addType", 2);
-        im(from, "addFriend", "application", a);
+        im("addFriend", from, "application", a);
     }
 
     private static void allowType(String user, int type) {
         JsonObject info = new JsonObject();
         info.addProperty("allowType", type);
-        im(user, "setSelfInfo", "info", info);
+        im("setSelfInfo", user, "info", info);
     }
 
     private static boolean isFriend(String a, String b) {
@@ -118,11 +110,11 @@ public class ContactsJobsTest extends AppTestBase {
     }
 
     private static String conversations(String user) {
-        return im(user, "getConversationList", "nextSeq", 0, "count", 100).toString();
+        return im("getConversationList", user, "nextSeq", 0, "count", 100).toString();
     }
 
     private static JsonObject friendInfo(String me, String other) {
-        for (JsonElement e : im(me, "getFriendList").getAsJsonArray())
+        for (JsonElement e : im("getFriendList", me).getAsJsonArray())
             if (e.getAsJsonObject().get("userID").getAsString().equals(other)) return e.getAsJsonObject();
         return null;
     }
@@ -286,9 +278,9 @@ public class ContactsJobsTest extends AppTestBase {
                 .putExtra("userId", b.getUserId()));
         ((EditText) send.findViewById(R.id.edtContent)).setText("我是甲，加个好友");
         click(send, R.id.txtSend);
-        waitUntil("request sent", () -> im(b.getUserId(), "getFriendApplicationList").getAsJsonObject()
+        waitUntil("request sent", () -> im("getFriendApplicationList", b.getUserId()).getAsJsonObject()
                 .getAsJsonArray("friendApplicationList").size() == 1);
-        assertEquals("我是甲，加个好友", im(b.getUserId(), "getFriendApplicationList").getAsJsonObject()
+        assertEquals("我是甲，加个好友", im("getFriendApplicationList", b.getUserId()).getAsJsonObject()
                 .getAsJsonArray("friendApplicationList").get(0).getAsJsonObject().get("addWording").getAsString());
         assertEquals(send.getString(R.string.txt_send_succ), toast());
         run(4500);
@@ -338,7 +330,7 @@ public class ContactsJobsTest extends AppTestBase {
         addFriend(b.getUserId(), me.getUserId(), "hi");
         JsonObject text = new JsonObject();
         text.addProperty("elemType", V2TIMMessage.V2TIM_ELEM_TYPE_TEXT);
-        im(b.getUserId(), "sendMessage", "msg", text, "receiver", me.getUserId());
+        im("sendMessage", b.getUserId(), "msg", text, "receiver", me.getUserId());
         assertTrue(conversations(me.getUserId()).contains("c2c_" + b.getUserId()));
         FriendDetailsActivity profile = open(profileIntent(b.getUserId(), "乙", 1));
         waitUntil("friend", () -> "发消息".equals(text(profile, R.id.send_mg_btn)));
@@ -365,7 +357,7 @@ public class ContactsJobsTest extends AppTestBase {
         assertEquals("加入黑名单后，你将不再受到对方的消息？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_Button).performClick();
         waitUntil("blacklisted", black::isChecked);
-        assertEquals(1, im(me.getUserId(), "getBlackList").getAsJsonArray().size());
+        assertEquals(1, im("getBlackList", me.getUserId()).getAsJsonArray().size());
 
         BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.contact_member_list);
@@ -376,7 +368,7 @@ public class ContactsJobsTest extends AppTestBase {
         waitUntil("shown as blacklisted", black2::isChecked);
         black2.findViewById(R.id.settings_custom_combination_checkbox_key_iv).performClick();
         waitUntil("removed", () -> !black2.isChecked());
-        assertEquals(0, im(me.getUserId(), "getBlackList").getAsJsonArray().size());
+        assertEquals(0, im("getBlackList", me.getUserId()).getAsJsonArray().size());
     }
 
     @Test
@@ -390,7 +382,7 @@ public class ContactsJobsTest extends AppTestBase {
         run(300);
         mute.findViewById(R.id.settings_custom_combination_checkbox_key_iv).performClick();
         waitUntil("muted", mute::isChecked);
-        assertEquals(V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE, im(me.getUserId(), "getC2CReceiveMessageOpt", "userIDList",
+        assertEquals(V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE, im("getC2CReceiveMessageOpt", me.getUserId(), "userIDList",
                 Collections.singletonList(b.getUserId())).getAsJsonArray().get(0).getAsJsonObject().get("c2CReceiveMessageOpt").getAsInt());
         FriendDetailsActivity again = open(profileIntent(b.getUserId(), "乙", 1));
         CheckBoxView mute2 = again.findViewById(R.id.messageOpt);
@@ -550,7 +542,7 @@ public class ContactsJobsTest extends AppTestBase {
         item(friends, 0).performClick();
         click(share, R.id.change_btn);
         waitUntil("shared", () -> "分享成功".equals(toast()));
-        JsonObject last = im(b.getUserId(), "getHistoryMessageList", "userID", me.getUserId(), "older", true, "count", 1)
+        JsonObject last = im("getHistoryMessageList", b.getUserId(), "userID", me.getUserId(), "older", true, "count", 1)
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, last.get("elemType").getAsInt());
     }

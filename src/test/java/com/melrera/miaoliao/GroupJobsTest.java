@@ -60,14 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 5.1-5.15: groups, from where the user reaches them. */
 public class GroupJobsTest extends AppTestBase {
 
-    /** Calls the IM server as user me (another user of the test). */
-    private static JsonElement im(String method, String me, Object... keyValues) {
-        JsonObject q = new JsonObject();
-        q.addProperty("me", me);
-        for (int i = 0; i < keyValues.length; i += 2) q.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
-        return server.getImState().call(method, q);
-    }
-
     /** other asks me for friendship; with the default allow type both become friends at once. */
     private static void befriend(ChatUserInfo me, ChatUserInfo other) {
         JsonObject app = new JsonObject();

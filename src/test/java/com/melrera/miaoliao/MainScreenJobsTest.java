@@ -62,14 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 2.1-2.9: the main screen, its four tabs and what the messages tab opens. */
 public class MainScreenJobsTest extends AppTestBase {
 
-    /** Calls the IM server as user me (the second user of a test). */
-    private static JsonElement im(String method, String me, Object... keyValues) {
-        JsonObject q = new JsonObject();
-        q.addProperty("me", me);
-        for (int i = 0; i < keyValues.length; i += 2) q.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
-        return server.getImState().call(method, q);
-    }
-
     private static void sendText(String from, String to, String text) {
         JsonObject msg = new JsonObject();
         msg.addProperty("elemType", 1);

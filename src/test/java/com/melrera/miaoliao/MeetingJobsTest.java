@@ -91,14 +91,6 @@ public class MeetingJobsTest extends AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Calls the IM server as user me (the second user of a test). */
-    private static JsonElement im(String method, String me, Object... keyValues) {
-        JsonObject q = new JsonObject();
-        q.addProperty("me", me);
-        for (int i = 0; i < keyValues.length; i += 2) q.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
-        return server.getImState().call(method, q);
-    }
-
     /** Calls the backend as user token does and answers its reply. */
     private static JsonObject call(Request.Builder request, String token) {
         try (okhttp3.Response r = new OkHttpClient().newCall(request.header("Authorization", token).build()).execute()) {

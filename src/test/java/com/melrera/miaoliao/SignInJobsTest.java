@@ -367,13 +367,6 @@ public class SignInJobsTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    private static com.google.gson.JsonElement im(String method, String me, Object... keyValues) {
-        JsonObject q = new JsonObject();
-        q.addProperty("me", me);
-        for (int i = 0; i < keyValues.length; i += 2) q.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
-        return server.getImState().call(method, q);
-    }
-
     private static void sendText(String from, String to, String text) {
         JsonObject elem = new JsonObject();
         elem.addProperty("text", text);
