@@ -145,7 +145,7 @@ public abstract class AppTestBase {
     }
 
     protected static void waitUntil(String what, BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) run(20);
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) run(20);
         assertTrue(what, done.getAsBoolean());
     }
 

@@ -123,6 +123,7 @@ public class SettingsJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.common_double_item_bottom_btn).performClick();
         waitUntil("sex saved", () -> person(me).get("sex").getAsInt() == 2);
         assertEquals("女", kv(modify, R.id.sexy_kvv));
+        run(500); // the answer to the sex change lands before the next tap
 
         // area: the region tree opens the picker, confirm sends the picked codes
         click(modify, R.id.area_kvv);
