@@ -4,13 +4,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,19 +48,25 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host: runs the app as Android would, under Robolectric, with the stand-in server on this
- * machine. Starts the manifest's launcher activity (or the activity named by the first argument)
- * with App as the Application, then reads commands from standard input, one a line:
- * click &lt;id-name or text&gt; | type &lt;id-name&gt; &lt;text&gt; | back | wait &lt;ms&gt; | shot &lt;file.png&gt;.
- * After each command it prints the current activity, the visible dialog or toast, and the views.
+ * The host: runs the app as Android would, under Robolectric, on a phone-sized screen, with the
+ * stand-in server on this machine. Starts the manifest's launcher activity (or the activity named by
+ * the first argument) with App as the Application, then reads commands from standard input, one a line:
+ * click &lt;id-name or text&gt; [n] | press &lt;id-name or text&gt; [n] | hold &lt;id-name&gt; &lt;ms&gt; |
+ * type &lt;id-name&gt; &lt;text&gt; | enter &lt;id-name&gt; | back | open [Activity [key=value ...]] |
+ * wait &lt;ms&gt; | shot &lt;file.png&gt;.
+ * After each command it prints the current activity, the visible dialog or toast, and the views
+ * (with the address a WebView loaded).
  */
 public class AppHost {
 
@@ -76,16 +95,9 @@ public class AppHost {
 
         @Test
         public void run() throws Exception {
-            Application app = RuntimeEnvironment.getApplication();
-            String name = System.getProperty("host.activity", "");
-            Intent first;
-            if (name.isEmpty()) {
-                first = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            } else {
-                first = new Intent().setComponent(new ComponentName(app,
-                        name.contains(".") ? name : app.getPackageName() + ".activity." + name));
-            }
-            start(first);
+            // On a phone the first WebView created makes CookieSyncManager.getInstance() usable.
+            CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
+            start(intent(System.getProperty("host.activity", "")));
             print("start");
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; (line = in.readLine()) != null; ) {
@@ -100,6 +112,19 @@ public class AppHost {
                 print(line);
                 if (stack.isEmpty()) break;
             }
+        }
+
+        /** The launcher's intent, or one for an activity by short name under .activity (a.b.C too) or full class name. */
+        private Intent intent(String name) {
+            Application app = RuntimeEnvironment.getApplication();
+            if (name.isEmpty()) return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            String cls = app.getPackageName() + ".activity." + name;
+            try {
+                Class.forName(cls);
+            } catch (ClassNotFoundException e) {
+                cls = name;
+            }
+            return new Intent().setComponent(new ComponentName(app, cls));
         }
 
         private void start(Intent intent) throws ClassNotFoundException {
@@ -144,29 +169,83 @@ public class AppHost {
             String[] p = line.split("\\s+", 3);
             switch (p[0]) {
                 case "wait":
-                    long ms = Long.parseLong(p[1]);
-                    for (long t = 0; t < ms; t += 50) {
-                        Thread.sleep(50);
-                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                    }
+                    pass(Long.parseLong(p[1]));
                     break;
                 case "click": {
-                    View v = find(line.substring(6).trim());
-                    if (v == null) throw new IllegalArgumentException("no view " + line.substring(6).trim());
-                    if (!v.performClick() && v.getParent() instanceof View) ((View) v.getParent()).performClick();
+                    // A finger's tap: the view pressed while clicked, the nearest one that takes touches, if enabled.
+                    View v = touched(line.substring(6).trim());
+                    if (v.isEnabled()) {
+                        v.setPressed(true);
+                        v.performClick();
+                        v.setPressed(false);
+                    }
+                    break;
+                }
+                case "press": {
+                    // A long press; a view that takes no long press is clicked when the finger lifts.
+                    View v = touched(line.substring(6).trim());
+                    if (v.isEnabled()) {
+                        v.setPressed(true);
+                        if (!(v.isLongClickable() && v.performLongClick())) v.performClick();
+                        v.setPressed(false);
+                    }
+                    break;
+                }
+                case "hold": {
+                    View v = find(p[1], 1);
+                    if (v == null) throw new IllegalArgumentException("no view " + p[1]);
+                    long down = SystemClock.uptimeMillis();
+                    v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                    pass(Long.parseLong(p[2]));
+                    v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
                     break;
                 }
                 case "type": {
-                    View v = find(p[1]);
+                    View v = find(p[1], 1);
                     if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + p[1]);
                     v.requestFocus();
                     ((EditText) v).setText(p.length > 2 ? p[2] : "");
                     break;
                 }
+                case "enter": {
+                    // The keyboard's action key: the action the field gives the keyboard, through its input connection.
+                    View v = find(p[1], 1);
+                    if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + p[1]);
+                    v.requestFocus();
+                    EditorInfo info = new EditorInfo();
+                    InputConnection input = v.onCreateInputConnection(info);
+                    System.out.println("ime action " + (info.imeOptions & EditorInfo.IME_MASK_ACTION));
+                    input.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+                    break;
+                }
                 case "back": {
-                    Dialog d = dialog();
-                    if (d != null) d.onBackPressed();
-                    else if (current() != null) current().onBackPressed();
+                    // The back key, down and up, to the window keys go to: the topmost focusable one (a dialog, else the activity).
+                    View top = roots().stream().filter(w -> (((WindowManager.LayoutParams) w.getLayoutParams()).flags
+                            & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0).findFirst().orElse(null);
+                    long now = SystemClock.uptimeMillis();
+                    if (top != null) {
+                        top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                        top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+                    }
+                    break;
+                }
+                case "open": {
+                    // No activity: the app is closed and started from the launcher again, its saved data kept.
+                    String[] words = line.split("\\s+");
+                    if (words.length == 1 && !stack.isEmpty()) {
+                        stack.peek().pause().stop();
+                        while (!stack.isEmpty()) {
+                            stack.peek().get().finish();
+                            stack.pop().destroy();
+                        }
+                    }
+                    Intent intent = intent(words.length == 1 ? "" : words[1]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Class.forName(intent.getComponent().getClassName());
+                    for (int i = 2; i < words.length; i++) {
+                        String[] kv = words[i].split("=", 2);
+                        intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                    }
+                    RuntimeEnvironment.getApplication().startActivity(intent);
                     break;
                 }
                 case "shot":
@@ -175,6 +254,28 @@ public class AppHost {
                 default:
                     throw new IllegalArgumentException("unknown command " + p[0]);
             }
+        }
+
+        private void pass(long ms) throws InterruptedException {
+            for (long t = 0; t < ms; t += 50) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+        }
+
+        /**
+         * The view a finger on the n-th match of key touches: the match or its nearest ancestor that takes
+         * touches (clickable or long-clickable). A trailing number is n only when the whole text matches nothing.
+         */
+        private View touched(String key) {
+            View v = find(key, 1);
+            Matcher m = Pattern.compile("(.*\\S)\\s+(\\d+)").matcher(key);
+            if (v == null && m.matches()) v = find(m.group(1), Integer.parseInt(m.group(2)));
+            if (v == null) throw new IllegalArgumentException("no view " + key);
+            while (!v.isClickable() && !v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            if (!v.isClickable() && !v.isLongClickable()) throw new IllegalArgumentException("nothing takes a touch at " + key);
+            if (!v.isEnabled()) System.out.println("disabled: " + key);
+            return v;
         }
 
         private Dialog dialog() {
@@ -193,33 +294,35 @@ public class AppHost {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
-            views.removeIf(v -> !v.isShown() || v.getContext() instanceof Activity && v.getContext() != current()
-                    && v == ((Activity) v.getContext()).getWindow().getDecorView());
+            // Only the current activity's windows show (an activity's decor view has a DecorContext, not the activity).
+            views.removeIf(v -> !v.isShown() || stack.stream().anyMatch(c -> c.get() != current() && v == c.get().getWindow().getDecorView())
+                    || activity(v.getContext()) != null && activity(v.getContext()) != current());
+            // Windows stack by type (activity, then dialogs, panels, system windows), in the order added within a type.
+            views.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
             Collections.reverse(views);
             return views;
         }
 
-        private View find(String key) {
-            int id = RuntimeEnvironment.getApplication().getResources()
-                    .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
-            for (View root : roots()) {
-                View v = id != 0 ? root.findViewById(id) : null;
-                if (v == null) v = byText(root, key);
-                if (v != null && v.isShown()) return v;
-            }
-            return null;
+        private static Activity activity(Context context) {
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+            return context instanceof Activity ? (Activity) context : null;
         }
 
-        private View byText(View v, String text) {
-            if (!v.isShown()) return null;
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        /** The n-th (from 1) visible view with the id-name or text key, topmost window first. */
+        private View find(String key, int n) {
+            int id = RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
+            List<View> found = new ArrayList<>();
+            for (View root : roots()) byKey(root, id, key, found);
+            return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
+        }
+
+        private void byKey(View v, int id, String text, List<View> found) {
+            if (!v.isShown()) return;
+            if (id != 0 && v.getId() == id || v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
             if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    View f = byText(((ViewGroup) v).getChildAt(i), text);
-                    if (f != null) return f;
-                }
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) byKey(((ViewGroup) v).getChildAt(i), id, text, found);
             }
-            return null;
         }
 
         private void shot(String file) throws Exception {
@@ -231,10 +334,16 @@ public class AppHost {
             for (View w : windows) {
                 int[] at = new int[2];
                 w.getLocationOnScreen(at);
-                if (w != root && w.getWidth() < b.getWidth()) {
-                    at[0] = at[0] == 0 ? (b.getWidth() - w.getWidth()) / 2 : at[0];
-                    at[1] = at[1] == 0 ? (b.getHeight() - w.getHeight()) / 2 : at[1];
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+                if (w != root && at[0] == 0 && at[1] == 0) {
+                    // Robolectric places no window: place it by its gravity and offsets, as the window manager does.
+                    Rect frame = new Rect();
+                    Gravity.apply(lp.gravity != 0 ? lp.gravity : Gravity.CENTER, w.getWidth(), w.getHeight(),
+                            new Rect(0, 0, b.getWidth(), b.getHeight()), lp.x, lp.y, frame);
+                    at[0] = frame.left;
+                    at[1] = frame.top;
                 }
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
                 canvas.save();
                 canvas.translate(at[0], at[1]);
                 w.draw(canvas);
@@ -278,6 +387,7 @@ public class AppHost {
                 sb.append(indent).append(v.getClass().getSimpleName());
                 if (!id.isEmpty()) sb.append(" #").append(id);
                 if (text != null && text.length() > 0) sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+                if (v instanceof WebView) sb.append(" url=").append(shadowOf((WebView) v).getLastLoadedUrl());
                 sb.append('\n');
             }
             if (v instanceof ViewGroup) {
