@@ -502,6 +502,35 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(d.getUserId(), left.get(1).getAsJsonObject().get("userID").getAsString());
     }
 
+    // 5.8, 5.10: the friends and members found have no remark
+    @Test
+    public void searchFriendsToInviteAndMembersToRemove() {
+        ChatUserInfo me = me("13909160001", "搜索甲");
+        ChatUserInfo b = register("13909160002", "成员乙"), c = register("13909160003", "成员丙"), d = register("13909160004", "好友丁");
+        befriend(me, d);
+        String gid = group(me, "搜索群", b, c);
+        GroupDetailsActivity details = details(gid, 5);
+        tile(details, 3).performClick();
+        AddGroupMembersActivity add = openForResult(details, AddGroupMembersActivity.class, 1);
+        waitUntil("friends offered", () -> ((RecyclerView) add.findViewById(R.id.contact_member_list)).getAdapter().getItemCount() == 1);
+        assertSearch(add, "好友丁");
+        tile(details, 4).performClick();
+        DelGroupMemberSelectActivity del = openStarted(details, DelGroupMemberSelectActivity.class);
+        waitUntil("members offered", () -> ((RecyclerView) del.findViewById(R.id.members_hrv)).getAdapter().getItemCount() == 2);
+        assertSearch(del, "成员丙");
+    }
+
+    /** "zz" finds no one, the name finds one row. */
+    private void assertSearch(Activity screen, String name) {
+        EditText search = screen.findViewById(R.id.editContent);
+        search.setText("zz");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.notData).getVisibility());
+        search.setText(name);
+        RecyclerView hits = screen.findViewById(R.id.searchList);
+        assertEquals(View.VISIBLE, hits.getVisibility());
+        assertEquals(1, hits.getAdapter().getItemCount());
+    }
+
     // 5.11
     @Test
     public void manageJoinApprovalInvitesAndDismiss() {

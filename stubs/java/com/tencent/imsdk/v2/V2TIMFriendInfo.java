@@ -15,7 +15,7 @@ public class V2TIMFriendInfo implements Serializable {
 
     public void setUserID(String userID) { this.userID = userID; }
 
-    public String getFriendRemark() { return friendRemark; }
+    public String getFriendRemark() { return friendRemark == null ? "" : friendRemark; }
 
     public void setFriendRemark(String friendRemark) { this.friendRemark = friendRemark; }
 

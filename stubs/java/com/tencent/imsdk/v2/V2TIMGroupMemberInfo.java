@@ -12,7 +12,7 @@ public class V2TIMGroupMemberInfo implements Serializable {
 
     public String getNickName() { return nickName; }
 
-    public String getFriendRemark() { return friendRemark; }
+    public String getFriendRemark() { return friendRemark == null ? "" : friendRemark; }
 
     public String getNameCard() { return nameCard; }
 
