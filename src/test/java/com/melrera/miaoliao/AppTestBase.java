@@ -1,6 +1,8 @@
 package com.melrera.miaoliao;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
@@ -142,6 +144,11 @@ public abstract class AppTestBase {
             sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** Whether the view is laid out on the screen as its window sizes it (not when a list gets no height). */
+    protected static boolean onScreen(View view) {
+        return view != null && view.getGlobalVisibleRect(new Rect());
     }
 
     protected static void waitUntil(String what, BooleanSupplier done) {

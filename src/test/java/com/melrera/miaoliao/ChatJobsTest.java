@@ -376,10 +376,12 @@ public class ChatJobsTest extends AppTestBase {
         run(100);
         RecyclerView members = dialog.findViewById(R.id.contact_member_list);
         assertEquals(3, members.getAdapter().getItemCount());
+        waitUntil("member rows on screen", () -> onScreen(members.getLayoutManager().findViewByPosition(0)));
         ((TextView) dialog.findViewById(R.id.editContent)).setText("丙");
         RecyclerView found = dialog.findViewById(R.id.searchList);
         assertEquals(View.VISIBLE, found.getVisibility());
         assertEquals(1, found.getAdapter().getItemCount());
+        waitUntil("found row on screen", () -> onScreen(found.getLayoutManager().findViewByPosition(0)));
         found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         found.layout(0, 0, 1080, 2000);
         found.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -175,6 +175,7 @@ public class ContactsJobsTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device, so the tab's header leaves the list its room
     public void contactsTabListsFriendsFiltersThemAndCountsRequests() {
         ChatUserInfo me = signIn("13970010001", "甲");
         ChatUserInfo b = register("13970010002", "乙");
@@ -188,6 +189,7 @@ public class ContactsJobsTest extends AppTestBase {
         View tab = main.getSupportFragmentManager().findFragmentByTag("通讯录").getView();
         RecyclerView list = tab.findViewById(R.id.contact_member_list);
         waitUntil("friend listed", () -> list.getAdapter().getItemCount() == 1);
+        waitUntil("friend row on screen", () -> onScreen(list.getLayoutManager().findViewByPosition(0)));
         waitUntil("request badge", () -> "1".equals(((TextView) tab.findViewById(R.id.apply_friend_num_tv)).getText().toString()));
 
         EditText search = tab.findViewById(R.id.contact_fragment_search_ac_edt);
@@ -362,6 +364,7 @@ public class ContactsJobsTest extends AppTestBase {
         BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.contact_member_list);
         waitUntil("listed", () -> rows.getAdapter().getItemCount() == 1);
+        waitUntil("row on screen", () -> onScreen(rows.getLayoutManager().findViewByPosition(0)));
 
         FriendDetailsActivity again = open(profileIntent(b.getUserId(), "乙", 5));
         CheckBoxView black2 = again.findViewById(R.id.add_black_list);

@@ -234,6 +234,7 @@ public class GroupJobsTest extends AppTestBase {
         CreateGroupActivity create = open(CreateGroupActivity.class, null);
         RecyclerView list = create.findViewById(R.id.contact_member_list);
         waitUntil("friends listed", () -> list.getAdapter().getItemCount() == 2);
+        waitUntil("rows on screen", () -> onScreen(list.getLayoutManager().findViewByPosition(0)));
 
         click(create, R.id.txtCreateGroup);
         assertEquals("请选择群成员！", toast(create));

@@ -201,6 +201,7 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.conNoData).getVisibility());
         assertEquals("来信丙", rowTitle(list, 0));
         assertEquals("丙的消息", ((TextView) row(list, 0, R.id.conversation_last_msg)).getText().toString());
+        assertTrue(onScreen(row(list, 0, R.id.conversation_last_msg)));
 
         run(1100);
         sendText(b.getUserId(), me.getUserId(), "乙的第二条");
