@@ -4,10 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -24,19 +33,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -46,8 +62,13 @@ import static org.robolectric.Shadows.shadowOf;
  * The host: runs the app as Android would, under Robolectric, with the stand-in server on this
  * machine. Starts the manifest's launcher activity (or the activity named by the first argument)
  * with App as the Application, then reads commands from standard input, one a line:
- * click &lt;id-name or text&gt; | type &lt;id-name&gt; &lt;text&gt; | back | wait &lt;ms&gt; | shot &lt;file.png&gt;.
- * After each command it prints the current activity, the visible dialog or toast, and the views.
+ * click &lt;id-name or text&gt; | type &lt;id-name&gt; &lt;text&gt; | back | wait &lt;ms&gt; | shot &lt;file.png&gt; |
+ * pick &lt;file&gt; (answers the system picker or camera the app opened) | contact &lt;name&gt; &lt;phone&gt; (adds a
+ * contact to the phone's contacts).
+ * After each command it answers, as the phone and its user would, what the app asked of Android: runtime
+ * permissions and drawing over other apps are allowed, a finished screen's result goes to the screen that
+ * started it, other system screens (picker, camera, web address) are shown. Then it prints the current
+ * activity, the visible dialog or toast, and the views.
  */
 public class AppHost {
 
@@ -73,10 +94,19 @@ public class AppHost {
     public static class Session {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private Toast lastToast;
+        /** For each screen started for a result: the screen that started it and the intent it was started with. */
+        private final Map<Activity, Activity> callers = new HashMap<>();
+        private final Map<Activity, Intent> requests = new HashMap<>();
+        /** The system picker or camera waiting for pick, and the screen that asked for it. */
+        private Intent pending;
+        private Activity pendingCaller;
+        /** What the phone did after the last command (permissions, system screens), printed with the screen. */
+        private final List<String> notes = new ArrayList<>();
 
         @Test
         public void run() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
+            Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
             String name = System.getProperty("host.activity", "");
             Intent first;
             if (name.isEmpty()) {
@@ -86,6 +116,7 @@ public class AppHost {
                         name.contains(".") ? name : app.getPackageName() + ".activity." + name));
             }
             start(first);
+            follow();
             print("start");
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             for (String line; (line = in.readLine()) != null; ) {
@@ -112,10 +143,15 @@ public class AppHost {
             return stack.isEmpty() ? null : stack.peek().get();
         }
 
-        /** Starts what the app asked to start and closes what it finished. */
-        private void follow() throws ClassNotFoundException {
+        /**
+         * Starts what the app asked to start, answers what it asked of the system, closes what it finished and
+         * hands a finished screen's result to the screen that started it.
+         */
+        private void follow() throws Exception {
             for (int i = 0; i < 20; i++) {
                 idle();
+                Activity from = current();
+                ShadowActivity.IntentForResult asked = from == null ? null : shadowOf(from).getNextStartedActivityForResult();
                 Intent next = current() == null ? null : shadowOf(current()).getNextStartedActivity();
                 if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 boolean changed = false;
@@ -124,15 +160,65 @@ public class AppHost {
                         boolean top = c == stack.peek();
                         stack.remove(c);
                         c.pause().stop().destroy();
-                        if (top && !stack.isEmpty()) stack.peek().restart().start().resume();
+                        if (top && !stack.isEmpty()) stack.peek().restart().start();
+                        returnResult(c.get());
+                        if (top && !stack.isEmpty()) stack.peek().resume();
                         changed = true;
                     }
                 }
                 if (next != null && next.getComponent() != null) {
                     start(next);
+                    if (asked != null && asked.intent == next && asked.requestCode >= 0) {
+                        callers.put(current(), from);
+                        requests.put(current(), next);
+                    }
+                    changed = true;
+                } else if (next != null) {
+                    system(next, asked != null && asked.intent == next ? asked.requestCode : -1, from);
                     changed = true;
                 }
                 if (!changed) return;
+            }
+        }
+
+        /** Hands the result code and data of a finished screen to the screen that started it for a result. */
+        private void returnResult(Activity finished) {
+            Activity caller = callers.remove(finished);
+            Intent request = requests.remove(finished);
+            if (caller == null || caller.isDestroyed()) return;
+            notes.add("result " + shadowOf(finished).getResultCode() + " of " + finished.getClass().getSimpleName()
+                    + " -> " + caller.getClass().getSimpleName());
+            shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+
+        /**
+         * A screen of the system or of another app: the permission dialog and the overlay switch are answered as a
+         * user who allows; a picker or camera waits for pick; any other is only shown.
+         */
+        private void system(Intent intent, int requestCode, Activity from) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                notes.add("permission asked: " + String.join(", ", names).replace("android.permission.", "") + " -> granted");
+                shadowOf(from).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+                return;
+            }
+            if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
+                ShadowSettings.setCanDrawOverlays(true);
+                notes.add("permission asked: SYSTEM_ALERT_WINDOW (draw over other apps) -> granted");
+                if (requestCode >= 0) shadowOf(from).receiveResult(intent, Activity.RESULT_CANCELED, null);
+                return;
+            }
+            Intent shown = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+            boolean picker = requestCode >= 0 && (Intent.ACTION_GET_CONTENT.equals(shown.getAction()) || Intent.ACTION_PICK.equals(shown.getAction())
+                    || MediaStore.ACTION_IMAGE_CAPTURE.equals(shown.getAction()) || MediaStore.ACTION_VIDEO_CAPTURE.equals(shown.getAction()));
+            notes.add("system screen: " + shown.getAction() + (shown.getData() == null ? "" : " " + shown.getData())
+                    + (shown.getType() == null ? "" : " " + shown.getType()) + (picker ? " (answer: pick <file>)" : ""));
+            if (picker) {
+                pending = intent;
+                pendingCaller = from;
             }
         }
 
@@ -172,9 +258,36 @@ public class AppHost {
                 case "shot":
                     shot(p[1]);
                     break;
+                case "pick":
+                    pick(new File(line.substring(5).trim()));
+                    break;
+                case "contact":
+                    PhoneContacts.rows.add(new String[]{p[1], p[2]});
+                    notes.add("contact added: " + p[1] + " " + p[2]);
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown command " + p[0]);
             }
+        }
+
+        /** The user's choice in the pending picker, or the camera's picture: the file, as the system hands it back. */
+        private void pick(File file) throws Exception {
+            if (pending == null) throw new IllegalStateException("no picker or camera is open");
+            if (!file.isFile()) throw new IllegalArgumentException("no file " + file);
+            Intent asked = Intent.ACTION_CHOOSER.equals(pending.getAction()) ? pending.getParcelableExtra(Intent.EXTRA_INTENT) : pending;
+            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Intent data = new Intent();
+            if (output != null) {
+                try (OutputStream o = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                    Files.copy(file.toPath(), o);
+                }
+            } else {
+                data.setData(Uri.fromFile(file.getAbsoluteFile()));
+            }
+            Intent request = pending;
+            pending = null;
+            notes.add("picked " + file + (output != null ? " -> " + output : ""));
+            shadowOf(pendingCaller).receiveResult(request, Activity.RESULT_OK, data);
         }
 
         private Dialog dialog() {
@@ -253,6 +366,8 @@ public class AppHost {
             Toast t = ShadowToast.getLatestToast();
             if (t != null && t != lastToast) sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
             lastToast = t;
+            for (String note : notes) sb.append(note).append('\n');
+            notes.clear();
             Dialog d = dialog();
             for (View root : roots()) {
                 sb.append(a != null && root == a.getWindow().getDecorView() ? "screen" : d != null
@@ -284,5 +399,29 @@ public class AppHost {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), sb, indent + " ");
             }
         }
+    }
+
+    /** The phone's contacts (ContactsContract phone rows: name and number), filled by the contact command. */
+    public static class PhoneContacts extends ContentProvider {
+        static final List<String[]> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection != null ? projection : new String[]{ContactsContract.CommonDataKinds.Phone._ID,
+                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+            for (int i = 0; i < rows.size(); i++) {
+                c.newRow().add(ContactsContract.CommonDataKinds.Phone._ID, i + 1)
+                        .add(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, rows.get(i)[0])
+                        .add(ContactsContract.CommonDataKinds.Phone.NUMBER, rows.get(i)[1]);
+            }
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 }
