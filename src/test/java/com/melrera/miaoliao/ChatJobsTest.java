@@ -29,9 +29,9 @@ import com.melrera.miaoliao.activity.common.ShareQrCodeActivity;
 import com.melrera.miaoliao.activity.conversation.ImageVideoScanActivity;
 import com.melrera.miaoliao.bean.ChatUserInfo;
 import com.melrera.miaoliao.bean.ContactItemBean;
+import com.melrera.miaoliao.txmodule.ChatMessageBuilder;
 import com.melrera.miaoliao.txmodule.ChatView;
 import com.melrera.miaoliao.txmodule.ContactUtils;
-import com.melrera.miaoliao.txmodule.IUIKitCallback;
 import com.melrera.miaoliao.txmodule.ImageMessageBean;
 import com.melrera.miaoliao.txmodule.TUICallingActivity;
 
@@ -466,34 +466,22 @@ public class ChatJobsTest extends AppTestBase {
 
     @Test
     public void moderationRefusesSensitiveTextAndImages() throws IOException {
-        signIn("13960090001", "甲");
+        ChatUserInfo me = signIn("13960090001", "甲");
         ChatUserInfo b = register("13960090002", "乙");
-        C2CChatActivity chat = openChat(C2CChatActivity.class, b.getUserId(), 1, "乙").get();
-        assertEquals("涉及敏感词汇，不允许发送", verdict(cb -> chat.getPresenter().runTextModeration(chat, "加微信领红包", cb)));
-        assertEquals("Success", verdict(cb -> chat.getPresenter().runTextModeration(chat, "周末一起爬山", cb)));
+        C2CChatActivity c = openChat(C2CChatActivity.class, b.getUserId(), 1, "乙").get();
+        ChatView chat = chatView(c);
+        type(chat, "加微信 13800000000");
+        waitUntil("text refused", () -> "涉及敏感词汇，不允许发送".equals(toastText(c)));
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write("裸聊".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
-        assertEquals("包含敏感信息，不允许发送", verdict(cb -> chat.getPresenter().runImageBatchModeration(chat, picture.getPath(), cb)));
-    }
-
-    /** Runs a moderation call and answers "Success" or the refusal message. */
-    private static String verdict(java.util.function.Consumer<IUIKitCallback<String>> call) {
-        String[] out = new String[1];
-        call.accept(new IUIKitCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                out[0] = data;
-            }
-
-            @Override
-            public void onError(String module, int errCode, String errMsg) {
-                out[0] = errMsg;
-            }
-        });
-        waitUntil("verdict", () -> out[0] != null);
-        return out[0];
+        chat.sendMessage(ChatMessageBuilder.buildImageMessage(picture.getPath()), false);
+        waitUntil("image refused", () -> "包含敏感信息，不允许发送".equals(toastText(c)));
+        type(chat, "周末一起爬山");
+        waitUntil("clean text sent", () -> history(b.getUserId(), "userID", me.getUserId()).contains("周末一起爬山"));
+        String h = history(b.getUserId(), "userID", me.getUserId());
+        assertFalse(h.contains("加微信") || h.contains("\"elemType\":3"));
     }
 
     @Test

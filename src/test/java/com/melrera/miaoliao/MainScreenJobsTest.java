@@ -283,6 +283,13 @@ public class MainScreenJobsTest extends AppTestBase {
             if (!online) assertEquals("当前网络不可用，请检查网络！", toastText());
         }
         assertEquals("置顶丙", rowTitle(list, 0));
+
+        run(1100);
+        row(list, 0, R.id.tv_item_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        waitUntil("last deleted", () -> list.getAdapter().getItemCount() == 0);
+        run(1500); // the unread count's change arrives too
+        assertEquals(View.VISIBLE, main.findViewById(R.id.conNoData).getVisibility());
     }
 
     // 2.5

@@ -268,10 +268,17 @@ public class SettingsJobsTest extends AppTestBase {
 
     // 7.7
     @Test
-    public void careModeShowsItsScreen() {
+    public void careModeTurnsTheLargerFontOnAndOff() {
         signIn("13911070001", "关怀甲");
         CareModeActivity care = open(me(R.id.careMode_kvv), CareModeActivity.class);
         assertEquals("关怀模式", text(care, R.id.head_title_title_tv));
+        float normal = ((TextView) care.findViewById(R.id.head_title_title_tv)).getTextSize();
+        click(care, R.id.txtCareMode);
+        AboutActivity about = open(me(R.id.about_kvv), AboutActivity.class);
+        assertTrue(((TextView) about.findViewById(R.id.head_title_title_tv)).getTextSize() > normal * 1.4f);
+        click(open(me(R.id.careMode_kvv), CareModeActivity.class), R.id.txtCareMode);
+        about = open(me(R.id.about_kvv), AboutActivity.class);
+        assertEquals(normal, ((TextView) about.findViewById(R.id.head_title_title_tv)).getTextSize(), 0.01f);
     }
 
     // 7.8

@@ -1,6 +1,7 @@
 package com.melrera.framework.app;
 
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -51,12 +52,13 @@ public abstract class SuperCheckUpActivity<P extends BasePresenter, VB extends V
     }
 
     /**
-     * Forces a fixed font scale of 1.45. scaledDensity follows it, so density 2.0 gives
-     * scaledDensity 2.9.
+     * In care mode forces a font scale of 1.45, otherwise sets back the system's font scale (the
+     * configuration is shared, so a scale once set stays until set again). scaledDensity follows
+     * it, so density 2.0 gives scaledDensity 2.9.
      */
     private void applyFontScale() {
         Configuration configuration = getResources().getConfiguration();
-        configuration.fontScale = 1.45f;
+        configuration.fontScale = SPUtil.isCareMode() ? 1.45f : Resources.getSystem().getConfiguration().fontScale;
         //配置dpi
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -129,6 +131,8 @@ public abstract class SuperCheckUpActivity<P extends BasePresenter, VB extends V
             }
             transaction.commitAllowingStateLoss();
         }
+        // 先按关怀模式设置字体大小，再创建界面
+        applyFontScale();
         // The binding must exist before setContentView, and the presenter before initView and
         // initData use it.
         mBinding = binding = createViewBinding();

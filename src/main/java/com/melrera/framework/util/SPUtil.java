@@ -447,4 +447,8 @@ public class SPUtil {
     public static void setFirstPermissionRequest(boolean b) { putBoolean("first_permission_request", b); }
     public static void setPermissionRequesting(boolean b) { putBoolean("permission_requesting", b); }
 
+    // 关怀模式：开启时页面使用大字体
+    public static boolean isCareMode() { return getBoolean("care_mode", false); }
+    public static void setCareMode(boolean b) { putBoolean("care_mode", b); }
+
 }

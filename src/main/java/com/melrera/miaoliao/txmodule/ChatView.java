@@ -282,16 +282,33 @@ public class ChatView extends FrameLayout implements IChatLayout {
             PxToastUtils.showShortToast(getContext(), "你已不在该群聊中，无法发送消息");
             return;
         }
-        presenter.sendMessage(msg, retry, new IUIKitCallback() {
+        IUIKitCallback<String> moderation = new IUIKitCallback<String>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
+                presenter.sendMessage(msg, retry, new IUIKitCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                    }
+
+                    @Override
+                    public void onError(String module, int errCode, String errMsg) {
+                        PxToastUtils.showShortToast(TUIChatService.getAppContext(), "发送失败：" + errMsg);
+                    }
+                });
             }
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-                PxToastUtils.showShortToast(TUIChatService.getAppContext(), "发送失败：" + errMsg);
+                PxToastUtils.showShortToast(getContext(), errMsg);
             }
-        });
+        };
+        if (msg instanceof TextMessageBean) {
+            presenter.runTextModeration(getContext(), ((TextMessageBean) msg).getText(), moderation);
+        } else if (msg instanceof ImageMessageBean) {
+            presenter.runImageBatchModeration(getContext(), ((ImageMessageBean) msg).getDataPath(), moderation);
+        } else {
+            moderation.onSuccess(null);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.melrera.framework.app.SuperActivity;
 import com.melrera.framework.net.Base.BaseData;
+import com.melrera.framework.util.SPUtil;
 import com.melrera.framework.utils.HeadTitleUtils;
 import com.melrera.framework.utils.NetWorkUtils;
 import com.melrera.framework.utils.PxToastUtils;
@@ -14,8 +15,8 @@ import com.melrera.miaoliao.presenter.me.AboutPresenter;
 import com.melrera.miaoliao.view.CheckVersionView;
 
 /**
- * Sets only the title bar. It implements CheckVersionView for AboutPresenter, but nothing here
- * starts a version check.
+ * Sets the title bar; its button turns care mode (the larger font) on and off. It implements
+ * CheckVersionView for AboutPresenter, but nothing here starts a version check.
  */
 public class CareModeActivity extends SuperActivity<AboutPresenter, ActivityCareModeBinding> implements CheckVersionView, View.OnClickListener {
 
@@ -26,6 +27,7 @@ public class CareModeActivity extends SuperActivity<AboutPresenter, ActivityCare
         mHeadTitleUtils.setTitleText("关怀模式");
         mHeadTitleUtils.setBackgroundStyle(2);
         mHeadTitleUtils.setBackgroundColor(R.color.white);
+        binding.txtCareMode.setOnClickListener(this);
     }
 
     @Override
@@ -64,7 +66,8 @@ public class CareModeActivity extends SuperActivity<AboutPresenter, ActivityCare
             return;
         }
         if (v == binding.txtCareMode) {
-
+            SPUtil.setCareMode(!SPUtil.isCareMode());
+            recreate();
         }
     }
 }

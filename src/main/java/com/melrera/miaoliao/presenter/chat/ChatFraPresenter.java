@@ -75,7 +75,8 @@ public class ChatFraPresenter extends BasePresenter<ChatFraView> {
 
             @Override
             public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
-                if (notifyHandler != null) {
+                // 处理方会显示列表，列表为空时不通知，以免盖掉“暂无数据”
+                if (notifyHandler != null && !loadedList.isEmpty()) {
                     notifyHandler.updateTotalUnreadMessageCount(totalUnreadCount);
                 }
             }
@@ -156,6 +157,9 @@ public class ChatFraPresenter extends BasePresenter<ChatFraView> {
                     if (loadedList.get(i).getConversationId().equals(conversationInfo.getConversationId())) {
                         loadedList.remove(i);
                     }
+                }
+                if (adapter != null) {
+                    adapter.onDataSourceChanged(new ArrayList<>(loadedList));
                 }
                 showList();
                 if (notifyHandler != null) {
