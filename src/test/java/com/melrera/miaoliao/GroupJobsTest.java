@@ -511,14 +511,15 @@ public class GroupJobsTest extends AppTestBase {
         befriend(me, d);
         String gid = group(me, "搜索群", b, c);
         GroupDetailsActivity details = details(gid, 5);
-        tile(details, 3).performClick();
-        AddGroupMembersActivity add = openForResult(details, AddGroupMembersActivity.class, 1);
-        waitUntil("friends offered", () -> ((RecyclerView) add.findViewById(R.id.contact_member_list)).getAdapter().getItemCount() == 1);
-        assertSearch(add, "好友丁");
         tile(details, 4).performClick();
         DelGroupMemberSelectActivity del = openStarted(details, DelGroupMemberSelectActivity.class);
         waitUntil("members offered", () -> ((RecyclerView) del.findViewById(R.id.members_hrv)).getAdapter().getItemCount() == 2);
         assertSearch(del, "成员丙");
+        GroupDetailsActivity again = details(gid, 5);
+        tile(again, 3).performClick();
+        AddGroupMembersActivity add = openForResult(again, AddGroupMembersActivity.class, 1);
+        waitUntil("friends offered", () -> ((RecyclerView) add.findViewById(R.id.contact_member_list)).getAdapter().getItemCount() == 1);
+        assertSearch(add, "好友丁");
     }
 
     /** "zz" finds no one, the name finds one row. */
@@ -528,8 +529,8 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.notData).getVisibility());
         search.setText(name);
         RecyclerView hits = screen.findViewById(R.id.searchList);
-        assertEquals(View.VISIBLE, hits.getVisibility());
         assertEquals(1, hits.getAdapter().getItemCount());
+        waitUntil("found row on screen", () -> onScreen(hits.getLayoutManager().findViewByPosition(0)));
     }
 
     // 5.11
