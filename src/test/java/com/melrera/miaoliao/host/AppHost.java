@@ -156,7 +156,6 @@ public class AppHost {
                 }
                 follow();
                 print(line);
-                if (stack.isEmpty()) break;
             }
         }
 
@@ -320,6 +319,12 @@ public class AppHost {
                     break;
                 }
                 case "back": {
+                    // On an open picker or camera, back leaves it with nothing chosen.
+                    if (pending != null) {
+                        shadowOf(pendingCaller).receiveResult(pending, Activity.RESULT_CANCELED, null);
+                        pending = null;
+                        break;
+                    }
                     // The back key, down and up, to the window keys go to: the topmost focusable one (a dialog, else the activity).
                     View top = roots().stream().filter(w -> (((WindowManager.LayoutParams) w.getLayoutParams()).flags
                             & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0).findFirst().orElse(null);
