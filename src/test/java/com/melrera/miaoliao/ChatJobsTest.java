@@ -382,8 +382,6 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, found.getVisibility());
         assertEquals(1, found.getAdapter().getItemCount());
         waitUntil("found row on screen", () -> onScreen(found.getLayoutManager().findViewByPosition(0)));
-        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 1080, 2000);
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
         dialog.findViewById(R.id.llSubmit).performClick();
         assertFalse(dialog.isShowing());

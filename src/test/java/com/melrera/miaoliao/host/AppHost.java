@@ -191,7 +191,7 @@ public class AppHost {
                 idle();
                 Activity from = current();
                 ShadowActivity.IntentForResult asked = from == null ? null : shadowOf(from).getNextStartedActivityForResult();
-                Intent next = current() == null ? null : shadowOf(current()).getNextStartedActivity();
+                Intent next = from == null ? null : shadowOf(from).getNextStartedActivity();
                 if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 boolean changed = false;
                 for (ActivityController<? extends Activity> c : stack.toArray(new ActivityController[0])) {
@@ -250,7 +250,7 @@ public class AppHost {
                 if (requestCode >= 0) shadowOf(from).receiveResult(intent, Activity.RESULT_CANCELED, null);
                 return;
             }
-            Intent shown = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+            Intent shown = chosen(intent);
             boolean picker = requestCode >= 0 && (Intent.ACTION_GET_CONTENT.equals(shown.getAction()) || Intent.ACTION_PICK.equals(shown.getAction())
                     || MediaStore.ACTION_IMAGE_CAPTURE.equals(shown.getAction()) || MediaStore.ACTION_VIDEO_CAPTURE.equals(shown.getAction()));
             notes.add("system screen: " + shown.getAction() + (shown.getData() == null ? "" : " " + shown.getData())
@@ -259,6 +259,11 @@ public class AppHost {
                 pending = intent;
                 pendingCaller = from;
             }
+        }
+
+        /** The intent a chooser offers, or the intent itself. */
+        private static Intent chosen(Intent intent) {
+            return Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
         }
 
         private void idle() {
@@ -395,8 +400,7 @@ public class AppHost {
         private void pick(File file) throws Exception {
             if (pending == null) throw new IllegalStateException("no picker or camera is open");
             if (!file.isFile()) throw new IllegalArgumentException("no file " + file);
-            Intent asked = Intent.ACTION_CHOOSER.equals(pending.getAction()) ? pending.getParcelableExtra(Intent.EXTRA_INTENT) : pending;
-            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Uri output = chosen(pending).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             Intent data = new Intent();
             if (output != null) {
                 try (OutputStream o = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {

@@ -158,9 +158,6 @@ public class ChatFraPresenter extends BasePresenter<ChatFraView> {
                         loadedList.remove(i);
                     }
                 }
-                if (adapter != null) {
-                    adapter.onDataSourceChanged(new ArrayList<>(loadedList));
-                }
                 showList();
                 if (notifyHandler != null) {
                     notifyHandler.updateAdapterListShow();
@@ -211,6 +208,10 @@ public class ChatFraPresenter extends BasePresenter<ChatFraView> {
     }
 
     private void showList() {
+        // 列表为空时界面只显示“暂无数据”、不更新适配器，这里清空它，以免旧行又被计数显示
+        if (adapter != null && loadedList.isEmpty()) {
+            adapter.onDataSourceChanged(new ArrayList<>());
+        }
         if (baseView != null) {
             baseView.getConversationList(new ArrayList<>(loadedList));
         }
