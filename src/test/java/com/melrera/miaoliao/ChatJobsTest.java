@@ -175,6 +175,9 @@ public class ChatJobsTest extends AppTestBase {
     /** Picks a row of the forward picker (the app's share screen in forward mode) and confirms; answers its result. */
     private static Intent pickForwardTarget(Intent intent, String name) {
         ShareQrCodeActivity share = Robolectric.buildActivity(ShareQrCodeActivity.class, intent).setup().get();
+        View forward = share.findViewById(R.id.change_btn);
+        assertFalse(forward.isEnabled());
+        assertTrue(onScreen(forward));
         RecyclerView chats = share.findViewById(R.id.chatList);
         waitUntil("recent chats", () -> {
             chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
@@ -187,7 +190,7 @@ public class ChatJobsTest extends AppTestBase {
                 break;
             }
         }
-        share.findViewById(R.id.change_btn).performClick();
+        forward.performClick();
         confirm();
         assertTrue(share.isFinishing());
         assertEquals(101, shadowOf(share).getResultCode());

@@ -276,6 +276,7 @@ public class GroupJobsTest extends AppTestBase {
         waitUntil("group found", () -> found.getVisibility() == View.VISIBLE);
         assertEquals("乙的公开群", ((TextView) search.findViewById(R.id.friend_nick_name)).getText().toString());
         run(600);
+        assertTrue(onScreen(search.findViewById(R.id.friend_account)));
         found.performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ApplyAddGroupActivity.class.getName(), next.getComponent().getClassName());
@@ -457,8 +458,10 @@ public class GroupJobsTest extends AppTestBase {
     public void approveInviteRequestAndTellTheChat() {
         ChatUserInfo me = me("13909090001", "审核甲");
         ChatUserInfo b = register("13909090002", "成员乙"), c = register("13909090003", "成员丙"), d = register("13909090004", "好友丁");
+        ChatUserInfo e = register("13909090005", "好友戊");
         String gid = group(me, "审核群", b, c);
         api("group/group-info/setInviteFriendOption", me.getToken(), "groupId", gid, "inviteFriendOption", 1);
+        api("group/group-invite/inviteFriendJoin", c.getToken(), "groupId", gid, "reason", "拉戊进群", "friendIdList", Arrays.asList(e.getUserId()));
         api("group/group-invite/inviteFriendJoin", b.getToken(), "groupId", gid, "reason", "拉丁进群", "friendIdList", Arrays.asList(d.getUserId()));
         GroupManagementActivity manage = open(GroupManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupManagementActivity.class).putExtra("group_id", gid));
@@ -468,7 +471,8 @@ public class GroupJobsTest extends AppTestBase {
         click(manage, R.id.inviteEnterGroup);
         InviteEnterGroupActivity invites = openStarted(manage, InviteEnterGroupActivity.class);
         RecyclerView list = invites.findViewById(R.id.reInviteGroup);
-        waitUntil("invite listed", () -> list.getAdapter().getItemCount() == 1);
+        waitUntil("invites listed", () -> list.getAdapter().getItemCount() == 2);
+        waitUntil("both on screen", () -> onScreen(list.getLayoutManager().findViewByPosition(1)));
         assertEquals("拉丁进群", ((TextView) row(list, 0).findViewById(R.id.txtRason)).getText().toString());
         row(list, 0).findViewById(R.id.txtAgreen).performClick();
         waitUntil("agreed", () -> "已同意".contentEquals(((TextView) row(list, 0).findViewById(R.id.txtAgreen)).getText()));

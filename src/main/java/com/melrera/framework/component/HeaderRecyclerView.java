@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrera.framework.manager.XLinearLayoutManager;
 
 /**
- * 默认使用纵向 XLinearLayoutManager 的 RecyclerView
+ * 默认使用纵向 XLinearLayoutManager 的 RecyclerView（布局给了 layoutManager 时用布局的）
  */
 public class HeaderRecyclerView extends RecyclerView {
     public HeaderRecyclerView(Context context) {
@@ -19,7 +19,9 @@ public class HeaderRecyclerView extends RecyclerView {
 
     public HeaderRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setLayoutManager(new XLinearLayoutManager(context));
+        if (getLayoutManager() == null) {
+            setLayoutManager(new XLinearLayoutManager(context));
+        }
     }
 
     public LinearLayoutManager getLinearLayoutManager() {
