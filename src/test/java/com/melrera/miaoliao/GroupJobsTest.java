@@ -670,4 +670,17 @@ public class GroupJobsTest extends AppTestBase {
         JsonObject mine = im("getGroupsInfo", me.getUserId(), "groupIDList", Arrays.asList(gid)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(2, mine.getAsJsonObject("groupInfo").get("recvOpt").getAsInt()); // receive, do not notify
     }
+
+    // 5.7: the owner's save button is on screen to tap
+    @Test
+    public void announcementSaveButtonIsOnScreen() {
+        ChatUserInfo me = me("13909170001", "公告丁");
+        String mine = group(me, "存公告群", register("13909170002", "成员戊"));
+        GroupAnnouncementActivity notice = open(GroupAnnouncementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupAnnouncementActivity.class).putExtra("groupId", mine));
+        run(500);
+        TextView save = notice.findViewById(R.id.head_title_right_tv);
+        assertTrue("save on screen", onScreen(save));
+        assertEquals("保存", save.getText().toString());
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -170,5 +171,13 @@ public class NotifyJobsTest extends AppTestBase {
             Config.serverIp = before;
             ShadowProcess.clearKilledProcesses();
         }
+    }
+
+    // 8.1: the push target, once it has opened the next screen, is no page to come back to
+    @Test
+    public void pushTargetLeavesNoPageBehind() throws Exception {
+        CommonNotificationActivity push = Robolectric.buildActivity(CommonNotificationActivity.class).setup().get();
+        ActivityInfo info = push.getPackageManager().getActivityInfo(push.getComponentName(), 0);
+        assertTrue("Android finishes it once covered", (info.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
     }
 }

@@ -504,4 +504,15 @@ public class SettingsJobsTest extends AppTestBase {
             throw new IllegalStateException(e);
         }
     }
+
+    // 7.8: the title bar's back arrow closes the page
+    @Test
+    public void webPageBackArrowClosesIt() {
+        Bundle extras = new Bundle();
+        extras.putString("url", server.getBaseUrl() + "?page_id=697");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra(ECommon.BUNDLE.name(), extras);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        web.findViewById(R.id.titlebar_left_button).performClick();
+        assertTrue(web.isFinishing());
+    }
 }

@@ -51,7 +51,7 @@ public class AVChatRoomMessageAdapter extends RecyclerView.Adapter<AVChatRoomMes
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, context.getResources().getDisplayMetrics());
         textView.setPadding(padding * 2, padding, padding * 2, padding);
-        textView.setTextColor(Color.WHITE);
+        textView.setTextColor(Color.BLACK);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         return new MessageViewHolder(textView);
     }

@@ -9,6 +9,7 @@ import android.content.ContextWrapper;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -172,9 +173,15 @@ public class AppHost {
             return new Intent().setComponent(new ComponentName(app, cls));
         }
 
-        private void start(Intent intent) throws ClassNotFoundException {
+        private void start(Intent intent) throws Exception {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (!stack.isEmpty()) stack.peek().pause().stop();
+            if (!stack.isEmpty()) {
+                Activity covered = stack.peek().pause().stop().get();
+                // A screen the manifest declares noHistory is finished once another screen covers it.
+                if ((covered.getPackageManager().getActivityInfo(covered.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0) {
+                    covered.finish();
+                }
+            }
             stack.push(Robolectric.buildActivity(cls, intent).setup());
         }
 
