@@ -494,6 +494,23 @@ public class MeetingJobsTest extends AppTestBase {
         assertNull("floating window gone", floatingView());
     }
 
+    @Test
+    public void hostsFloatingServiceRegistersItsReceiverAsAndroid14Requires() {
+        // Android 14 at the manifest's target SDK refuses a receiver for the app's own broadcasts without an export flag.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            ChatUserInfo me = signIn("13910052001", "主持人");
+            String groupId = createGroup(me, "项目组", register("13910052002", "乙"));
+            MeetingAnchorActivity host = Robolectric.buildActivity(MeetingAnchorActivity.class, startMeeting(openGroupChat(groupId, "项目组"))).setup().get();
+            startedService(FloatingAnchorMeetingService.class);
+            host.findViewById(R.id.llSmall).performClick();
+            run(100);
+            assertTrue("floating window shown", floatingView() != null);
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
+
     /** The meeting's floating window, if one is shown over the app. */
     private static FloatingView floatingView() {
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app().getSystemService(WindowManager.class))).getViews())

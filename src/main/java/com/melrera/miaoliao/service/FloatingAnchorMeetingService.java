@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.melrera.framework.util.SPUtil;
 import com.melrera.framework.utils.GlideUtils;
 import com.melrera.miaoliao.App;
@@ -124,7 +126,7 @@ public class FloatingAnchorMeetingService extends Service {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_BROADCAST);
-        registerReceiver(floatingReceiver, filter);
+        ContextCompat.registerReceiver(this, floatingReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 

@@ -3,12 +3,16 @@ package com.melrera.miaoliao.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -23,10 +27,14 @@ import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -46,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -73,10 +82,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.Map;
+import java.util.Objects;
 
 import stubserver.StubServer;
 
@@ -90,10 +101,12 @@ import static org.robolectric.Shadows.shadowOf;
  * type &lt;id-name&gt; &lt;text&gt; | enter &lt;id-name&gt; | back | open [Activity [key=value ...]] |
  * wait &lt;ms&gt; | shot &lt;file.png&gt; | pick &lt;file&gt; (answers the system picker or camera the app opened) |
  * contact &lt;name&gt; &lt;phone&gt; (adds a contact to the phone's contacts).
- * After each command it answers, as the phone and its user would, what the app asked of Android: runtime
- * permissions and drawing over other apps are allowed, a finished screen's result goes to the screen that
- * started it, other system screens (picker, camera, web address) are shown. Then it prints the current
- * activity, the visible dialog or toast, and the views (with the address a WebView loaded).
+ * Taps are touches (down and up) through the window the finger lands in; the app's clock runs as long as a
+ * command takes (wait lets time pass). After each command it answers, as the phone and its user would, what
+ * the app asked of Android: started services run, runtime permissions (with their group) and drawing over
+ * other apps are allowed, a finished screen's result goes to the screen that started it, other system screens
+ * (picker, camera, web address) are shown. Then it prints the current activity, the running services, a new
+ * toast or clipboard text, and the windows' views (with the address a WebView loaded).
  */
 public class AppHost {
 
@@ -108,6 +121,8 @@ public class AppHost {
             System.setProperty("miaoliao.server", "http://127.0.0.1:" + server.getPort() + "/");
         }
         if (args.length > 0) System.setProperty("host.activity", args[0]);
+        // As Android 14 at the manifest's target SDK: a receiver registered for the app's own broadcasts needs an export flag.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
         Result result = JUnitCore.runClasses(Session.class);
         result.getFailures().forEach(f -> System.out.println("HOST FAILED: " + f.getTrace()));
         if (server != null) server.stop();
@@ -128,6 +143,13 @@ public class AppHost {
         private Activity pendingCaller;
         /** What the phone did after the last command (permissions, system screens), printed with the screen. */
         private final List<String> notes = new ArrayList<>();
+        /** The running services by class name, the last start id, the manifest's permissions, the clipboard's last text. */
+        private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+        private int startId;
+        private List<String> declared;
+        private String clip;
+        /** When (real time, ms) the current command began, and the app's clock then: the clock keeps up with real time. */
+        private long began, beganClock;
 
         @Test
         public void run() throws Exception {
@@ -139,9 +161,20 @@ public class AppHost {
             Application app = RuntimeEnvironment.getApplication();
             List<String> runtime = Arrays.asList("CAMERA", "RECORD_AUDIO", "READ_CONTACTS", "READ_EXTERNAL_STORAGE",
                     "WRITE_EXTERNAL_STORAGE", "SYSTEM_ALERT_WINDOW", "REQUEST_INSTALL_PACKAGES");
-            for (String name : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            declared = Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            for (String name : declared) {
                 if (!runtime.contains(name.replace("android.permission.", ""))) shadowOf(app).grantPermissions(name);
             }
+            // The phone's browser takes http and https addresses (shown as a system screen).
+            ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+            IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+            web.addCategory(Intent.CATEGORY_DEFAULT);
+            web.addCategory(Intent.CATEGORY_BROWSABLE);
+            web.addDataScheme("http");
+            web.addDataScheme("https");
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+            mark();
             start(intent(System.getProperty("host.activity", "")));
             follow();
             print("start");
@@ -149,12 +182,13 @@ public class AppHost {
             for (String line; (line = in.readLine()) != null; ) {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
+                mark();
                 try {
                     command(line);
+                    follow();
                 } catch (Exception e) {
                     System.out.println("! " + e);
                 }
-                follow();
                 print(line);
             }
         }
@@ -189,11 +223,11 @@ public class AppHost {
         private void follow() throws Exception {
             for (int i = 0; i < 20; i++) {
                 idle();
+                boolean changed = services();
                 Activity from = current();
                 ShadowActivity.IntentForResult asked = from == null ? null : shadowOf(from).getNextStartedActivityForResult();
                 Intent next = from == null ? null : shadowOf(from).getNextStartedActivity();
                 if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                boolean changed = false;
                 for (ActivityController<? extends Activity> c : stack.toArray(new ActivityController[0])) {
                     if (c.get().isFinishing()) {
                         boolean top = c == stack.peek();
@@ -220,6 +254,29 @@ public class AppHost {
             }
         }
 
+        /** Runs the services the app started (created once, then each start's intent) and ends those stopped; answers whether any was. */
+        private boolean services() throws ClassNotFoundException {
+            boolean changed = false;
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; changed = true) {
+                String name = i.getComponent().getClassName();
+                ServiceController<? extends Service> c = services.get(name);
+                if (c == null) services.put(name, c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create());
+                c.withIntent(i).startCommand(0, ++startId);
+            }
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; changed = true) {
+                ServiceController<? extends Service> c = services.remove(i.getComponent().getClassName());
+                if (c != null) c.destroy();
+            }
+            for (ServiceController<? extends Service> c : new ArrayList<>(services.values())) {
+                if (shadowOf(c.get()).isStoppedBySelf()) {
+                    services.values().remove(c);
+                    c.destroy();
+                    changed = true;
+                }
+            }
+            return changed;
+        }
+
         /** Hands the result code and data of a finished screen to the screen that started it for a result. */
         private void returnResult(Activity finished) {
             Activity caller = callers.remove(finished);
@@ -236,9 +293,19 @@ public class AppHost {
          */
         private void system(Intent intent, int requestCode, Activity from) {
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                // Allowing grants the permission's group, as far as the manifest declares it (storage: read and write).
                 String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                List<String> group = new ArrayList<>();
+                for (String n : names) {
+                    for (List<String> g : Arrays.asList(Arrays.asList("READ_EXTERNAL_STORAGE", "WRITE_EXTERNAL_STORAGE"), Arrays.asList("READ_CONTACTS", "WRITE_CONTACTS"))) {
+                        if (!g.contains(n.replace("android.permission.", ""))) continue;
+                        for (String m : g) if (!Arrays.asList(names).contains("android.permission." + m) && declared.contains("android.permission." + m)) group.add(m);
+                    }
+                }
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-                notes.add("permission asked: " + String.join(", ", names).replace("android.permission.", "") + " -> granted");
+                group.forEach(m -> shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + m));
+                notes.add("permission asked: " + String.join(", ", names).replace("android.permission.", "") + " -> granted"
+                        + (group.isEmpty() ? "" : " with its group: " + String.join(", ", group)));
                 shadowOf(from).receiveResult(intent, Activity.RESULT_OK, new Intent()
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
@@ -266,8 +333,11 @@ public class AppHost {
             return Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
         }
 
+        /** Runs the main looper, its clock brought up to the real time the command has taken so far. */
         private void idle() {
-            shadowOf(Looper.getMainLooper()).idle();
+            long behind = beganClock + System.nanoTime() / 1000000 - began - SystemClock.uptimeMillis();
+            if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
+            else shadowOf(Looper.getMainLooper()).idle();
         }
 
         private void command(String line) throws Exception {
@@ -276,45 +346,30 @@ public class AppHost {
                 case "wait":
                     pass(Long.parseLong(p[1]));
                     break;
-                case "click": {
-                    // A finger's tap: the view pressed while clicked, the nearest one that takes touches, if enabled.
-                    View v = touched(line.substring(6).trim());
-                    if (v.isEnabled()) {
-                        v.setPressed(true);
-                        v.performClick();
-                        v.setPressed(false);
-                    }
+                case "click":
+                    touch(touched(line.substring(6).trim()), 0);
                     break;
-                }
-                case "press": {
+                case "press":
                     // A long press; a view that takes no long press is clicked when the finger lifts.
-                    View v = touched(line.substring(6).trim());
-                    if (v.isEnabled()) {
-                        v.setPressed(true);
-                        if (!(v.isLongClickable() && v.performLongClick())) v.performClick();
-                        v.setPressed(false);
-                    }
+                    touch(touched(line.substring(6).trim()), ViewConfiguration.getLongPressTimeout() + 100);
                     break;
-                }
                 case "hold": {
-                    View v = find(p[1], 1);
-                    if (v == null) throw new IllegalArgumentException("no view " + p[1]);
-                    long down = SystemClock.uptimeMillis();
-                    v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-                    pass(Long.parseLong(p[2]));
-                    v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                    Spot s = find(p[1], 1);
+                    if (s == null) throw new IllegalArgumentException("no view " + p[1]);
+                    touch(s, Long.parseLong(p[2]));
                     break;
                 }
                 case "type": {
-                    View v = find(p[1], 1);
-                    if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + p[1]);
-                    v.requestFocus();
-                    ((EditText) v).setText(p.length > 2 ? p[2] : "");
+                    Spot s = find(p[1], 1);
+                    if (s == null || !(s.view instanceof EditText)) throw new IllegalArgumentException("no text field " + p[1]);
+                    s.view.requestFocus();
+                    ((EditText) s.view).setText(p.length > 2 ? p[2] : "");
+                    ((EditText) s.view).setSelection(((EditText) s.view).length());
                     break;
                 }
                 case "enter": {
                     // The keyboard's action key: the action the field gives the keyboard, through its input connection.
-                    View v = find(p[1], 1);
+                    View v = find(p[1], 1) == null ? null : find(p[1], 1).view;
                     if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + p[1]);
                     v.requestFocus();
                     EditorInfo info = new EditorInfo();
@@ -374,26 +429,64 @@ public class AppHost {
             }
         }
 
+        /** Lets the time pass in real time, the app's clock with it. */
         private void pass(long ms) throws InterruptedException {
             for (long t = 0; t < ms; t += 50) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
+            mark();
+        }
+
+        /** From now the app's clock keeps up with real time (see idle). */
+        private void mark() {
+            began = System.nanoTime() / 1000000;
+            beganClock = SystemClock.uptimeMillis();
+        }
+
+        /** Where a finger on the n-th match of key lands. A trailing number is n only when the whole text matches nothing. */
+        private Spot touched(String key) {
+            Spot s = find(key, 1);
+            Matcher m = Pattern.compile("(.*\\S)\\s+(\\d+)").matcher(key);
+            if (s == null && m.matches()) s = find(m.group(1), Integer.parseInt(m.group(2)));
+            if (s == null) throw new IllegalArgumentException("no view " + key + " in the windows that take touches");
+            View v = s.view;
+            while (!v.isClickable() && !v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            if (!v.isEnabled()) System.out.println("disabled: " + key);
+            return s;
         }
 
         /**
-         * The view a finger on the n-th match of key touches: the match or its nearest ancestor that takes
-         * touches (clickable or long-clickable). A trailing number is n only when the whole text matches nothing.
+         * A finger on the spot, scrolled into view as a user would: down, held for ms (the clock running), up, through
+         * the window it is in, at the point of the screen where the window manager places it.
          */
-        private View touched(String key) {
-            View v = find(key, 1);
-            Matcher m = Pattern.compile("(.*\\S)\\s+(\\d+)").matcher(key);
-            if (v == null && m.matches()) v = find(m.group(1), Integer.parseInt(m.group(2)));
-            if (v == null) throw new IllegalArgumentException("no view " + key);
-            while (!v.isClickable() && !v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            if (!v.isClickable() && !v.isLongClickable()) throw new IllegalArgumentException("nothing takes a touch at " + key);
-            if (!v.isEnabled()) System.out.println("disabled: " + key);
-            return v;
+        private void touch(Spot s, long ms) throws InterruptedException {
+            s.view.requestRectangleOnScreen(new Rect(0, 0, s.view.getWidth(), s.view.getHeight()), true);
+            idle();
+            View root = s.view.getRootView();
+            int[] in = new int[2], at = place(root);
+            s.view.getLocationInWindow(in);
+            float x = at[0] + in[0] + s.x, y = at[1] + in[1] + s.y;
+            long down = SystemClock.uptimeMillis();
+            MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+            e.offsetLocation(-at[0], -at[1]);
+            root.dispatchTouchEvent(e);
+            if (ms > 0) pass(ms); else idle();
+            e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+            e.offsetLocation(-at[0], -at[1]);
+            root.dispatchTouchEvent(e);
+        }
+
+        /** A point in a view: a finger on its text (or a link inside it) lands there. */
+        private static class Spot {
+            final View view;
+            final float x, y;
+
+            Spot(View view, float x, float y) {
+                this.view = view;
+                this.x = x;
+                this.y = y;
+            }
         }
 
         /** The user's choice in the pending picker, or the camera's picture: the file, as the system hands it back. */
@@ -445,18 +538,38 @@ public class AppHost {
             return context instanceof Activity ? (Activity) context : null;
         }
 
-        /** The n-th (from 1) visible view with the id-name or text key, topmost window first. */
-        private View find(String key, int n) {
+        /**
+         * The n-th (from 1) visible view with the id-name or text key (or a link with that text inside a text), in the
+         * windows a finger reaches, topmost first: those that take touches, down to the first modal one (a dialog).
+         */
+        private Spot find(String key, int n) {
             int id = RuntimeEnvironment.getApplication().getResources()
                     .getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
-            List<View> found = new ArrayList<>();
-            for (View root : roots()) byKey(root, id, key, found);
+            List<Spot> found = new ArrayList<>();
+            for (View root : roots()) {
+                int flags = ((WindowManager.LayoutParams) root.getLayoutParams()).flags;
+                if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+                byKey(root, id, key, found);
+                if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) break;
+            }
             return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
         }
 
-        private void byKey(View v, int id, String text, List<View> found) {
+        private void byKey(View v, int id, String text, List<Spot> found) {
             if (!v.isShown()) return;
-            if (id != 0 && v.getId() == id || v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
+            CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
+            if (id != 0 && v.getId() == id || t != null && text.contentEquals(t)) found.add(new Spot(v, v.getWidth() / 2f, v.getHeight() / 2f));
+            else if (t instanceof Spanned && ((TextView) v).getLayout() != null) {
+                for (ClickableSpan link : ((Spanned) t).getSpans(0, t.length(), ClickableSpan.class)) {
+                    int start = ((Spanned) t).getSpanStart(link), end = ((Spanned) t).getSpanEnd(link), line;
+                    if (!text.contentEquals(t.subSequence(start, end))) continue;
+                    TextView tv = (TextView) v;
+                    Layout layout = tv.getLayout();
+                    line = layout.getLineForOffset((start + end) / 2);
+                    found.add(new Spot(v, tv.getTotalPaddingLeft() - tv.getScrollX() + layout.getPrimaryHorizontal((start + end) / 2),
+                            tv.getTotalPaddingTop() - tv.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f));
+                }
+            }
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) byKey(((ViewGroup) v).getChildAt(i), id, text, found);
             }
@@ -469,17 +582,8 @@ public class AppHost {
             List<View> windows = roots();
             Collections.reverse(windows);
             for (View w : windows) {
-                int[] at = new int[2];
-                w.getLocationOnScreen(at);
+                int[] at = place(w);
                 WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
-                if (w != root && at[0] == 0 && at[1] == 0) {
-                    // Robolectric places no window: place it by its gravity and offsets, as the window manager does.
-                    Rect frame = new Rect();
-                    Gravity.apply(lp.gravity != 0 ? lp.gravity : Gravity.CENTER, w.getWidth(), w.getHeight(),
-                            new Rect(0, 0, b.getWidth(), b.getHeight()), lp.x, lp.y, frame);
-                    at[0] = frame.left;
-                    at[1] = frame.top;
-                }
                 if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
                 canvas.save();
                 canvas.translate(at[0], at[1]);
@@ -492,6 +596,16 @@ public class AppHost {
             System.out.println("shot " + file + " " + b.getWidth() + "x" + b.getHeight());
         }
 
+        /** Where a window is on the screen: Robolectric places none, so by its gravity and offsets, as the window manager does. */
+        private int[] place(View w) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            if (lp.width == WindowManager.LayoutParams.MATCH_PARENT && lp.height == WindowManager.LayoutParams.MATCH_PARENT) return new int[2];
+            Rect frame = new Rect();
+            Gravity.apply(lp.gravity != 0 ? lp.gravity : Gravity.CENTER, w.getWidth(), w.getHeight(), new Rect(0, 0,
+                    w.getResources().getDisplayMetrics().widthPixels, w.getResources().getDisplayMetrics().heightPixels), lp.x, lp.y, frame);
+            return new int[]{frame.left, frame.top};
+        }
+
         private void print(String after) {
             StringBuilder sb = new StringBuilder("== after: ").append(after).append('\n');
             Activity a = current();
@@ -499,6 +613,11 @@ public class AppHost {
             Toast t = ShadowToast.getLatestToast();
             if (t != null && t != lastToast) sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
             lastToast = t;
+            ClipData c = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).getPrimaryClip();
+            String text = c == null || c.getItemCount() == 0 ? null : String.valueOf(c.getItemAt(0).coerceToText(RuntimeEnvironment.getApplication()));
+            if (!Objects.equals(text, clip)) sb.append("clipboard: ").append(text).append('\n');
+            clip = text;
+            services.keySet().forEach(n -> sb.append("service running: ").append(n.substring(n.lastIndexOf('.') + 1)).append('\n'));
             for (String note : notes) sb.append(note).append('\n');
             notes.clear();
             Dialog d = dialog();
