@@ -369,8 +369,9 @@ public class AppHost {
                 }
                 case "enter": {
                     // The keyboard's action key: the action the field gives the keyboard, through its input connection.
-                    View v = find(p[1], 1) == null ? null : find(p[1], 1).view;
-                    if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + p[1]);
+                    Spot s = find(p[1], 1);
+                    if (s == null || !(s.view instanceof EditText)) throw new IllegalArgumentException("no text field " + p[1]);
+                    View v = s.view;
                     v.requestFocus();
                     EditorInfo info = new EditorInfo();
                     InputConnection input = v.onCreateInputConnection(info);
