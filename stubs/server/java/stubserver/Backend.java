@@ -727,7 +727,7 @@ public final class Backend implements HttpHandler {
     }
 
     private static String decodeBase64(String s) {
-        try { return new String(Base64.getDecoder().decode(s.trim()), StandardCharsets.UTF_8); } catch (IllegalArgumentException e) { return null; }
+        try { return new String(Base64.getMimeDecoder().decode(s.trim()), StandardCharsets.UTF_8); } catch (IllegalArgumentException e) { return null; }
     }
 
     /** Judges text, or an image (its URL, the stored file, inline Base64), against words.txt. */

@@ -34,6 +34,7 @@ import com.melrera.miaoliao.txmodule.ChatView;
 import com.melrera.miaoliao.txmodule.ContactUtils;
 import com.melrera.miaoliao.txmodule.ImageMessageBean;
 import com.melrera.miaoliao.txmodule.TUICallingActivity;
+import com.melrera.miaoliao.txmodule.TUIMessageBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -340,6 +341,7 @@ public class ChatJobsTest extends AppTestBase {
         ActivityController<C2CChatActivity> c = openChat(C2CChatActivity.class, b.getUserId(), 1, "乙");
         ChatView chat = chatView(c.get());
         waitUntil("history", () -> shown(chat).contains("带伞"));
+        age(chat, "明天见", 180); // forward is offered once a message is more than 2 minutes old
 
         textAction(chat, "明天见", R.id.it_forward);
         ShadowActivity.IntentForResult pick = shadowOf(c.get()).getNextStartedActivityForResult();
@@ -500,5 +502,85 @@ public class ChatJobsTest extends AppTestBase {
         app.addProperty("addType", 2);
         im("addFriend", b.getUserId(), "application", app);
         waitUntil("greeting", () -> history(b.getUserId(), "userID", me.getUserId()).contains("您好，我是甲"));
+    }
+
+    /** Sets a shown message's time back by the given seconds, as if it had been sent that long ago. */
+    private static void age(ChatView chat, String text, long seconds) {
+        RecyclerView.Adapter<?> adapter = chat.getMessageLayout().getAdapter();
+        try {
+            java.lang.reflect.Method item = adapter.getClass().getDeclaredMethod("getItem", int.class);
+            item.setAccessible(true);
+            java.lang.reflect.Field time = TUIMessageBean.class.getDeclaredField("messageTime");
+            time.setAccessible(true);
+            for (int i = 1; i < adapter.getItemCount(); i++) {
+                TUIMessageBean bean = (TUIMessageBean) item.invoke(adapter, i);
+                if (text.equals(bean.getExtra())) time.setLong(bean, bean.getMessageTime() - seconds);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The action row of the selection popup that a long press on the text gives. */
+    private static View actions(ChatView chat, String text) {
+        textView(chat, text).performLongClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aFreshTextOffersRecallAndAnOlderOneForward() {
+        signIn("13960110001", "甲");
+        ChatUserInfo b = register("13960110002", "乙");
+        ChatView chat = chatView(openChat(C2CChatActivity.class, b.getUserId(), 1, "乙").get());
+        type(chat, "早些的");
+        type(chat, "刚发的");
+        waitUntil("sent", () -> shown(chat).contains("刚发的"));
+        age(chat, "早些的", 180);
+        View fresh = actions(chat, "刚发的");
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.it_ch).getVisibility());
+        assertEquals(View.GONE, fresh.findViewById(R.id.it_forward).getVisibility());
+        assertEquals(View.VISIBLE, actions(chat, "早些的").findViewById(R.id.it_forward).getVisibility());
+    }
+
+    @Test
+    public void ownerMentionsTheMemberPickedFromTheList() {
+        ChatUserInfo me = signIn("13960120001", "群主");
+        ChatUserInfo bob = register("13960120002", "Bob");
+        String groupId = createGroup(me, "英语角", bob);
+        ChatView chat = chatView(openChat(GroupChatActivity.class, groupId, 2, "英语角").get());
+        waitUntil("owner", chat::getOwnOrAdmin);
+        run(300);
+        chat.getInputLayout().mTextInput.append("@");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView members = dialog.findViewById(R.id.contact_member_list);
+        waitUntil("Bob's row on screen", () -> onScreen(find(members, "Bob")));
+        View row = find(members, "Bob");
+        while (row.getParent() != members) row = (View) row.getParent();
+        row.performClick();
+        dialog.findViewById(R.id.llSubmit).performClick();
+        assertEquals("@Bob ", chat.getInputLayout().mTextInput.getText().toString());
+    }
+
+    @Test
+    public void imageModerationReadsThePictureAsTheAppSendsIt() throws IOException {
+        ChatUserInfo me = signIn("13960130001", "甲");
+        ChatUserInfo b = register("13960130002", "乙");
+        C2CChatActivity c = openChat(C2CChatActivity.class, b.getUserId(), 1, "乙").get();
+        ChatView chat = chatView(c);
+        chat.sendMessage(ChatMessageBuilder.buildImageMessage(picture("marked.png", "裸聊").getPath()), false);
+        waitUntil("image refused", () -> "包含敏感信息，不允许发送".equals(toastText(c)));
+        chat.sendMessage(ChatMessageBuilder.buildImageMessage(picture("plain.png", "").getPath()), false);
+        waitUntil("plain image sent", () -> history(b.getUserId(), "userID", me.getUserId()).contains("\"elemType\":3"));
+        assertEquals(1, history(b.getUserId(), "userID", me.getUserId()).split("\"elemType\":3").length - 1);
+    }
+
+    /** A PNG picture long enough for line breaks in its Base64, the given text after its last chunk. */
+    private static File picture(String name, String trailer) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.write(trailer.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return f;
     }
 }

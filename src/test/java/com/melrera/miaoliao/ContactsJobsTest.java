@@ -474,7 +474,7 @@ public class ContactsJobsTest extends AppTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void complaintAboutAUserIsSentWithUpToFourPictures() throws Exception {
+    public void complaintAboutAUserIsSentWithUpToFivePictures() throws Exception {
         ChatUserInfo me = signIn("13970120001", "甲");
         ChatUserInfo b = register("13970120002", "乙");
         FriendDetailsActivity profile = open(profileIntent(b.getUserId(), "乙", 1));
@@ -503,6 +503,10 @@ public class ContactsJobsTest extends AppTestBase {
         ViewGroup evidence = commit.findViewById(R.id.evidence_ll);
         waitUntil("four thumbnails", () -> evidence.getChildCount() == 4);
         click(commit, R.id.upload_iv);
+        Intent fifth = shadowOf(commit).getNextStartedActivityForResult().intent;
+        shadowOf(commit).receiveResult(fifth, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(commit, "evidence4.png"))));
+        waitUntil("five thumbnails", () -> evidence.getChildCount() == 5);
+        click(commit, R.id.upload_iv);
         assertEquals(commit.getString(R.string.five_most), toast());
 
         ((EditText) commit.findViewById(R.id.input_et)).setText("发广告");
@@ -512,7 +516,7 @@ public class ContactsJobsTest extends AppTestBase {
         assertEquals(label, complaint.get("label"));
         assertEquals(b.getUserId(), complaint.get("targetId"));
         assertEquals("发广告", complaint.get("content"));
-        assertEquals(4, new Gson().fromJson((String) complaint.get("photoFiles"), String[].class).length);
+        assertEquals(5, new Gson().fromJson((String) complaint.get("photoFiles"), String[].class).length);
         run(4500);
         assertTrue(commit.isFinishing());
     }

@@ -577,6 +577,11 @@ public class GroupJobsTest extends AppTestBase {
         waitUntil("members offered", () -> list.getAdapter().getItemCount() == 2);
         click(transfer, R.id.change_btn);
         assertEquals("请先选择成员!", toast(transfer));
+        ((EditText) transfer.findViewById(R.id.editContent)).setText("乙");
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(transfer, R.id.imgv_delete);
+        assertEquals("", ((EditText) transfer.findViewById(R.id.editContent)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
         ((EditText) transfer.findViewById(R.id.editContent)).setText("丙");
         assertEquals(1, list.getAdapter().getItemCount());
         row(list, 0).performClick();
@@ -605,6 +610,11 @@ public class GroupJobsTest extends AppTestBase {
         waitUntil("members offered", () -> list.getAdapter().getItemCount() == 2);
         click(add, R.id.change_btn);
         assertEquals("请选择成员！", toast(add));
+        ((EditText) add.findViewById(R.id.editContent)).setText("乙");
+        assertEquals(View.GONE, list.getVisibility());
+        click(add, R.id.imgv_delete);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.searchList).getVisibility());
         row(list, 0).performClick();
         click(add, R.id.change_btn);
         waitUntil("admin set", add::isFinishing);

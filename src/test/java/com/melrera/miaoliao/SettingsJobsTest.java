@@ -14,7 +14,9 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -73,6 +75,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -227,15 +230,21 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("请输入您的问题和意见", toastText());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ViewGroup shown = opinion.findViewById(R.id.evidence_ll);
+        for (int i = 1; i <= 5; i++) {
+            click(opinion, R.id.upload_iv);
+            pick(opinion, file("shot" + i + ".png", "png-bytes"));
+            int n = i;
+            waitUntil("picture " + n + " shown", () -> shown.getChildCount() == n);
+        }
         click(opinion, R.id.upload_iv);
-        pick(opinion, file("shot.png", "png-bytes"));
-        waitUntil("uploaded", () -> filesUploaded(opinion));
+        assertEquals(opinion.getString(R.string.five_most), toastText());
         type(opinion, R.id.input_et, "聊天记录加载慢");
         click(opinion, R.id.submit_tv);
         waitUntil("sent", opinion::isFinishing);
         Map<String, Object> sent = last(server.getBackend().feedback());
         assertEquals("聊天记录加载慢", sent.get("content"));
-        assertTrue(String.valueOf(sent.get("photoFiles")).contains("shot.png"));
+        assertTrue(String.valueOf(sent.get("photoFiles")).contains("shot5.png"));
     }
 
     // 7.6
@@ -366,6 +375,21 @@ public class SettingsJobsTest extends AppTestBase {
         assertNull(shadowOf((WebView) circle.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
+    // 7.2
+    @Test
+    public void backOnTheForgotPasswordPanelReturnsToThePasswordPanel() {
+        signIn("13911020011", "号码乙");
+        ModifyUserInfoActivity modify = open(me(R.id.top_total), ModifyUserInfoActivity.class);
+        click(modify, R.id.nn_number_kvv);
+        SetNNNumActivity set = open(shadowOf(modify).getNextStartedActivityForResult().intent, SetNNNumActivity.class);
+        click(set, R.id.txtForgetPwd);
+        assertEquals(View.VISIBLE, set.findViewById(R.id.conForgetPwd).getVisibility());
+        set.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        set.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, set.findViewById(R.id.conVerify).getVisibility());
+        assertFalse(set.isFinishing());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Opens Main as LoginActivity leaves it, shows the "我的" tab and taps the given row. */
@@ -427,16 +451,6 @@ public class SettingsJobsTest extends AppTestBase {
         ids.add(user.getUserId());
         q.add("userIDList", ids);
         return server.getImState().call("getUsersInfo", q).getAsJsonArray().get(0).getAsJsonObject().get("allowType").getAsInt();
-    }
-
-    private static boolean filesUploaded(OpinionActivity opinion) {
-        try {
-            Field f = OpinionActivity.class.getDeclaredField("picUrls");
-            f.setAccessible(true);
-            return !((List<?>) f.get(opinion)).isEmpty();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static <T> T last(List<T> list) {

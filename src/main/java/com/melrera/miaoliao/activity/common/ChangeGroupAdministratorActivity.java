@@ -218,6 +218,7 @@ public class ChangeGroupAdministratorActivity extends SuperActivity<GroupAdminis
         headTitleUtils.setBackgroundStyle(1);
         setStatusBarDark(true);
         binding.changeButton.setOnClickListener(this);
+        binding.deleteImage.setOnClickListener(this);
         binding.deleteImage.setVisibility(View.GONE);
 
         memberAdapter = new DelGroupMemberAdapter(this, members);

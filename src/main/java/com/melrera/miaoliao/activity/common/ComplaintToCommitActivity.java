@@ -85,9 +85,9 @@ public class ComplaintToCommitActivity extends SuperActivity<IndividualComplaint
                 @Override
                 public void run() {
                     if (null != presenter) {
-                        // The cap of 4 counts only thumbnails already added, and a thumbnail is
+                        // The cap of 5 counts only thumbnails already added, and a thumbnail is
                         // added only after its upload succeeds.
-                        if (binding.evidenceLl.getChildCount() < 4) {
+                        if (binding.evidenceLl.getChildCount() < 5) {
                             presenter.uploadPic(ComplaintToCommitActivity.this, media.getSandboxPath());
                         }
                     }
@@ -133,13 +133,13 @@ public class ComplaintToCommitActivity extends SuperActivity<IndividualComplaint
                             if (permission.name.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 App.ensureStorageDirs();
 
-                                if (binding.evidenceLl.getChildCount() >= 4) {
-                                    PxToastUtils.showShortToast(ComplaintToCommitActivity.this, "最多只能上传4张图片！");
+                                if (binding.evidenceLl.getChildCount() >= 5) {
+                                    PxToastUtils.showShortToast(ComplaintToCommitActivity.this, "最多只能上传5张图片！");
                                     return;
                                 }
                                 // Picks are limited to the free slots. For example, 1 thumbnail
-                                // shown allows 3 more.
-                                openImageGallery(false, mediaPickerLauncher, 4 - binding.evidenceLl.getChildCount());
+                                // shown allows 4 more.
+                                openImageGallery(false, mediaPickerLauncher, 5 - binding.evidenceLl.getChildCount());
                             }
                             SPUtil.setCanRequestWritePermission(false);
                             SPUtil.setCanRequestReadPermission(false);
@@ -231,7 +231,7 @@ public class ComplaintToCommitActivity extends SuperActivity<IndividualComplaint
                 presenter.sendComplaint(this, complaintItem.getLabel(), busType, memberId, ownerId, txt, imageUrls);
             }
         } else if (binding.uploadIv == view) {
-            if (binding.evidenceLl.getChildCount() >= 4) {
+            if (binding.evidenceLl.getChildCount() >= 5) {
                 PxToastUtils.showToast(this, R.string.five_most);
                 return;
             }
@@ -263,10 +263,10 @@ public class ComplaintToCommitActivity extends SuperActivity<IndividualComplaint
             // Ensures the storage directories exist before the picker writes to them.
             App.ensureStorageDirs();
 
-            if (binding.evidenceLl.getChildCount() < 4) {
-                openImageGallery(false, mediaPickerLauncher, 4 - binding.evidenceLl.getChildCount());
+            if (binding.evidenceLl.getChildCount() < 5) {
+                openImageGallery(false, mediaPickerLauncher, 5 - binding.evidenceLl.getChildCount());
             } else {
-                PxToastUtils.showShortToast(ComplaintToCommitActivity.this, "最多只能上传4张图片！");
+                PxToastUtils.showShortToast(ComplaintToCommitActivity.this, "最多只能上传5张图片！");
             }
         }
     }
@@ -315,8 +315,8 @@ public class ComplaintToCommitActivity extends SuperActivity<IndividualComplaint
 
     @Override
     public void uploadPicSuccess(BaseData<String> result) {
-        // At 4 thumbnails, the returned URL is dropped and not sent with the complaint.
-        if (binding.evidenceLl.getChildCount() >= 4) return;
+        // At 5 thumbnails, the returned URL is dropped and not sent with the complaint.
+        if (binding.evidenceLl.getChildCount() >= 5) return;
 
         String url = result.getData();
         uploadedUrls.add(url);

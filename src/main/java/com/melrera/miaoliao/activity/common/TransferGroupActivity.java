@@ -144,6 +144,7 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
             }
         });
         binding.changeBtn.setOnClickListener(this);
+        binding.imgvDelete.setOnClickListener(this);
 
         binding.pdView.setRefreshFooter(new ClassicsFooter(this));
         binding.pdView.setRefreshHeader(new ClassicsHeader(this));

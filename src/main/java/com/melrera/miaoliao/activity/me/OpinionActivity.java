@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 /**
- * Feedback screen. Up to four pictures are uploaded one at a time, their returned URLs are kept in
+ * Feedback screen. Up to five pictures are uploaded one at a time, their returned URLs are kept in
  * picUrls, and the URLs are sent as a JSON array together with the typed text.
  */
 public class OpinionActivity extends SuperActivity<OpinionPresenter, ActivityOpinionLayoutBinding> implements OpinionView, View.OnClickListener {
@@ -142,7 +142,7 @@ public class OpinionActivity extends SuperActivity<OpinionPresenter, ActivityOpi
             }
         } else if (binding.uploadIv == v) {
             // The limit counts thumbnails already shown. Uploads still in flight are not counted.
-            if(binding.evidenceLl.getChildCount()>=4){
+            if(binding.evidenceLl.getChildCount()>=5){
                 PxToastUtils.showToast(this,R.string.five_most);
                 return;
             }else {
@@ -190,7 +190,7 @@ public class OpinionActivity extends SuperActivity<OpinionPresenter, ActivityOpi
                         if(permission.granted){
                             if( permission.name.equals(Manifest.permission.READ_EXTERNAL_STORAGE)){
                                 App.ensureStorageDirs();
-                                openImageGallery(false, resultLauncher, 4);
+                                openImageGallery(false, resultLauncher, 5);
                                 SPUtil.setShouldRequestWritePermission(false);
                                 SPUtil.setShouldRequestReadPermission(false);
                             }
@@ -232,7 +232,7 @@ public class OpinionActivity extends SuperActivity<OpinionPresenter, ActivityOpi
     }
 
     private ActivityResultLauncher resultLauncher;
-    private int picSlotsLeft = 4;// 剩余可用空间
+    private int picSlotsLeft = 5;// 剩余可用空间
 
     private ActivityResultLauncher<Intent> registerPictureLauncher() {
         // registerForActivityResult has to be called before the activity is started, so
@@ -276,8 +276,8 @@ public class OpinionActivity extends SuperActivity<OpinionPresenter, ActivityOpi
         }
 
         // Based only on the latest selection, not on earlier ones. For example, 3 selected leaves
-        // 1 slot and 5 selected gives -1, which is clamped to 0.
-        picSlotsLeft = 4 - selectList.size();
+        // 2 slots and 6 selected gives -1, which is clamped to 0.
+        picSlotsLeft = 5 - selectList.size();
         if (picSlotsLeft < 0) {
             picSlotsLeft = 0;
         }

@@ -245,6 +245,7 @@ public class SetNNNumActivity extends SuperActivity<SetNNNumPresenter, ActivityS
         // A repeat count of 0 means a held back key triggers handleBack only once.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             handleBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

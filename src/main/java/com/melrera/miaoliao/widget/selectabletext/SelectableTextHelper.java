@@ -67,10 +67,10 @@ public class SelectableTextHelper {
     }
 
     /**
-     * Selects start..end (the whole text when the range is empty). hideRevoke hides the revoke
-     * action, e.g. once the message is too old to be revoked.
+     * Selects start..end (the whole text when the range is empty). The forward action is shown
+     * only when canForward is true.
      */
-    public void showSelectView(TextView textView, int start, int end, TUIMessageBean message, boolean hideRevoke) {
+    public void showSelectView(TextView textView, int start, int end, TUIMessageBean message, boolean canForward) {
         hideSelectView();
         this.textView = textView;
         this.message = message;
@@ -83,9 +83,9 @@ public class SelectableTextHelper {
         }
         textView.setText(textView.getText(), TextView.BufferType.SPANNABLE);
         ((Spannable) textView.getText()).setSpan(selectionSpan, this.start, this.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        View revoke = operateView.findViewById(R.id.it_ch);
-        if (revoke != null) {
-            revoke.setVisibility(hideRevoke ? View.GONE : View.VISIBLE);
+        View forward = operateView.findViewById(R.id.it_forward);
+        if (forward != null) {
+            forward.setVisibility(canForward ? View.VISIBLE : View.GONE);
         }
         View content = popup.getContentView();
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

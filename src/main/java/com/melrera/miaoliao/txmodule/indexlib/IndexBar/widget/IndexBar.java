@@ -18,7 +18,6 @@ import com.melrera.miaoliao.bean.ContactItemBean;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -111,7 +110,7 @@ public class IndexBar extends View {
     }
 
     /**
-     * 按名称给每项设置索引字母，并就地排序：先按字母（"#" 在最后），同一字母内按名称
+     * 按名称给每项设置索引字母，列表保持调用方给的顺序
      */
     public IndexBar setSourceDatas(List<ContactItemBean> sourceDatas) {
         this.sourceDatas = sourceDatas;
@@ -119,10 +118,6 @@ public class IndexBar extends View {
             for (ContactItemBean bean : sourceDatas) {
                 bean.setBaseIndexTag(getIndexLetter(bean.getTarget()));
             }
-            Collections.sort(sourceDatas, (o1, o2) -> {
-                int result = Integer.compare(ALL_INDEX.indexOf(tagOf(o1)), ALL_INDEX.indexOf(tagOf(o2)));
-                return result != 0 ? result : COLLATOR.compare(String.valueOf(o1.getTarget()), String.valueOf(o2.getTarget()));
-            });
         }
         initIndexDatas();
         requestLayout();
