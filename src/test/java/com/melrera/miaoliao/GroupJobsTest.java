@@ -617,6 +617,7 @@ public class GroupJobsTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.editContent)).setText("乙");
         assertEquals(View.GONE, list.getVisibility());
         click(add, R.id.imgv_delete);
+        assertEquals("", ((EditText) add.findViewById(R.id.editContent)).getText().toString());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, add.findViewById(R.id.searchList).getVisibility());
         row(list, 0).performClick();

@@ -432,8 +432,8 @@ public class ChangeGroupAdministratorActivity extends SuperActivity<GroupAdminis
 
 
         } else if (view.getId() == R.id.imgv_delete) {
+            binding.editContent.setText("");
             binding.deleteImage.setVisibility(View.GONE);
-            // This only hides the search list and does not clear the typed text.
             binding.searchList.setVisibility(View.GONE);
             binding.groupAdministratorList.setVisibility(View.VISIBLE);
             binding.notDataText.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import com.melrera.miaoliao.bean.ContactItemBean;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -110,7 +111,8 @@ public class IndexBar extends View {
     }
 
     /**
-     * 按名称给每项设置索引字母，列表保持调用方给的顺序
+     * 按名称给每项设置索引字母，并就地排序：先按字母（"#" 在最后），同一字母内按名称；
+     * 群聊 @ 列表第一项“所有人”（ContactPresenter）留在第一行
      */
     public IndexBar setSourceDatas(List<ContactItemBean> sourceDatas) {
         this.sourceDatas = sourceDatas;
@@ -118,6 +120,11 @@ public class IndexBar extends View {
             for (ContactItemBean bean : sourceDatas) {
                 bean.setBaseIndexTag(getIndexLetter(bean.getTarget()));
             }
+            int from = !sourceDatas.isEmpty() && "所有人".equals(sourceDatas.get(0).getId()) ? 1 : 0;
+            Collections.sort(sourceDatas.subList(from, sourceDatas.size()), (o1, o2) -> {
+                int result = Integer.compare(ALL_INDEX.indexOf(tagOf(o1)), ALL_INDEX.indexOf(tagOf(o2)));
+                return result != 0 ? result : COLLATOR.compare(String.valueOf(o1.getTarget()), String.valueOf(o2.getTarget()));
+            });
         }
         initIndexDatas();
         requestLayout();
