@@ -477,16 +477,15 @@ public class ChatJobsTest extends AppTestBase {
         ChatView chat = chatView(c);
         type(chat, "加微信 13800000000");
         waitUntil("text refused", () -> "涉及敏感词汇，不允许发送".equals(toastText(c)));
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write("裸聊".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        chat.sendMessage(ChatMessageBuilder.buildImageMessage(picture.getPath()), false);
+        chat.sendMessage(ChatMessageBuilder.buildImageMessage(picture("marked.png", "裸聊").getPath()), false);
         waitUntil("image refused", () -> "包含敏感信息，不允许发送".equals(toastText(c)));
         type(chat, "周末一起爬山");
         waitUntil("clean text sent", () -> history(b.getUserId(), "userID", me.getUserId()).contains("周末一起爬山"));
+        chat.sendMessage(ChatMessageBuilder.buildImageMessage(picture("plain.png", "").getPath()), false);
+        waitUntil("plain image sent", () -> history(b.getUserId(), "userID", me.getUserId()).contains("\"elemType\":3"));
         String h = history(b.getUserId(), "userID", me.getUserId());
-        assertFalse(h.contains("加微信") || h.contains("\"elemType\":3"));
+        assertFalse(h.contains("加微信"));
+        assertEquals(1, h.split("\"elemType\":3").length - 1);
     }
 
     @Test
@@ -562,19 +561,6 @@ public class ChatJobsTest extends AppTestBase {
         row.performClick();
         dialog.findViewById(R.id.llSubmit).performClick();
         assertEquals("@Bob ", chat.getInputLayout().mTextInput.getText().toString());
-    }
-
-    @Test
-    public void imageModerationReadsThePictureAsTheAppSendsIt() throws IOException {
-        ChatUserInfo me = signIn("13960130001", "甲");
-        ChatUserInfo b = register("13960130002", "乙");
-        C2CChatActivity c = openChat(C2CChatActivity.class, b.getUserId(), 1, "乙").get();
-        ChatView chat = chatView(c);
-        chat.sendMessage(ChatMessageBuilder.buildImageMessage(picture("marked.png", "裸聊").getPath()), false);
-        waitUntil("image refused", () -> "包含敏感信息，不允许发送".equals(toastText(c)));
-        chat.sendMessage(ChatMessageBuilder.buildImageMessage(picture("plain.png", "").getPath()), false);
-        waitUntil("plain image sent", () -> history(b.getUserId(), "userID", me.getUserId()).contains("\"elemType\":3"));
-        assertEquals(1, history(b.getUserId(), "userID", me.getUserId()).split("\"elemType\":3").length - 1);
     }
 
     /** A PNG picture long enough for line breaks in its Base64, the given text after its last chunk. */
