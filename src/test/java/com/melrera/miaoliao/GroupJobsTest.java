@@ -419,6 +419,7 @@ public class GroupJobsTest extends AppTestBase {
         AddGroupMembersActivity add = openForResult(details, AddGroupMembersActivity.class, 1);
         RecyclerView friends = add.findViewById(R.id.contact_member_list);
         waitUntil("friends offered", () -> friends.getAdapter().getItemCount() == 1);
+        assertEquals("no search list over the friends", View.GONE, add.findViewById(R.id.searchList).getVisibility());
         row(friends, 0).findViewById(R.id.item_layout).performClick();
         click(add, R.id.txtCreateGroup);
         return add;
@@ -494,6 +495,7 @@ public class GroupJobsTest extends AppTestBase {
         DelGroupMemberSelectActivity del = openStarted(details, DelGroupMemberSelectActivity.class);
         RecyclerView list = del.findViewById(R.id.members_hrv);
         waitUntil("members offered", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("no search list over the members", View.GONE, del.findViewById(R.id.searchList).getVisibility());
         click(del, R.id.delete_btn);
         assertEquals("请选择要删除的成员！", toast(del));
         row(list, 0).performClick();
