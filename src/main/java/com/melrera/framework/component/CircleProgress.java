@@ -23,7 +23,7 @@ public class CircleProgress extends View {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setColor(Color.WHITE);
+        paint.setColor(Color.GRAY);
     }
 
     public void startAnim() {
