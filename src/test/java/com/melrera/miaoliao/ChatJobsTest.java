@@ -463,7 +463,9 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(find(calling.getWindow().getDecorView(), "乙") != null);
         assertTrue(find(calling.getWindow().getDecorView(), "正在等待对方接受邀请…") != null);
 
-        calling.findViewById(R.id.ll_hangup).performClick();
+        View hangup = calling.findViewById(R.id.ll_hangup);
+        assertTrue("挂断 on screen in ll_hangup", onScreen(hangup) && find(hangup, "挂断") != null);
+        hangup.performClick();
         assertTrue(calling.isFinishing());
         waitUntil("record left", () -> shown(chat).contains("已取消"));
         waitUntil("peer sees it", () -> history(b.getUserId(), "userID", me.getUserId()).contains("已取消"));

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -40,6 +41,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.melrera.miaoliao.activity.MainActivity;
 import com.melrera.miaoliao.activity.common.ComplaintToCommitActivity;
 import com.melrera.miaoliao.activity.common.IndividualComplaintsActivity;
+import com.melrera.miaoliao.activity.common.SearchConversationActivity;
 import com.melrera.miaoliao.activity.common.ShareQrCodeActivity;
 import com.melrera.miaoliao.activity.conversation.PhoneContactActivity;
 import com.melrera.miaoliao.activity.me.InviteFriendsActivity;
@@ -203,6 +205,10 @@ public class ContactsJobsTest extends AppTestBase {
         assertEquals(FriendDetailsActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(b.getUserId(), ((ContactItemBean) profile.getBundleExtra(ECommon.BUNDLE.name()).getSerializable("mBean")).getId());
 
+        assertTrue("search entry on screen", onScreen(tab.findViewById(R.id.edt_search)));
+        tab.findViewById(R.id.edt_search).performClick();
+        assertEquals(SearchConversationActivity.class.getName(), next().getComponent().getClassName());
+        run(600);
         tab.findViewById(R.id.new_friend_lab_total).performClick();
         assertEquals(NewFriendRecordActivity.class.getName(), next().getComponent().getClassName());
         run(600);
@@ -404,7 +410,10 @@ public class ContactsJobsTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.contact_member_list);
         waitUntil("two requests", () -> list.getAdapter().getItemCount() == 2);
         // newest first: 丙 then 乙
-        item(list, 0).findViewById(R.id.item_invite_friends_record_tip_tv).performClick();
+        TextView agree = item(list, 0).findViewById(R.id.item_invite_friends_record_see_tv), refuse = item(list, 0).findViewById(R.id.item_invite_friends_record_tip_tv);
+        waitUntil("agree and refuse on screen", () -> onScreen(agree) && onScreen(refuse));
+        assertEquals("同意 拒绝", agree.getText() + " " + refuse.getText());
+        refuse.performClick();
         waitUntil("one left", () -> list.getAdapter().getItemCount() == 1);
         item(list, 0).findViewById(R.id.item_invite_friends_record_see_tv).performClick();
         waitUntil("accepted", () -> isFriend(me.getUserId(), b.getUserId()));
@@ -583,6 +592,9 @@ public class ContactsJobsTest extends AppTestBase {
         waitUntil("my info loaded", () -> me.getUserId().equals(SPUtil.getInviteCode()));
         tab.findViewById(R.id.top_total).performClick();
         ModifyUserInfoActivity modify = open(next());
+        Rect label = new Rect(), code = new Rect();
+        assertTrue(((ViewGroup) modify.findViewById(R.id.invite_kvv)).getChildAt(0).getGlobalVisibleRect(label) && modify.findViewById(R.id.item_key1).getGlobalVisibleRect(code));
+        assertFalse("邀请 lies under 填写邀请码", Rect.intersects(label, code));
         click(modify, R.id.invite_kvv);
         InviteFriendsActivity invite = open(next());
         assertEquals("我的邀请码：" + me.getUserId(), text(invite, R.id.invite_code_tv));

@@ -354,6 +354,7 @@ public class MainScreenJobsTest extends AppTestBase {
         server.getImState().createGroup("g0508", "Public", "搜索群", null, me.getUserId(), Collections.emptyList());
         server.getImState().createGroup("g0509", "Public", "别的群", null, me.getUserId(), Collections.emptyList());
         MainActivity main = openMain(null);
+        assertTrue("search entry on screen", onScreen(main.findViewById(R.id.edt_search)));
         main.findViewById(R.id.edt_search).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchConversationActivity.class.getName(), next.getComponent().getClassName());
