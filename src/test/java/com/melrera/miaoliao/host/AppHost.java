@@ -61,6 +61,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSettings;
@@ -98,16 +99,18 @@ import static org.robolectric.Shadows.shadowOf;
  * The host: runs the app as Android would, under Robolectric, on a phone-sized screen, with the
  * stand-in server on this machine. Starts the manifest's launcher activity (or the activity named by
  * the first argument) with App as the Application, then reads commands from standard input, one a line:
- * click &lt;id-name or text&gt; [n] | press &lt;id-name or text&gt; [n] | hold &lt;id-name&gt; &lt;ms&gt; |
+ * click &lt;id-name or text&gt; [n] | press &lt;id-name or text&gt; [n] |
+ * drag &lt;id-name or text&gt; [n] &lt;dx&gt; &lt;dy&gt; (dp) | hold &lt;id-name&gt; &lt;ms&gt; |
  * type &lt;id-name&gt; &lt;text&gt; | enter &lt;id-name&gt; | back | open [Activity [key=value ...]] |
  * wait &lt;ms&gt; | shot &lt;file.png&gt; | pick &lt;file&gt; (answers the system picker or camera the app opened) |
  * contact &lt;name&gt; &lt;phone&gt; (adds a contact to the phone's contacts).
- * Taps are touches (down and up) through the window the finger lands in; the app's clock runs as long as a
- * command takes (wait lets time pass). After each command it answers, as the phone and its user would, what
- * the app asked of Android: started services run, runtime permissions (with their group) and drawing over
- * other apps are allowed, a finished screen's result goes to the screen that started it, other system screens
- * (picker, camera, web address) are shown. Then it prints the current activity, the running services, a new
- * toast or clipboard text, and the windows' views (with the address a WebView loaded).
+ * Taps are touches (down and up, a drag moves between) through the window the finger lands in; the app's clock runs
+ * as long as a command takes (wait lets time pass), animation frames with it, not ahead of it. After each command
+ * it answers, as the phone and its user would, what the app asked of Android: started services run, runtime
+ * permissions (with their group) and drawing over other apps are allowed, a finished screen's result goes to the
+ * screen that started it, other system screens (picker, camera, web address) are shown. Then it prints the current
+ * activity, the running services, a new toast or clipboard text, and the windows' views (with the address a WebView
+ * loaded).
  */
 public class AppHost {
 
@@ -175,6 +178,8 @@ public class AppHost {
             web.addDataScheme("http");
             web.addDataScheme("https");
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+            // Frames come as the clock passes them, not each moving the clock a frame on (see idle).
+            ShadowChoreographer.setPaused(true);
             mark();
             start(intent(System.getProperty("host.activity", "")));
             follow();
@@ -239,7 +244,7 @@ public class AppHost {
                     if (c.get().isFinishing()) {
                         boolean top = c == stack.peek();
                         stack.remove(c);
-                        c.pause().stop().destroy();
+                        destroy(c.pause().stop());
                         if (top && !stack.isEmpty()) stack.peek().restart().start();
                         returnResult(c.get());
                         if (top && !stack.isEmpty()) stack.peek().resume();
@@ -259,6 +264,12 @@ public class AppHost {
                 }
                 if (!changed) return;
             }
+        }
+
+        /** Destroys a screen and, as Android does, the windows it leaves open (a dialog still showing, its spinner turning). */
+        private static void destroy(ActivityController<? extends Activity> c) {
+            c.destroy();
+            WindowManagerGlobal.getInstance().closeAll(c.get().getActivityToken(), c.get().getClass().getName(), "Activity");
         }
 
         /** Runs the services the app started (created once, then each start's intent) and ends those stopped; answers whether any was. */
@@ -340,11 +351,20 @@ public class AppHost {
             return Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
         }
 
-        /** Runs the main looper, its clock brought up to the real time the command has taken so far. */
-        private void idle() {
-            long behind = beganClock + System.nanoTime() / 1000000 - began - SystemClock.uptimeMillis();
-            if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
-            else shadowOf(Looper.getMainLooper()).idle();
+        /**
+         * Runs the main looper, its clock brought up to the real time the command has taken so far. Frames come as that
+         * clock passes them (the Choreographer is paused: an animation never moves the clock itself); while a window
+         * asks for one (a layout, a scroll or animation under way), real time passes to it, so the screen is settled
+         * when printed: for at most 0.5 s, after which an endless animation (a turning spinner) runs on, all laid out.
+         */
+        private void idle() throws InterruptedException {
+            for (long end = System.nanoTime() / 1000000 + 500; ; Thread.sleep(ShadowChoreographer.getFrameDelay().toMillis())) {
+                long behind = beganClock + System.nanoTime() / 1000000 - began - SystemClock.uptimeMillis();
+                if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
+                else shadowOf(Looper.getMainLooper()).idle();
+                if (ShadowChoreographer.getNextVsyncTimeNanos() == 0 || System.nanoTime() / 1000000 > end
+                        && roots().stream().noneMatch(View::isLayoutRequested)) return;
+            }
         }
 
         private void command(String line) throws Exception {
@@ -354,16 +374,24 @@ public class AppHost {
                     pass(Long.parseLong(p[1]));
                     break;
                 case "click":
-                    touch(touched(line.substring(6).trim()), 0);
+                    touch(touched(line.substring(6).trim()), 0, 0, 0);
                     break;
                 case "press":
                     // A long press; a view that takes no long press is clicked when the finger lifts.
-                    touch(touched(line.substring(6).trim()), ViewConfiguration.getLongPressTimeout() + 100);
+                    touch(touched(line.substring(6).trim()), ViewConfiguration.getLongPressTimeout() + 100, 0, 0);
                     break;
                 case "hold": {
                     Spot s = find(p[1], 1);
                     if (s == null) throw new IllegalArgumentException("no view " + p[1]);
-                    touch(s, Long.parseLong(p[2]));
+                    touch(s, Long.parseLong(p[2]), 0, 0);
+                    break;
+                }
+                case "drag": {
+                    // A finger's drag from where click taps, by dx and dy in dp (negative: left, up).
+                    Matcher m = Pattern.compile("(.+?)\\s+(-?\\d+)\\s+(-?\\d+)").matcher(line.substring(5).trim());
+                    if (!m.matches()) throw new IllegalArgumentException("drag <id-name or visible text> [n] <dx> <dy>");
+                    float dp = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+                    touch(touched(m.group(1)), 0, Integer.parseInt(m.group(2)) * dp, Integer.parseInt(m.group(3)) * dp);
                     break;
                 }
                 case "type": {
@@ -410,7 +438,7 @@ public class AppHost {
                         stack.peek().pause().stop();
                         while (!stack.isEmpty()) {
                             stack.peek().get().finish();
-                            stack.pop().destroy();
+                            destroy(stack.pop());
                         }
                     }
                     Intent intent = intent(words.length == 1 ? "" : words[1]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -465,10 +493,11 @@ public class AppHost {
         }
 
         /**
-         * A finger on the spot, scrolled into view as a user would: down, held for ms (the clock running), up, through
-         * the window it is in, at the point of the screen where the window manager places it.
+         * A finger on the spot, scrolled into view as a user would: down, moved by (dx, dy) px in steps if a drag, held
+         * for ms (the clock running), up, through the window it is in, at the point of the screen where the window
+         * manager places it.
          */
-        private void touch(Spot s, long ms) throws InterruptedException {
+        private void touch(Spot s, long ms, float dx, float dy) throws InterruptedException {
             s.view.requestRectangleOnScreen(new Rect(0, 0, s.view.getWidth(), s.view.getHeight()), true);
             idle();
             View root = s.view.getRootView();
@@ -476,11 +505,20 @@ public class AppHost {
             s.view.getLocationInWindow(in);
             float x = at[0] + in[0] + s.x, y = at[1] + in[1] + s.y;
             long down = SystemClock.uptimeMillis();
-            MotionEvent e = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-            e.offsetLocation(-at[0], -at[1]);
-            root.dispatchTouchEvent(e);
+            finger(root, at, down, MotionEvent.ACTION_DOWN, x, y);
+            // A drag (dx, dy in px): the finger moves there in steps, a frame's time passing between them.
+            for (int i = 1; (dx != 0 || dy != 0) && i <= 10; i++) {
+                Thread.sleep(16);
+                idle();
+                finger(root, at, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+            }
             if (ms > 0) pass(ms); else idle();
-            e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+            finger(root, at, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+        }
+
+        /** A touch event at the point (x, y) of the screen, to the window root placed at at. */
+        private static void finger(View root, int[] at, long down, int action, float x, float y) {
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
             e.offsetLocation(-at[0], -at[1]);
             root.dispatchTouchEvent(e);
         }
