@@ -43,6 +43,7 @@ import com.melrera.miaoliao.activity.common.IndividualComplaintsActivity;
 import com.melrera.miaoliao.activity.common.ShareQrCodeActivity;
 import com.melrera.miaoliao.activity.conversation.PhoneContactActivity;
 import com.melrera.miaoliao.activity.me.InviteFriendsActivity;
+import com.melrera.miaoliao.activity.me.InviteRulesActivity;
 import com.melrera.miaoliao.activity.me.ModifyUserInfoActivity;
 import com.melrera.miaoliao.activity.me.MyQRCodeActivity;
 import com.melrera.miaoliao.bean.ComplaintItemBean;
@@ -544,6 +545,7 @@ public class ContactsJobsTest extends AppTestBase {
         Intent shareIntent = shadowOf(qr).getNextStartedActivityForResult().intent;
         assertTrue(new File(shareIntent.getStringExtra("imgStr")).length() > 0);
         ShareQrCodeActivity share = open(shareIntent);
+        assertEquals("分享", text(share, R.id.change_btn));
         RecyclerView friends = share.findViewById(R.id.friendList);
         waitUntil("friend listed", () -> friends.getAdapter().getItemCount() == 1);
         item(friends, 0).performClick();
@@ -586,6 +588,9 @@ public class ContactsJobsTest extends AppTestBase {
         click(modify, R.id.invite_kvv);
         InviteFriendsActivity invite = open(next());
         assertEquals("我的邀请码：" + me.getUserId(), text(invite, R.id.invite_code_tv));
+        assertEquals("邀请规则", text(invite, R.id.head_title_right_tv));
+        click(invite, R.id.head_title_right_tv);
+        assertEquals(InviteRulesActivity.class.getName(), next().getComponent().getClassName());
         RecyclerView records = invite.findViewById(R.id.invite_friends_rvl);
         waitUntil("invitee listed", () -> records.getAdapter().getItemCount() == 1);
         click(invite, R.id.invite_code_copy_tv);

@@ -302,6 +302,7 @@ public class GroupJobsTest extends AppTestBase {
         GroupApplyInformRecordActivity record = open(GroupApplyInformRecordActivity.class, null);
         RecyclerView list = record.findViewById(R.id.group_administrator_hrv);
         waitUntil("applications listed", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("no unbound 拒绝 on a record", View.GONE, row(list, 0).findViewById(R.id.refuse_btn).getVisibility());
 
         for (int i = 0; i < 2; i++) {
             View item = row(list, i);

@@ -1,6 +1,7 @@
 package com.melrera.miaoliao;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -37,6 +38,7 @@ import com.melrera.miaoliao.activity.me.SettingActivity;
 import com.melrera.miaoliao.bean.ChatUserInfo;
 import com.melrera.miaoliao.bean.ContactItemBean;
 import com.melrera.miaoliao.bean.PersonBean;
+import com.melrera.miaoliao.dialog.AnnouncementDialog;
 import com.melrera.miaoliao.fragment.ChatFragment;
 import com.melrera.miaoliao.fragment.ContactsFragment;
 import com.melrera.miaoliao.fragment.FindFragment;
@@ -139,7 +141,12 @@ public class MainScreenJobsTest extends AppTestBase {
         server.getImState().createGroup("g0501", "Public", "主页群", null, me.getUserId(), Collections.emptyList());
         im("joinGroup", joiner.getUserId(), "groupID", "g0501", "message", "想加入");
 
+        AnnouncementDialog.sAnnouncementShown = false;
         MainActivity main = openMain("miaoliao://open?scene=" + friend.getUserId());
+        waitUntil("announcement shown", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AnnouncementDialog));
+        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AnnouncementDialog).findFirst().get();
+        assertEquals("系统公告", ((TextView) notice.findViewById(R.id.update_dialog_title)).getText().toString());
+        assertEquals("no stray 发现新版本 under it", View.GONE, notice.findViewById(R.id.update_dialog_title1).getVisibility());
         assertEquals(4, tabs(main).getTabWidget().getTabCount());
         Class<?>[] pages = {ChatFragment.class, ContactsFragment.class, FindFragment.class, MeFragment.class};
         for (int i = 3; i >= 0; i--) assertEquals(pages[i], tab(main, i).getClass());
