@@ -222,6 +222,7 @@ public class ChatJobsTest extends AppTestBase {
         ActivityController<C2CChatActivity> c = openChat(C2CChatActivity.class, b.getUserId(), 1, "乙");
         ChatView chat = chatView(c.get());
         assertEquals("乙", ((TextView) chat.getTitleBar().findViewById(R.id.page_title)).getText().toString());
+        assertTrue("input bar below the messages", onScreen(chat.getInputLayout()) && chat.getInputLayout().getTop() >= chat.getMessageLayout().getBottom());
         waitUntil("history shown", () -> shown(chat).contains("早上好"));
 
         type(chat, "你好");
@@ -380,6 +381,7 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         run(100);
         RecyclerView members = dialog.findViewById(R.id.contact_member_list);
+        assertTrue("the sheet has its own background", ((View) members.getParent()).getBackground() != null);
         assertEquals(3, members.getAdapter().getItemCount());
         waitUntil("member rows on screen", () -> onScreen(members.getLayoutManager().findViewByPosition(0)));
         ((TextView) dialog.findViewById(R.id.editContent)).setText("丙");

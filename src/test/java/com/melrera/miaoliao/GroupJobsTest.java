@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -501,6 +502,8 @@ public class GroupJobsTest extends AppTestBase {
         row(list, 0).performClick();
         row(list, 1).performClick();
         assertEquals("删除（2）", ((TextView) del.findViewById(R.id.delete_btn)).getText().toString());
+        run(100);
+        assertTrue("picked heads side by side", ((GridView) del.findViewById(R.id.gridView)).getNumColumns() > 1);
         click(del, R.id.delete_btn);
         confirm();
         waitToast(del, "删除成功！");
@@ -623,6 +626,8 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, add.findViewById(R.id.searchList).getVisibility());
         row(list, 0).performClick();
+        run(100);
+        assertTrue("picked heads side by side", ((GridView) add.findViewById(R.id.gridView)).getNumColumns() > 1);
         click(add, R.id.change_btn);
         waitUntil("admin set", add::isFinishing);
         assertEquals(300, members(gid, me.getUserId()).get(1).getAsJsonObject().get("role").getAsInt());

@@ -342,7 +342,9 @@ public class MainScreenJobsTest extends AppTestBase {
         RecyclerView noticeList = notices.findViewById(R.id.sysNoticeList);
         waitUntil("notice shown", () -> noticeList.getAdapter().getItemCount() == 1);
         run(100);
-        assertEquals("入群审核通过", ((TextView) noticeList.getLayoutManager().findViewByPosition(0).findViewById(R.id.txtTitle)).getText().toString());
+        View row = noticeList.getLayoutManager().findViewByPosition(0);
+        assertEquals("入群审核通过", ((TextView) row.findViewById(R.id.txtTitle)).getText().toString());
+        assertTrue("title above the details", row.findViewById(R.id.txtTitle).getBottom() <= row.findViewById(R.id.txtContentTime).getTop());
     }
 
     // 2.7

@@ -336,8 +336,10 @@ public class MeetingJobsTest extends AppTestBase {
             layout(list);
             return find(list, "乙") != null;
         });
+        assertTrue("the sheet has its own background", ((View) list.findViewById(R.id.txtMute).getParent()).getBackground() != null);
         tap(list, "乙");
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("禁言", ((TextView) card.findViewById(R.id.txt)).getText().toString());
         card.findViewById(R.id.imgSwitchMute).performClick();
         confirmDialog();
         waitUntil("b muted", () -> im("getGroupMembersInfo", me.getUserId(), "groupID", roomId, "userIDList", new String[]{b.getUserId()})

@@ -150,6 +150,8 @@ public class SignInJobsTest extends AppTestBase {
 
         type(page, R.id.nike_name_edt, "新来的");
         page.findViewById(R.id.sex_woman_rbn).performClick();
+        assertNotEquals("the chosen sex is drawn otherwise", page.findViewById(R.id.sex_man_rbn).getBackground().getCurrent().getConstantState(),
+                page.findViewById(R.id.sex_woman_rbn).getBackground().getCurrent().getConstantState());
         click(page, R.id.btn_submit);
         started(MainActivity.class);
         ChatUserInfo saved = App.getCurrentUserInfo();

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.melrera.framework.utils.DensityUtil;
 import com.melrera.miaoliao.R;
 import com.melrera.miaoliao.txmodule.TUIMessageBean;
 
@@ -39,10 +40,12 @@ public class SelectableTextHelper {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setGravity(Gravity.CENTER_HORIZONTAL);
-        content.addView(operateView);
+        content.addView(operateView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView arrow = new ImageView(context);
         arrow.setImageResource(arrowResId);
-        content.addView(arrow);
+        // the arrow is a small pointer above the text, not its image's full size over the row above
+        arrow.setScaleType(ImageView.ScaleType.FIT_XY);
+        content.addView(arrow, new LinearLayout.LayoutParams(DensityUtil.dpToPx(12), DensityUtil.dpToPx(6)));
         popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setOutsideTouchable(true);
