@@ -406,6 +406,12 @@ public class ChatJobsTest extends AppTestBase {
         run(100);
         RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.contact_member_list);
         assertEquals(1, choices.getAdapter().getItemCount());
+
+        // a draft "@" comes back into the input of a reopened group chat, which opens no picker for it
+        ContactUtils.startChatActivity(groupId, 2, "读书会", "Public", null);
+        Intent withDraft = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().putExtra("draftText", "@");
+        ChatView reopened = chatView(Robolectric.buildActivity(GroupChatActivity.class, withDraft).setup().get());
+        assertEquals("@", reopened.getInputLayout().mTextInput.getText().toString());
     }
 
     @Test

@@ -246,11 +246,12 @@ public class ChatView extends FrameLayout implements IChatLayout {
             title = ((GroupInfo) chatInfo).getGroupName();
         }
         getTitleBar().setTitle(TextUtils.isEmpty(title) ? chatInfo.getId() : title);
-        getInputLayout().setChatView(this, isGroup);
-        binding.txtMeeting.setText("会议进行中，点击加入");
+        // The draft goes back before the input knows it is a group's, so an @ in it opens no member picker.
         if (chatInfo.getDraft() != null && !TextUtils.isEmpty(chatInfo.getDraft().getDraftText())) {
             getInputLayout().appendText(chatInfo.getDraft().getDraftText());
         }
+        getInputLayout().setChatView(this, isGroup);
+        binding.txtMeeting.setText("会议进行中，点击加入");
         if (presenter != null) {
             TUIMessageBean locate = chatInfo.getLocateMessage();
             presenter.loadMessage(locate == null ? 0 : 2, locate);
