@@ -184,7 +184,11 @@ public class ContactsJobsTest extends AppTestBase {
         allowType(me.getUserId(), 1);
         addFriend(c.getUserId(), me.getUserId(), "我是丙");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(1);
+        run(300);
+        tabs.setCurrentTab(0); // shown again, the tab's view is made anew
+        tabs.setCurrentTab(1);
         run(300);
         View tab = main.getSupportFragmentManager().findFragmentByTag("通讯录").getView();
         RecyclerView list = tab.findViewById(R.id.contact_member_list);

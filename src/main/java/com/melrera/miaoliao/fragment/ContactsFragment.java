@@ -221,16 +221,17 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
 
     @Override
     protected void initView() {
-        // Sub-fragments and adapter are built only once, so a re-created view reuses them. Only
+        // Sub-fragments and adapter are built only once; a view re-created (the tab shown again)
+        // gets the adapter on its new pager, else the friend page there is never laid out. Only
         // the friend page is added, so the pager has one page. setTabTitle then ignores index 1.
         if (pagerAdapter == null) {
             friendSubFragment = ContactFriendSubFragment.newInstanceWithListener("recommend", this);
             groupChatSubFragment = ContactGroupChatSubFragment.newInstanceWithListener("recommend", this);
             pagerAdapter = new FragAdapterUpTitle(getActivity(), getChildFragmentManager());
             pagerAdapter.addFragment(friendSubFragment, "好友");
-            binding.viewPager.setAdapter(pagerAdapter);
-            binding.titleDetailsTab.setupWithViewPager(binding.viewPager);
         }
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.titleDetailsTab.setupWithViewPager(binding.viewPager);
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
 
             @Override
