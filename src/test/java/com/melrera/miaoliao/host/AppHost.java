@@ -505,6 +505,14 @@ public class AppHost {
             s.view.getLocationInWindow(in);
             float x = at[0] + in[0] + s.x, y = at[1] + in[1] + s.y;
             long down = SystemClock.uptimeMillis();
+            // As Android: a window above the touched one that watches outside touches (a popup that closes when
+            // tapped outside) is told of the finger with ACTION_OUTSIDE.
+            for (View w : roots()) {
+                if (w == root) break;
+                if ((((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                    finger(w, place(w), down, MotionEvent.ACTION_OUTSIDE, x, y);
+                }
+            }
             finger(root, at, down, MotionEvent.ACTION_DOWN, x, y);
             // A drag (dx, dy in px): the finger moves there in steps, a frame's time passing between them.
             for (int i = 1; (dx != 0 || dy != 0) && i <= 10; i++) {
