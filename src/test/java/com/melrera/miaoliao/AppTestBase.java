@@ -151,6 +151,12 @@ public abstract class AppTestBase {
         return view != null && view.getGlobalVisibleRect(new Rect());
     }
 
+    /** Whether both views are on screen and neither lies over the other, so a finger reaches each on its own. */
+    protected static boolean apart(View a, View b) {
+        Rect ra = new Rect(), rb = new Rect();
+        return a.getGlobalVisibleRect(ra) && b.getGlobalVisibleRect(rb) && !Rect.intersects(ra, rb);
+    }
+
     protected static void waitUntil(String what, BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) run(20);
         assertTrue(what, done.getAsBoolean());

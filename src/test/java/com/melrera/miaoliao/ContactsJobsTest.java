@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -598,9 +597,7 @@ public class ContactsJobsTest extends AppTestBase {
         waitUntil("my info loaded", () -> me.getUserId().equals(SPUtil.getInviteCode()));
         tab.findViewById(R.id.top_total).performClick();
         ModifyUserInfoActivity modify = open(next());
-        Rect label = new Rect(), code = new Rect();
-        assertTrue(((ViewGroup) modify.findViewById(R.id.invite_kvv)).getChildAt(0).getGlobalVisibleRect(label) && modify.findViewById(R.id.item_key1).getGlobalVisibleRect(code));
-        assertFalse("邀请 lies under 填写邀请码", Rect.intersects(label, code));
+        assertTrue("邀请 apart from 填写邀请码", apart(((ViewGroup) modify.findViewById(R.id.invite_kvv)).getChildAt(0), modify.findViewById(R.id.item_key1)));
         click(modify, R.id.invite_kvv);
         InviteFriendsActivity invite = open(next());
         assertEquals("我的邀请码：" + me.getUserId(), text(invite, R.id.invite_code_tv));

@@ -7,7 +7,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -91,9 +90,7 @@ public class SettingsJobsTest extends AppTestBase {
         ChatUserInfo me = signIn("13911010001", "资料甲");
         ModifyUserInfoActivity modify = open(me(R.id.top_total), ModifyUserInfoActivity.class);
         assertEquals(me.getUserId(), kv(modify, R.id.key_id));
-        Rect label = new Rect(), avatar = new Rect();
-        assertTrue(((ViewGroup) modify.findViewById(R.id.head_ll)).getChildAt(0).getGlobalVisibleRect(label) && modify.findViewById(R.id.head_img_iv).getGlobalVisibleRect(avatar));
-        assertFalse("个人信息 lies under the avatar", Rect.intersects(label, avatar));
+        assertTrue("个人信息 apart from the avatar", apart(((ViewGroup) modify.findViewById(R.id.head_ll)).getChildAt(0), modify.findViewById(R.id.head_img_iv)));
 
         // avatar: album -> upload -> setInfo, the back arrow hands the URL back
         click(modify, R.id.head_ll);
