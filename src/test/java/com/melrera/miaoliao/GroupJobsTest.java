@@ -350,6 +350,8 @@ public class GroupJobsTest extends AppTestBase {
                 .putExtra("chatId", gid).putExtra("chatType", 2).putExtra("chatName", "详情群").putExtra("groupType", "Public");
         GroupChatActivity chat = open(GroupChatActivity.class, chatIntent);
         run(300);
+        assertTrue("返回 at the left and 详情 at the right, shown and apart", apart(chat.findViewById(R.id.page_title_left_text), chat.findViewById(R.id.page_title_right_text))
+                && apart(chat.findViewById(R.id.page_title_left_group), chat.findViewById(R.id.page_title_right_group)));
         chat.findViewById(R.id.page_title_right_group).performClick();
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(GroupDetailsActivity.class.getName(), next.getComponent().getClassName());

@@ -23,8 +23,6 @@ public class TitleBarLayout extends RelativeLayout {
         binding = TitleBarLayoutBinding.inflate(LayoutInflater.from(context), this, true);
         binding.newMessageTotalUnread.setVisibility(GONE);
         binding.pageTitleSmall.setVisibility(GONE);
-        binding.pageTitleLeftText.setVisibility(GONE);
-        binding.pageTitleRightText.setVisibility(GONE);
     }
 
     public void setTitle(String title) {
