@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -44,6 +46,7 @@ import com.melrera.miaoliao.fragment.ContactsFragment;
 import com.melrera.miaoliao.fragment.FindFragment;
 import com.melrera.miaoliao.fragment.MeFragment;
 import com.melrera.miaoliao.txmodule.GroupInfo;
+import com.melrera.miaoliao.widget.SwipeItemLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,6 +112,15 @@ public class MainScreenJobsTest extends AppTestBase {
     private static View row(RecyclerView list, int position, int viewId) {
         rowTitle(list, position);
         return list.getLayoutManager().findViewByPosition(position).findViewById(viewId);
+    }
+
+    /** A finger's swipe to the left across the row, through the list as a touch reaches it. */
+    private static void swipe(RecyclerView list, View row) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, row.getWidth() * (0.9f - i * 0.05f), row.getTop() + row.getHeight() / 2f, 0));
+        }
     }
 
     /** The text of the app's own toast (PxToastUtils shows it as an XToast over the activity). */
@@ -272,9 +284,14 @@ public class MainScreenJobsTest extends AppTestBase {
         run(200);
         assertEquals("置顶乙", rowTitle(list, 1));
 
+        View swiped = list.getLayoutManager().findViewByPosition(1);
+        swipe(list, swiped);
         row(list, 1, R.id.tv_ChatTop).performClick();
         waitUntil("pinned first", () -> "置顶乙".equals(rowTitle(list, 0)));
         assertEquals("取消置顶", ((TextView) row(list, 0, R.id.tv_ChatTop)).getText().toString());
+        View other = list.getChildAt(list.getChildAt(0) == swiped ? 1 : 0);
+        swipe(list, other);
+        assertTrue("the next swipe opens another row at once", ((SwipeItemLayout) other).isOpen());
         JsonElement conv = im("getConversation", me.getUserId(), "conversationID", "c2c_" + b.getUserId());
         assertTrue(conv.getAsJsonObject().get("pinned").getAsBoolean());
 
