@@ -386,6 +386,7 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals(SearchConversationActivity.class.getName(), next.getComponent().getClassName());
 
         SearchConversationActivity search = Robolectric.buildActivity(SearchConversationActivity.class, next).setup().get();
+        assertEquals("its button closes the search", "取消", ((TextView) search.findViewById(R.id.search_button)).getText().toString());
         EditText edit = search.findViewById(R.id.search_edit);
         edit.onEditorAction(3);
         assertEquals("请输入关键字!", toastText());

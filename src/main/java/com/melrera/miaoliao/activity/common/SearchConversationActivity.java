@@ -281,7 +281,7 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
         int viewId = v.getId();
         if (viewId == R.id.search_button) {
             toggleKeyboard(false, binding.searchEdit);
-            // The search button closes the screen with result code 2 rather than searching.
+            // 取消 closes the screen with result code 2; the search runs as the user types.
             setResult(2);
             finish();
         } else if (viewId == R.id.imgv_delete) {
