@@ -1,8 +1,12 @@
 package com.melrera.miaoliao;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
@@ -155,6 +159,17 @@ public abstract class AppTestBase {
     protected static boolean apart(View a, View b) {
         Rect ra = new Rect(), rb = new Rect();
         return a.getGlobalVisibleRect(ra) && b.getGlobalVisibleRect(rb) && !Rect.intersects(ra, rb);
+    }
+
+    /** Whether the picture carries a word: its middle row has pixels off its fill colour, as a bare shape has not (native graphics). */
+    protected static boolean showsWord(View image) {
+        Drawable d = ((ImageView) image).getDrawable();
+        Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, b.getWidth(), b.getHeight());
+        d.draw(new Canvas(b));
+        int y = b.getHeight() / 2, fill = b.getPixel(1, y), off = 0;
+        for (int x = 1; x < b.getWidth() - 1; x++) if (b.getPixel(x, y) != fill) off++;
+        return off > 2;
     }
 
     protected static void waitUntil(String what, BooleanSupplier done) {

@@ -491,6 +491,7 @@ public class ContactsJobsTest extends AppTestBase {
         ChatUserInfo me = signIn("13970120001", "甲");
         ChatUserInfo b = register("13970120002", "乙");
         FriendDetailsActivity profile = open(profileIntent(b.getUserId(), "乙", 1));
+        assertTrue("返回 and 更多 carry their words", showsWord(profile.findViewById(R.id.head_title_iv_back)) && showsWord(profile.findViewById(R.id.head_title_right_img)));
         click(profile, R.id.complaint_kvv);
         IndividualComplaintsActivity reasons = open(next());
         RecyclerView labels = reasons.findViewById(R.id.record_hrv);
@@ -544,6 +545,7 @@ public class ContactsJobsTest extends AppTestBase {
         bundle.putBoolean("isGroup", false);
         bundle.putSerializable("mBean", new Gson().fromJson(get("user/user-info/info", me.getToken()).get("data"), PersonBean.class));
         MyQRCodeActivity qr = open(new Intent(RuntimeEnvironment.getApplication(), MyQRCodeActivity.class).putExtra(ECommon.BUNDLE.name(), bundle));
+        assertTrue("返回 on the yellow bar", showsWord(qr.findViewById(R.id.head_title_iv_back)));
         ImageView code = qr.findViewById(R.id.user_qrcode_img);
         waitUntil("QR drawn", () -> code.getDrawable() != null);
         String shareUrl = get("user/user-info/getInviteUrl?groupId=", me.getToken()).get("data").getAsString();

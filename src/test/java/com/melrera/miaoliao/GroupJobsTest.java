@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -574,6 +575,7 @@ public class GroupJobsTest extends AppTestBase {
 
     // 5.12
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferOwnershipToSearchedMember() {
         ChatUserInfo me = me("13909120001", "转让甲");
         ChatUserInfo b = register("13909120002", "成员乙"), c = register("13909120003", "成员丙");
@@ -589,6 +591,7 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals("请先选择成员!", toast(transfer));
         ((EditText) transfer.findViewById(R.id.editContent)).setText("乙");
         assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue("× reads 清除", showsWord(transfer.findViewById(R.id.imgv_delete)));
         click(transfer, R.id.imgv_delete);
         assertEquals("", ((EditText) transfer.findViewById(R.id.editContent)).getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());

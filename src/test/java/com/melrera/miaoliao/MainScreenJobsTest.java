@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -302,9 +303,11 @@ public class MainScreenJobsTest extends AppTestBase {
 
     // 2.5
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void plusMenuOpensAddFriendAndScanOnlyWithCamera() {
         signIn("13905060001", "加号甲");
         MainActivity main = openMain(null);
+        assertTrue("+ reads 添加", showsWord(main.findViewById(R.id.imgAddFriend)));
         main.findViewById(R.id.imgAddFriend).performClick();
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         content.findViewById(R.id.txtAddFriend).performClick();
