@@ -223,6 +223,7 @@ public class ChatJobsTest extends AppTestBase {
         ChatView chat = chatView(c.get());
         assertEquals("乙", ((TextView) chat.getTitleBar().findViewById(R.id.page_title)).getText().toString());
         assertTrue("input bar below the messages", onScreen(chat.getInputLayout()) && chat.getInputLayout().getTop() >= chat.getMessageLayout().getBottom());
+        assertFalse("no @ in a one-to-one chat", onScreen(find(chat.getInputLayout(), "@成员")));
         waitUntil("history shown", () -> shown(chat).contains("早上好"));
 
         type(chat, "你好");
@@ -286,6 +287,8 @@ public class ChatJobsTest extends AppTestBase {
         ActivityController<GroupChatActivity> c = openChat(GroupChatActivity.class, groupId, 2, "周末爬山");
         ChatView chat = chatView(c.get());
         waitUntil("history", () -> shown(chat).contains("乙|大家好|"));
+        for (String word : new String[]{"语音", "@成员", "更多"}) assertTrue(word, onScreen(find(chat.getInputLayout(), word)));
+        assertFalse("更多 on its button", apart(find(chat.getInputLayout(), "更多"), c.get().findViewById(R.id.more_btn)));
         waitUntil("owner", chat::getOwnOrAdmin);
         waitUntil("invite bar", () -> chat.getFloatCon().getVisibility() == View.VISIBLE);
         assertTrue(((TextView) c.get().findViewById(R.id.txtGroupNotiCount)).getText().toString().startsWith("1"));

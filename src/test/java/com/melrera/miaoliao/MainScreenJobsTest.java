@@ -286,6 +286,8 @@ public class MainScreenJobsTest extends AppTestBase {
             row(list, 0, R.id.tv_item_delete).performClick();
             run(100);
             assertTrue("asks first", ShadowDialog.getLatestDialog().isShowing());
+            View line = ShadowDialog.getLatestDialog().findViewById(R.id.img_line);
+            assertTrue("a thin line between 取消 and 删除", line.getWidth() * 4 < line.getHeight());
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
             waitUntil(online ? "deleted" : "kept", () -> list.getAdapter().getItemCount() == (online ? 1 : 2));
             if (!online) assertEquals("当前网络不可用，请检查网络！", toastText());

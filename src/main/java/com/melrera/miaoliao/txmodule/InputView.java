@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -49,7 +50,8 @@ public class InputView extends LinearLayout {
         binding = ChatInputLayoutBinding.inflate(LayoutInflater.from(context), this, true);
         mTextInput = binding.chatMessageInput;
         binding.faceBtn.setVisibility(GONE);
-        binding.imgAT.setVisibility(GONE);
+        // imgAT and more_btn are shown and hidden with the frame that holds their word
+        ((View) binding.imgAT.getParent()).setVisibility(GONE);
         binding.moreGroups.setVisibility(GONE);
         binding.chatVoiceInput.setVisibility(GONE);
         binding.sendBtn.setVisibility(GONE);
@@ -82,7 +84,7 @@ public class InputView extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 boolean empty = TextUtils.isEmpty(s.toString().trim());
                 binding.sendBtn.setVisibility(empty ? GONE : VISIBLE);
-                binding.moreBtn.setVisibility(empty ? VISIBLE : GONE);
+                ((View) binding.moreBtn.getParent()).setVisibility(empty ? VISIBLE : GONE);
             }
         });
     }
@@ -176,7 +178,7 @@ public class InputView extends LinearLayout {
     void setChatView(ChatView chatView, boolean isGroup) {
         this.chatView = chatView;
         this.isGroup = isGroup;
-        binding.imgAT.setVisibility(isGroup ? VISIBLE : GONE);
+        ((View) binding.imgAT.getParent()).setVisibility(isGroup ? VISIBLE : GONE);
     }
 
     void setReplyMessage(TUIMessageBean message) {

@@ -21,7 +21,7 @@ public class InputView_Normal extends LinearLayout {
     public InputView_Normal(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = ChatInputNormalLayoutBinding.inflate(LayoutInflater.from(context), this, true);
-        for (View view : new View[]{binding.chatVoiceInput, binding.faceBtn, binding.imgAT, binding.moreBtn,
+        for (View view : new View[]{binding.chatVoiceInput, binding.faceBtn, (View) binding.imgAT.getParent(), binding.moreBtn,
                 binding.moreGroups, binding.replyPreviewBar, binding.sendBtn, binding.voiceInputSwitch}) {
             view.setVisibility(GONE);
         }

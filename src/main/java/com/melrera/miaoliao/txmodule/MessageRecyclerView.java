@@ -400,7 +400,7 @@ public class MessageRecyclerView extends RecyclerView {
             } else if (message instanceof ImageMessageBean || message instanceof VideoMessageBean) {
                 MessageAdapterContentImageBinding content = MessageAdapterContentImageBinding.inflate(inflater, parent, true);
                 boolean video = message instanceof VideoMessageBean;
-                content.videoPlayBtn.setVisibility(video ? VISIBLE : GONE);
+                ((View) content.videoPlayBtn.getParent()).setVisibility(video ? VISIBLE : GONE); // with its word, on the cover
                 content.videoDurationTv.setVisibility(video ? VISIBLE : GONE);
                 if (video) {
                     VideoMessageBean bean = (VideoMessageBean) message;
