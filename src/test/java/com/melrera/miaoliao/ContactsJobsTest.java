@@ -500,6 +500,11 @@ public class ContactsJobsTest extends AppTestBase {
         ComplaintToCommitActivity commit = open(commitIntent);
         String label = ((ComplaintItemBean) commitIntent.getBundleExtra(ECommon.BUNDLE.name()).getSerializable("bean")).getLabel();
         assertEquals("投诉类型：" + label, text(commit, R.id.txtComplainType));
+        assertFalse("no unread phone field", onScreen(commit.findViewById(R.id.mobile_et)));
+        assertTrue("返回 beside its square", apart(((ViewGroup) commit.findViewById(R.id.back_fl)).getChildAt(0), commit.findViewById(R.id.left_image)));
+        TextView upload = (TextView) ((ViewGroup) commit.findViewById(R.id.rlImg)).getChildAt(2);
+        assertEquals("上传图片", upload.getText().toString());
+        assertFalse("on its square", apart(upload, commit.findViewById(R.id.upload_iv)));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(commit, R.id.upload_iv);

@@ -188,6 +188,7 @@ public class ComplaintToCommitActivity extends SuperActivity<IndividualComplaint
 
         binding.submitTv.setOnClickListener(this);
         binding.uploadIv.setOnClickListener(this);
+        binding.backFl.setOnClickListener(v -> finish()); // the 返回 row under the title bar
 
         initPictureSelectorStyle();
     }
