@@ -502,7 +502,7 @@ public class ContactsJobsTest extends AppTestBase {
         String label = ((ComplaintItemBean) commitIntent.getBundleExtra(ECommon.BUNDLE.name()).getSerializable("bean")).getLabel();
         assertEquals("投诉类型：" + label, text(commit, R.id.txtComplainType));
         assertFalse("no unread phone field", onScreen(commit.findViewById(R.id.mobile_et)));
-        assertTrue("返回 beside its square", apart(((ViewGroup) commit.findViewById(R.id.back_fl)).getChildAt(0), commit.findViewById(R.id.left_image)));
+        assertFalse("one 返回, the title bar's", onScreen(commit.findViewById(R.id.back_fl)));
         TextView upload = (TextView) ((ViewGroup) commit.findViewById(R.id.rlImg)).getChildAt(2);
         assertEquals("上传图片", upload.getText().toString());
         assertFalse("on its square", apart(upload, commit.findViewById(R.id.upload_iv)));

@@ -188,7 +188,6 @@ public class ComplaintToCommitActivity extends SuperActivity<IndividualComplaint
 
         binding.submitTv.setOnClickListener(this);
         binding.uploadIv.setOnClickListener(this);
-        binding.backFl.setOnClickListener(v -> finish()); // the 返回 row under the title bar
 
         initPictureSelectorStyle();
     }

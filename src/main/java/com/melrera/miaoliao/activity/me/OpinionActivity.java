@@ -112,7 +112,6 @@ public class OpinionActivity extends SuperActivity<OpinionPresenter, ActivityOpi
         headTitleUtils.setBackgroundStyle(0);
         binding.submitTv.setOnClickListener(this);
         binding.uploadIv.setOnClickListener(this);
-        binding.backFl.setOnClickListener(v -> finish()); // the 返回 row under the title bar
         initPictureSelectorStyle();
     }
 
