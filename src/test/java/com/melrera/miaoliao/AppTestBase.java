@@ -157,6 +157,14 @@ public abstract class AppTestBase {
         return a.getGlobalVisibleRect(ra) && b.getGlobalVisibleRect(rb) && !Rect.intersects(ra, rb);
     }
 
+    /** Whether both views are on screen with a gap between them, so their texts don't touch and read as one. */
+    protected static boolean spaced(View a, View b) {
+        Rect ra = new Rect(), rb = new Rect();
+        if (!a.getGlobalVisibleRect(ra) || !b.getGlobalVisibleRect(rb)) return false;
+        ra.inset(-1, -1);
+        return !Rect.intersects(ra, rb);
+    }
+
     protected static void waitUntil(String what, BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) run(20);
         assertTrue(what, done.getAsBoolean());

@@ -319,6 +319,7 @@ public class ChatJobsTest extends AppTestBase {
         textAction(chat, "说错了", R.id.it_ch);
         confirm();
         waitUntil("recalled", () -> shown(chat).contains("重新编辑"));
+        assertTrue("重新编辑 apart from the tip", spaced(textView(chat, "你撤回了一条消息"), textView(chat, "重新编辑")));
         JsonObject recalled = null;
         for (JsonElement m : im("getHistoryMessageList", b.getUserId(), "userID", me.getUserId(), "count", 20, "older", true).getAsJsonArray())
             if (m.toString().contains("说错了")) recalled = m.getAsJsonObject();

@@ -549,6 +549,7 @@ public class ContactsJobsTest extends AppTestBase {
         String shareUrl = get("user/user-info/getInviteUrl?groupId=", me.getToken()).get("data").getAsString();
         assertEquals(shareUrl, decodeQr(((BitmapDrawable) code.getDrawable()).getBitmap()));
 
+        assertTrue("保存 apart from 分享", spaced(qr.findViewById(R.id.txtSave), qr.findViewById(R.id.txtShare)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(qr, R.id.txtSave);
         assertEquals("保存成功！", toast());
@@ -601,6 +602,7 @@ public class ContactsJobsTest extends AppTestBase {
         click(modify, R.id.invite_kvv);
         InviteFriendsActivity invite = open(next());
         assertEquals("我的邀请码：" + me.getUserId(), text(invite, R.id.invite_code_tv));
+        assertTrue("复制 apart from the code", spaced(invite.findViewById(R.id.invite_code_tv), invite.findViewById(R.id.invite_code_copy_tv)));
         assertEquals("邀请规则", text(invite, R.id.head_title_right_tv));
         click(invite, R.id.head_title_right_tv);
         assertEquals(InviteRulesActivity.class.getName(), next().getComponent().getClassName());

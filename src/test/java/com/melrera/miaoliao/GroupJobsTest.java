@@ -378,6 +378,7 @@ public class GroupJobsTest extends AppTestBase {
         edit = openForResult(details, EditGroupInfoActivity.class, 100);
         EditText input = edit.findViewById(R.id.input_et);
         assertEquals("旧群名", input.getText().toString());
+        assertTrue("修改群昵称 above the field", edit.findViewById(R.id.txtTitle).getBottom() <= input.getTop());
         input.setText("");
         assertFalse("an empty name cannot be saved", edit.findViewById(R.id.finish_tv).isClickable());
         input.setText("新群名");
@@ -705,5 +706,6 @@ public class GroupJobsTest extends AppTestBase {
         TextView save = notice.findViewById(R.id.head_title_right_tv);
         assertTrue("save on screen", onScreen(save));
         assertEquals("保存", save.getText().toString());
+        assertTrue("保存 apart from the title", spaced(notice.findViewById(R.id.head_title_title_tv), save));
     }
 }

@@ -209,6 +209,9 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals("来信丙", rowTitle(list, 0));
         assertEquals("丙的消息", ((TextView) row(list, 0, R.id.conversation_last_msg)).getText().toString());
         assertTrue(onScreen(row(list, 0, R.id.conversation_last_msg)));
+        assertTrue("name apart from time", spaced(row(list, 0, R.id.conversation_title), row(list, 0, R.id.conversation_time)));
+        View badge = row(list, 0, R.id.conversation_unread);
+        assertTrue("badge at the avatar, not under it", onScreen(badge) && badge.getTop() < row(list, 0, R.id.conversation_icon).getBottom());
 
         run(1100);
         sendText(b.getUserId(), me.getUserId(), "乙的第二条");

@@ -288,6 +288,11 @@ public class MeetingJobsTest extends AppTestBase {
         assertEquals(groupId, intent.getStringExtra("groupId"));
         MeetingEnterAcitivity enter = Robolectric.buildActivity(MeetingEnterAcitivity.class, intent).setup().get();
         assertEquals("主持人", ((TextView) enter.findViewById(R.id.txtNick)).getText().toString());
+        View pub = enter.findViewById(R.id.txtPublic), secret = enter.findViewById(R.id.txtPrivate);
+        View voice = enter.findViewById(R.id.txtVoice), video = enter.findViewById(R.id.txtVideo);
+        assertTrue("公开 私密 and 语音 视频 apart", spaced(pub, secret) && spaced(voice, video));
+        assertTrue("私密 and 语音 marked chosen", secret.getBackground() != null && voice.getBackground() != null
+                && pub.getBackground() == null && video.getBackground() == null);
 
         // the rules must be agreed; their page comes from the server
         enter.findViewById(R.id.txtFinish).performClick();
@@ -376,7 +381,11 @@ public class MeetingJobsTest extends AppTestBase {
         ChatUserInfo a = register("13910030001", "主持人");
         ChatUserInfo me = signIn("13910030002", "乙");
         String groupId = createGroup(a, "项目组", me);
+        shadowOf(app()).grantPermissions(Manifest.permission.FOREGROUND_SERVICE); // as the install grants it
         MeetingAudienceActivity audience = attend(a, groupId);
+        TextView online = audience.findViewById(R.id.focus_number_tv);
+        waitUntil("online count", () -> online.getText().length() > 0);
+        assertTrue("主持人 1人在线 最小化 apart", spaced(audience.findViewById(R.id.nick_tv), online) && spaced(online, audience.findViewById(R.id.llSmall)));
         String roomId = audience.getIntent().getStringExtra("room_id");
         assertTrue(im("getGroupMemberList", a.getUserId(), "groupID", roomId, "filter", 0, "nextSeq", 0).toString().contains("\"userID\":\"" + me.getUserId() + "\""));
         ServiceController<FloatingAudienceMeetingService> voice = startedService(FloatingAudienceMeetingService.class);
