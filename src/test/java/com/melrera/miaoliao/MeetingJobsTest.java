@@ -351,13 +351,22 @@ public class MeetingJobsTest extends AppTestBase {
 
         // mute everyone from the member list
         waitUntil("member list again", () -> ShadowDialog.getLatestDialog().findViewById(R.id.txtMute) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtMute).performClick();
+        View muteAll = ShadowDialog.getLatestDialog().findViewById(R.id.txtMute);
+        muteAll.performClick();
         confirmDialog();
         waitUntil("all muted", () -> im("getGroupsInfo", me.getUserId(), "groupIDList", new String[]{roomId}).toString().contains("\"allMuted\":true"));
         waitUntil("mute shown", () -> host.findViewById(R.id.txtMuteStatus).getVisibility() == View.VISIBLE);
+        muteAll.performClick();
+        waitUntil("mute lifted", () -> host.findViewById(R.id.txtMuteStatus).getVisibility() == View.GONE);
+        assertTrue("chat below 1人在线", apart(host.findViewById(R.id.recyclerMsg), host.findViewById(R.id.focus_number_tv)));
 
         // end: the server ends it, the group hears of it, the host sees the summary
         host.findViewById(R.id.llExit).performClick();
+        run(100);
+        View end = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView no = end.findViewById(R.id.tv_negative_button), yes = end.findViewById(R.id.tv_positive_button);
+        assertEquals("确定结束会议吗？", ((TextView) end.findViewById(R.id.tv_dialog_content1)).getText().toString());
+        assertTrue("取消 and 结束 read apart", yes.getLeft() + yes.getTotalPaddingLeft() - no.getRight() + no.getTotalPaddingRight() >= no.getTextSize());
         confirmDialog();
         Intent summary = started(MeetingFinishAcitivity.class);
         assertEquals("主持人", summary.getStringExtra("nick_name"));
@@ -383,6 +392,7 @@ public class MeetingJobsTest extends AppTestBase {
         assertTrue("the member is in the voice room", inRoom.contains(me.getUserId()));
 
         // chat: a sensitive word is refused, plain text goes to the room under the sender's name
+        assertFalse("no input before 大胆提问", onScreen(audience.findViewById(R.id.edtInput1)));
         audience.findViewById(R.id.txtInput).performClick();
         ((EditText) audience.findViewById(R.id.edtInput)).setText("加微信领红包");
         audience.findViewById(R.id.txtSend).performClick();
