@@ -333,6 +333,7 @@ public class GroupJobsTest extends AppTestBase {
         GroupListActivity groups = open(GroupListActivity.class, null);
         RecyclerView list = groups.findViewById(R.id.contact_member_list);
         waitUntil("group listed", () -> list.getAdapter().getItemCount() == 1);
+        assertFalse("no stray logo on a group row", onScreen(row(list, 0).findViewById(R.id.imgOfficialLogo)));
         row(list, 0).findViewById(R.id.container).performClick();
         Intent chat = nextStarted();
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -356,6 +357,8 @@ public class GroupJobsTest extends AppTestBase {
         GroupDetailsActivity details = open(GroupDetailsActivity.class, next);
         waitUntil("members shown", () -> ((RecyclerView) details.findViewById(R.id.members_hrv)).getAdapter().getItemCount() == 5);
         assertEquals("详情群(3)", ((TextView) details.findViewById(R.id.head_title_title_tv)).getText().toString());
+        android.view.ViewGroup qr = details.findViewById(R.id.conGroupQRCode);
+        assertTrue("二维码 not under its pictures", apart(qr.getChildAt(0), details.findViewById(R.id.imgQR)));
     }
 
     // 5.6
