@@ -470,6 +470,7 @@ public class ChatJobsTest extends AppTestBase {
         run(300);
         assertTrue(find(calling.getWindow().getDecorView(), "乙") != null);
         assertTrue(find(calling.getWindow().getDecorView(), "正在等待对方接受邀请…") != null);
+        assertFalse("no unbound squares", onScreen(calling.findViewById(R.id.img_dialing)) || onScreen(calling.findViewById(R.id.img_mute)));
 
         View hangup = calling.findViewById(R.id.ll_hangup);
         assertTrue("挂断 on screen in ll_hangup", onScreen(hangup) && find(hangup, "挂断") != null);
