@@ -157,6 +157,12 @@ public abstract class AppTestBase {
         return a.getGlobalVisibleRect(ra) && b.getGlobalVisibleRect(rb) && !Rect.intersects(ra, rb);
     }
 
+    /** Whether both views are on screen and a ends above b begins, as a form reads top to bottom. */
+    protected static boolean above(View a, View b) {
+        Rect ra = new Rect(), rb = new Rect();
+        return a.getGlobalVisibleRect(ra) && b.getGlobalVisibleRect(rb) && ra.bottom <= rb.top;
+    }
+
     protected static void waitUntil(String what, BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) run(20);
         assertTrue(what, done.getAsBoolean());

@@ -327,6 +327,7 @@ public class ContactsJobsTest extends AppTestBase {
         click(profile, R.id.remark_kvv);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.dialog_live_chat_ipt);
+        assertTrue("备注 above its field", above(dialog.findViewById(R.id.popup_card_title), input));
         input.setText("老乙的名字长过了十个字");
         assertEquals("最多输入10个字", toast());
         input.setText("老乙");
@@ -471,6 +472,8 @@ public class ContactsJobsTest extends AppTestBase {
         if (!"小乙".equals(((TextView) bRow.findViewById(R.id.txtName)).getText().toString())) { View t = bRow; bRow = cRow; cRow = t; }
         assertEquals(View.VISIBLE, bRow.findViewById(R.id.txtAddFriend).getVisibility());
         assertEquals(View.VISIBLE, cRow.findViewById(R.id.txtSendMsg).getVisibility());
+        assertTrue("添加好友 beside the names", bRow.findViewById(R.id.txtAddFriend).getLeft() >= bRow.findViewById(R.id.txtName).getRight());
+        assertTrue("发消息 beside the names", cRow.findViewById(R.id.txtSendMsg).getTop() < cRow.findViewById(R.id.txtName).getBottom());
 
         bRow.findViewById(R.id.txtAddFriend).performClick();
         Bundle bundle = next().getBundleExtra(ECommon.BUNDLE.name());
@@ -553,11 +556,15 @@ public class ContactsJobsTest extends AppTestBase {
         click(qr, R.id.txtSave);
         assertEquals("保存成功！", toast());
         click(qr, R.id.txtShare);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtApp).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("分享 first, 取消 last", above(sheet.findViewById(R.id.txtshare), sheet.findViewById(R.id.txtApp))
+                && above(sheet.findViewById(R.id.txtWeChat), sheet.findViewById(R.id.txtCancel)));
+        sheet.findViewById(R.id.txtApp).performClick();
         Intent shareIntent = shadowOf(qr).getNextStartedActivityForResult().intent;
         assertTrue(new File(shareIntent.getStringExtra("imgStr")).length() > 0);
         ShareQrCodeActivity share = open(shareIntent);
         assertEquals("分享", text(share, R.id.change_btn));
+        assertEquals("最近聊天", text(share, R.id.txtChatStr));
         RecyclerView friends = share.findViewById(R.id.friendList);
         waitUntil("friend listed", () -> friends.getAdapter().getItemCount() == 1);
         item(friends, 0).performClick();

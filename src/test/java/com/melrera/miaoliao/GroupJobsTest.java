@@ -581,6 +581,9 @@ public class GroupJobsTest extends AppTestBase {
         GroupManagementActivity manage = open(GroupManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupManagementActivity.class).putExtra("group_id", gid));
         waitUntil("loaded", () -> ((CheckBoxView) manage.findViewById(R.id.group_type_cbv)).isChecked());
+        View label = manage.findViewById(R.id.group_type_cbv).findViewById(R.id.settings_custom_combination_checkbox_key_tv);
+        View toggle = manage.findViewById(R.id.group_type_cbv).findViewById(R.id.settings_custom_combination_checkbox_key_iv);
+        assertTrue("入群审核 beside its switch", apart(label, toggle) && label.getTop() < toggle.getBottom());
         click(manage, R.id.group_transfer_kvv);
         TransferGroupActivity transfer = openForResult(manage, TransferGroupActivity.class, 1001);
         RecyclerView list = transfer.findViewById(R.id.group_administrator_hrv);
@@ -592,6 +595,9 @@ public class GroupJobsTest extends AppTestBase {
         click(transfer, R.id.imgv_delete);
         assertEquals("", ((EditText) transfer.findViewById(R.id.editContent)).getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());
+        ((EditText) transfer.findViewById(R.id.editContent)).setText("无此人");
+        run(100);
+        assertTrue("暂无数据 under the search field", above(transfer.findViewById(R.id.search_total_ll), transfer.findViewById(R.id.notData)));
         ((EditText) transfer.findViewById(R.id.editContent)).setText("丙");
         assertEquals(1, list.getAdapter().getItemCount());
         row(list, 0).performClick();

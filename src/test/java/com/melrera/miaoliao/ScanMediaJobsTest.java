@@ -127,6 +127,8 @@ public class ScanMediaJobsTest extends AppTestBase {
         signIn("13908010021", "扫码丙");
         Intent next = scanFromAlbum(picture("foreign.png", BitmapUtil.encodeQrCode("https://example.org/?scene=5", 200, 200)));
         assertEquals(ScanCodeFailActivity.class.getName(), next.getComponent().getClassName());
+        ScanCodeFailActivity fail = Robolectric.buildActivity(ScanCodeFailActivity.class, next).setup().get();
+        assertTrue("message above 重新扫码", above(fail.findViewById(R.id.txtFail1), fail.findViewById(R.id.txtCreateGroup)));
 
         Bitmap plain = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         plain.eraseColor(0xFF3366AA);

@@ -90,7 +90,8 @@ public class SettingsJobsTest extends AppTestBase {
         ChatUserInfo me = signIn("13911010001", "资料甲");
         ModifyUserInfoActivity modify = open(me(R.id.top_total), ModifyUserInfoActivity.class);
         assertEquals(me.getUserId(), kv(modify, R.id.key_id));
-        assertTrue("个人信息 apart from the avatar", apart(((ViewGroup) modify.findViewById(R.id.head_ll)).getChildAt(0), modify.findViewById(R.id.head_img_iv)));
+        TextView avatarLabel = (TextView) ((ViewGroup) modify.findViewById(R.id.head_ll)).getChildAt(0);
+        assertTrue("头像 apart from the avatar", "头像".equals(avatarLabel.getText().toString()) && apart(avatarLabel, modify.findViewById(R.id.head_img_iv)));
 
         // avatar: album -> upload -> setInfo, the back arrow hands the URL back
         click(modify, R.id.head_ll);
@@ -124,7 +125,11 @@ public class SettingsJobsTest extends AppTestBase {
 
         // sex from the bottom sheet
         click(modify, R.id.sexy_kvv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.common_double_item_bottom_btn).performClick();
+        Dialog sexSheet = ShadowDialog.getLatestDialog();
+        run(100);
+        assertTrue("男, 女, then 取消", above(sexSheet.findViewById(R.id.common_double_item_top_btn), sexSheet.findViewById(R.id.common_double_item_bottom_btn))
+                && above(sexSheet.findViewById(R.id.common_double_item_bottom_btn), sexSheet.findViewById(R.id.common_double_item_cancel_btn)));
+        sexSheet.findViewById(R.id.common_double_item_bottom_btn).performClick();
         waitUntil("sex saved", () -> person(me).get("sex").getAsInt() == 2);
         assertEquals("女", kv(modify, R.id.sexy_kvv));
         run(500); // the answer to the sex change lands before the next tap

@@ -178,6 +178,8 @@ public class SignInJobsTest extends AppTestBase {
         type(login, R.id.mobile_et, "13913050001");
         codePage = openGetVerifyCode(login);
         assertEquals("13913050001", ((TextView) codePage.findViewById(R.id.mobile_et)).getText().toString());
+        assertTrue("phone, 确定, 返回 top to bottom", above(codePage.findViewById(R.id.mobile_et), codePage.findViewById(R.id.confirm_tv))
+                && above(codePage.findViewById(R.id.confirm_tv), codePage.findViewById(R.id.llBack)));
         click(codePage, R.id.send_verify_tv);
         waitUntil("code sent", () -> server.getBackend().smsCode("13913050001") != null);
         click(codePage, R.id.confirm_tv);
@@ -188,6 +190,8 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals(1, resetIntent.getIntExtra("fromType", 0));
 
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, resetIntent).setup().get();
+        assertTrue("password, again, 确定 top to bottom", above(reset.findViewById(R.id.et_password), reset.findViewById(R.id.et_confirm_password))
+                && above(reset.findViewById(R.id.et_confirm_password), reset.findViewById(R.id.confirm_tv)));
         type(reset, R.id.et_password, "abc123");
         type(reset, R.id.et_confirm_password, "abc124");
         click(reset, R.id.confirm_tv);
