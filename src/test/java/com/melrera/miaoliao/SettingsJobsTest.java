@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -20,12 +21,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.hjq.xtoast.XToast;
 import com.melrera.framework.component.KeyValueView;
@@ -103,6 +106,11 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("avatar set", () -> person(me).get("avatarUrl").getAsString().contains("face.png"));
         click(head, R.id.head_title_iv_back);
         shadowOf(modify).receiveResult(headIntent, Activity.RESULT_OK, shadowOf(head).getResultIntent());
+        ImageView avatar = modify.findViewById(R.id.head_img_iv);
+        Glide.with(modify).clear(avatar);
+        avatar.setImageBitmap(Bitmap.createBitmap(600, 1600, Bitmap.Config.ARGB_8888)); // a tall photo from the phone
+        run(100);
+        assertTrue("the avatar keeps its size, 昵称 below it on screen", apart(avatar, modify.findViewById(R.id.nick_kvv)));
 
         // nickname: spaces only are refused, a new one is saved and handed back
         click(modify, R.id.nick_kvv);
