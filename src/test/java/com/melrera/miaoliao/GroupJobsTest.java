@@ -363,6 +363,7 @@ public class GroupJobsTest extends AppTestBase {
 
     // 5.6
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editMyNicknameInGroupAndGroupName() {
         ChatUserInfo me = me("13909060001", "改名甲");
         ChatUserInfo b = register("13909060002", "成员乙"), c = register("13909060003", "成员丙");
@@ -370,6 +371,9 @@ public class GroupJobsTest extends AppTestBase {
         GroupDetailsActivity details = details(gid, 5);
         click(details, R.id.nike_name_edt);
         EditGroupInfoActivity edit = openForResult(details, EditGroupInfoActivity.class, 100);
+        View clear = edit.findViewById(R.id.delete_btn);
+        assertTrue("清除 reads its word, apart from 返回 and 完成", showsWord(clear) && spaced(edit.findViewById(R.id.head_title_iv_back), clear)
+                && spaced(clear, edit.findViewById(R.id.finish_tv)));
         ((EditText) edit.findViewById(R.id.input_et)).setText("群里的甲");
         click(edit, R.id.finish_tv);
         returnTo(details, edit);
@@ -702,6 +706,7 @@ public class GroupJobsTest extends AppTestBase {
 
     // 5.7: the owner's save button is on screen to tap
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void announcementSaveButtonIsOnScreen() {
         ChatUserInfo me = me("13909170001", "公告丁");
         String mine = group(me, "存公告群", register("13909170002", "成员戊"));
@@ -712,5 +717,7 @@ public class GroupJobsTest extends AppTestBase {
         assertTrue("save on screen", onScreen(save));
         assertEquals("保存", save.getText().toString());
         assertTrue("保存 apart from the title", spaced(notice.findViewById(R.id.head_title_title_tv), save));
+        View back = notice.findViewById(R.id.head_title_iv_back);
+        assertTrue("返回 reads its word, apart from the title", showsWord(back) && spaced(back, notice.findViewById(R.id.head_title_title_tv)));
     }
 }

@@ -171,6 +171,7 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("密码不能为空！", toastText());
         type(set, R.id.editPwd, "pass1234");
         assertEquals("验证", text(set, R.id.head_title_right_tv));
+        assertTrue("验证 apart from 返回", spaced(set.findViewById(R.id.head_title_iv_back), set.findViewById(R.id.head_title_right_tv)));
         click(set, R.id.head_title_right_tv);
         waitUntil("number panel", () -> set.findViewById(R.id.conSetNNNum).getVisibility() == View.VISIBLE);
         assertEquals("完成", text(set, R.id.head_title_right_tv));
