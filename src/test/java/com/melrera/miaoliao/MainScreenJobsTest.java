@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -332,6 +334,8 @@ public class MainScreenJobsTest extends AppTestBase {
         assertTrue("+ reads 添加", showsWord(main.findViewById(R.id.imgAddFriend)));
         main.findViewById(R.id.imgAddFriend).performClick();
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue("the menu is a grey panel over the white page", content.getBackground() instanceof GradientDrawable
+                && ((GradientDrawable) content.getBackground()).getColor().getDefaultColor() != Color.WHITE);
         content.findViewById(R.id.txtAddFriend).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchFriendActivity.class.getName(), next.getComponent().getClassName());
