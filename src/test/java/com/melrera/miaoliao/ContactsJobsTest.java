@@ -274,6 +274,7 @@ public class ContactsJobsTest extends AppTestBase {
 
         FriendDetailsActivity friend = open(profileIntent(c.getUserId(), "丙", 1));
         waitUntil("message offered", () -> "发消息".equals(text(friend, R.id.send_mg_btn)));
+        assertTrue("the friend heads the page", above(friend.findViewById(R.id.friend_name), friend.findViewById(R.id.add_black_list)));
         click(friend, R.id.send_mg_btn);
         Intent chat = next();
         assertTrue(chat.getComponent().getClassName().endsWith(".C2CChatActivity"));
