@@ -551,7 +551,9 @@ public class ContactsJobsTest extends AppTestBase {
         addFriend(b.getUserId(), me.getUserId(), "hi");
         Bundle bundle = new Bundle();
         bundle.putBoolean("isGroup", false);
-        bundle.putSerializable("mBean", new Gson().fromJson(get("user/user-info/info", me.getToken()).get("data"), PersonBean.class));
+        PersonBean mine = new Gson().fromJson(get("user/user-info/info", me.getToken()).get("data"), PersonBean.class);
+        mine.setAvatarUrl(Uri.fromFile(picture(RuntimeEnvironment.getApplication(), "face.png", 600)).toString()); // a camera-sized avatar
+        bundle.putSerializable("mBean", mine);
         MyQRCodeActivity qr = open(new Intent(RuntimeEnvironment.getApplication(), MyQRCodeActivity.class).putExtra(ECommon.BUNDLE.name(), bundle));
         assertTrue("返回 on the yellow bar", showsWord(qr.findViewById(R.id.head_title_iv_back)));
         ImageView code = qr.findViewById(R.id.user_qrcode_img);
@@ -559,7 +561,8 @@ public class ContactsJobsTest extends AppTestBase {
         String shareUrl = get("user/user-info/getInviteUrl?groupId=", me.getToken()).get("data").getAsString();
         assertEquals(shareUrl, decodeQr(((BitmapDrawable) code.getDrawable()).getBitmap()));
 
-        assertTrue("保存 apart from 分享", spaced(qr.findViewById(R.id.txtSave), qr.findViewById(R.id.txtShare)));
+        waitUntil("avatar shown", () -> ((ImageView) qr.findViewById(R.id.user_head_img)).getDrawable() instanceof BitmapDrawable);
+        assertTrue("保存 and 分享 on screen and apart", spaced(qr.findViewById(R.id.txtSave), qr.findViewById(R.id.txtShare)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(qr, R.id.txtSave);
         assertEquals("保存成功！", toast());
@@ -669,7 +672,11 @@ public class ContactsJobsTest extends AppTestBase {
     }
 
     private static File picture(Context context, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        return picture(context, name, 60);
+    }
+
+    private static File picture(Context context, String name, int size) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         File f = new File(context.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {

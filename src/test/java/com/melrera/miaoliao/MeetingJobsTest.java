@@ -6,6 +6,9 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -45,12 +49,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -329,6 +336,7 @@ public class MeetingJobsTest extends AppTestBase {
         joinVoiceRoom(b.getUserId(), roomId);
         assertTrue("the host is heard in the room", inRoom.contains(me.getUserId()));
         waitUntil("host shown", () -> "主持人".equals(((TextView) host.findViewById(R.id.nick_tv)).getText().toString()));
+        assertTrue("the host's name apart from the avatar", spaced(host.findViewById(R.id.head_iv), host.findViewById(R.id.nick_tv)));
 
         // b enters the chat room: the host greets it there
         im("joinGroup", b.getUserId(), "groupID", roomId);
@@ -453,7 +461,8 @@ public class MeetingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void summaryShowsTheHostAndTheDurationAndCloses() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void summaryShowsTheHostAndTheDurationAndCloses() throws IOException {
         ChatUserInfo me = signIn("13910040001", "主持人");
         ChatUserInfo b = register("13910040002", "乙");
         String groupId = createGroup(me, "项目组", b);
@@ -462,7 +471,14 @@ public class MeetingJobsTest extends AppTestBase {
         run(1100);
         host.findViewById(R.id.llExit).performClick();
         confirmDialog();
-        MeetingFinishAcitivity summary = Robolectric.buildActivity(MeetingFinishAcitivity.class, started(MeetingFinishAcitivity.class)).setup().get();
+        File face = new File(app().getCacheDir(), "face.png"); // a camera-sized picture of the host
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent shown = started(MeetingFinishAcitivity.class).putExtra("heard_url", Uri.fromFile(face).toString());
+        MeetingFinishAcitivity summary = Robolectric.buildActivity(MeetingFinishAcitivity.class, shown).setup().get();
+        waitUntil("picture shown", () -> ((ImageView) summary.findViewById(R.id.imgHead)).getDrawable() instanceof BitmapDrawable);
+        assertTrue("完成 on screen under the picture", onScreen(summary.findViewById(R.id.txtFinish)));
         assertEquals("主持人", ((TextView) summary.findViewById(R.id.txtNickName)).getText().toString());
         String time = ((TextView) summary.findViewById(R.id.txtTime)).getText().toString();
         assertTrue(time, time.matches("00:00:0[1-9]"));
