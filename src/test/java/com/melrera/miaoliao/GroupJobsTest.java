@@ -572,6 +572,7 @@ public class GroupJobsTest extends AppTestBase {
         waitUntil("invites need approval", () -> invite.isChecked());
         assertEquals(View.VISIBLE, manage.findViewById(R.id.inviteEnterGroup).getVisibility());
 
+        assertTrue("解散群聊 after the rows", above(manage.findViewById(R.id.set_am_kvv), manage.findViewById(R.id.group_out_btn)));
         click(manage, R.id.group_out_btn);
         confirm();
         waitUntil("closed when its toast 解散成功！ goes", manage::isFinishing);
@@ -596,6 +597,8 @@ public class GroupJobsTest extends AppTestBase {
         TransferGroupActivity transfer = openForResult(manage, TransferGroupActivity.class, 1001);
         RecyclerView list = transfer.findViewById(R.id.group_administrator_hrv);
         waitUntil("members offered", () -> list.getAdapter().getItemCount() == 2);
+        View ok = transfer.findViewById(R.id.change_btn);
+        assertTrue("确定 in the title bar", onScreen(ok) && !above(transfer.findViewById(R.id.lin_top), ok));
         click(transfer, R.id.change_btn);
         assertEquals("请先选择成员!", toast(transfer));
         ((EditText) transfer.findViewById(R.id.editContent)).setText("乙");
