@@ -296,6 +296,11 @@ public class MainScreenJobsTest extends AppTestBase {
         View other = list.getChildAt(list.getChildAt(0) == swiped ? 1 : 0);
         swipe(list, other);
         assertTrue("the next swipe opens another row at once", ((SwipeItemLayout) other).isOpen());
+        sendText(c.getUserId(), me.getUserId(), "又一条"); // the list reloads: its rows are bound again, closed
+        waitUntil("rows bound again", () -> !((SwipeItemLayout) other).isOpen());
+        View next = list.getChildAt(list.getChildAt(0) == other ? 1 : 0);
+        swipe(list, next);
+        assertTrue("after the reload the next swipe works at once", ((SwipeItemLayout) next).isOpen());
         JsonElement conv = im("getConversation", me.getUserId(), "conversationID", "c2c_" + b.getUserId());
         assertTrue(conv.getAsJsonObject().get("pinned").getAsBoolean());
 

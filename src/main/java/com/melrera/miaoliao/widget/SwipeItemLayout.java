@@ -114,7 +114,7 @@ public class SwipeItemLayout extends ViewGroup {
                     dragging = false;
                     View child = rv.findChildViewUnder(e.getX(), e.getY());
                     target = child instanceof SwipeItemLayout ? (SwipeItemLayout) child : null;
-                    if (opened != null && opened.scroller.getFinalX() == 0) opened = null; // closed by its menu's tap
+                    if (opened != null && (opened.scroller.getFinalX() == 0 || !opened.isOpen())) opened = null; // closed by its menu's tap or a rebind
                     if (opened != null && opened != target) {
                         opened.close();
                         opened = null;
