@@ -682,6 +682,7 @@ public class GroupJobsTest extends AppTestBase {
         im("quitGroup", b.getUserId(), "groupID", alone);
 
         GroupDetailsActivity details = details(theirs, 4);
+        assertTrue("退出群聊 after the rows", above(details.findViewById(R.id.messageOpt), details.findViewById(R.id.group_out_btn)));
         click(details, R.id.group_out_btn);
         confirm();
         waitUntil("left", details::isFinishing);
