@@ -133,6 +133,8 @@ public class SignInJobsTest extends AppTestBase {
     public void newUserCompletesProfileThenReachesMain() throws Exception {
         Intent intent = smsLogin(openLogin(), "13913040001");
         PerfectInformationActivity page = Robolectric.buildActivity(PerfectInformationActivity.class, intent).setup().get();
+        assertTrue("avatar, 昵称, sex, then 提交", above(page.findViewById(R.id.header_img), page.findViewById(R.id.nike_name_edt))
+                && above(page.findViewById(R.id.sex_rgp), page.findViewById(R.id.btn_submit)));
         click(page, R.id.btn_submit);
         assertEquals("请先选择头像！", toastText(page));
 
