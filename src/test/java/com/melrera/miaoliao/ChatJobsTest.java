@@ -222,7 +222,7 @@ public class ChatJobsTest extends AppTestBase {
         ActivityController<C2CChatActivity> c = openChat(C2CChatActivity.class, b.getUserId(), 1, "乙");
         ChatView chat = chatView(c.get());
         assertEquals("乙", ((TextView) chat.getTitleBar().findViewById(R.id.page_title)).getText().toString());
-        assertTrue("input bar below the messages", onScreen(chat.getInputLayout()) && chat.getInputLayout().getTop() >= chat.getMessageLayout().getBottom());
+        assertTrue("input bar below the messages", above(chat.getMessageLayout(), chat.getInputLayout()));
         assertFalse("no @ in a one-to-one chat", onScreen(find(chat.getInputLayout(), "@成员")));
         waitUntil("history shown", () -> shown(chat).contains("早上好"));
 

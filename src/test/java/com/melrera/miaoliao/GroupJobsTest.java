@@ -388,7 +388,7 @@ public class GroupJobsTest extends AppTestBase {
         edit = openForResult(details, EditGroupInfoActivity.class, 100);
         EditText input = edit.findViewById(R.id.input_et);
         assertEquals("旧群名", input.getText().toString());
-        assertTrue("修改群昵称 above the field", edit.findViewById(R.id.txtTitle).getBottom() <= input.getTop());
+        assertTrue("修改群昵称 above the field", above(edit.findViewById(R.id.txtTitle), input));
         input.setText("");
         assertFalse("an empty name cannot be saved", edit.findViewById(R.id.finish_tv).isClickable());
         input.setText("新群名");
