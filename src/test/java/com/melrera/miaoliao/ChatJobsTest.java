@@ -230,6 +230,10 @@ public class ChatJobsTest extends AppTestBase {
         waitUntil("sent", () -> history(b.getUserId(), "userID", me.getUserId()).contains("\"text\":\"你好\""));
         run(300);
         assertTrue(shown(chat).contains("未读|你好|"));
+        TextView read = textView(chat, "未读"), sent = textView(chat, "你好");
+        chat.getMessageLayout().requestLayout();
+        run(100); // laid out again at the phone's width, where an own message stands at the right
+        assertTrue("未读 apart from the message", spaced(read, sent));
 
         // an image through the picker of the "more" panel
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.png");
@@ -478,6 +482,7 @@ public class ChatJobsTest extends AppTestBase {
 
         View hangup = calling.findViewById(R.id.ll_hangup);
         assertTrue("挂断 on screen in ll_hangup", onScreen(hangup) && find(hangup, "挂断") != null);
+        assertTrue("挂断 after the name", above(find(calling.getWindow().getDecorView(), "乙"), hangup));
         hangup.performClick();
         assertTrue(calling.isFinishing());
         waitUntil("record left", () -> shown(chat).contains("已取消"));

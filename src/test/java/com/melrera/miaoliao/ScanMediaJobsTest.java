@@ -195,6 +195,7 @@ public class ScanMediaJobsTest extends AppTestBase {
         waitUntil("both pictures of the chat", () -> pager.getAdapter().getItemCount() == 2);
         run(200);
         assertEquals(1, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());
+        assertTrue("关闭 on screen under a tall picture", onScreen(pager.getLayoutManager().findViewByPosition(1).findViewById(R.id.close_button)));
 
         File album = App.niannianDir;
         int before = album.isDirectory() ? album.list().length : 0;
@@ -266,7 +267,7 @@ public class ScanMediaJobsTest extends AppTestBase {
 
     /** The friend's phone uploads a picture of one colour and sends it as an image message. */
     private static void sendImage(String from, String to, int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         byte[] png = Files.readAllBytes(picture("send.png", bitmap).toPath());
         String id = server.getImState().putFile(png);
@@ -275,8 +276,8 @@ public class ScanMediaJobsTest extends AppTestBase {
         image.addProperty("uuid", id);
         image.addProperty("url", server.getBaseUrl() + "im/file/" + id + "/send.png");
         image.addProperty("size", png.length);
-        image.addProperty("width", 60);
-        image.addProperty("height", 40);
+        image.addProperty("width", 40);
+        image.addProperty("height", 80);
         JsonArray list = new JsonArray();
         list.add(image);
         JsonObject elem = new JsonObject();
