@@ -226,6 +226,7 @@ public class ContactsJobsTest extends AppTestBase {
         ChatUserInfo b = register("13970020002", "乙");
         SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
         click(search, R.id.llSearch);
+        assertEquals("its button leaves the search", "取消", text(search, R.id.search_button));
         EditText edit = search.findViewById(R.id.search_edit);
         edit.setText("13970020002");
         click(search, R.id.rlSearchCode);
@@ -419,6 +420,7 @@ public class ContactsJobsTest extends AppTestBase {
         TextView agree = item(list, 0).findViewById(R.id.item_invite_friends_record_see_tv), refuse = item(list, 0).findViewById(R.id.item_invite_friends_record_tip_tv);
         waitUntil("agree and refuse on screen", () -> onScreen(agree) && onScreen(refuse));
         assertEquals("同意 拒绝", agree.getText() + " " + refuse.getText());
+        assertTrue("the name above the message", above(item(list, 0).findViewById(R.id.item_invite_friends_record_name_tv), item(list, 0).findViewById(R.id.item_invite_friends_record_id_tv)));
         refuse.performClick();
         waitUntil("one left", () -> list.getAdapter().getItemCount() == 1);
         item(list, 0).findViewById(R.id.item_invite_friends_record_see_tv).performClick();

@@ -262,6 +262,7 @@ public class GroupJobsTest extends AppTestBase {
 
     // 5.2
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchGroupAndApplyToJoin() {
         ChatUserInfo me = signIn("13909020001", "申请甲");
         ChatUserInfo b = register("13909020002", "群主乙"), c = register("13909020003", "成员丙"), d = register("13909020004", "成员丁");
@@ -273,6 +274,7 @@ public class GroupJobsTest extends AppTestBase {
         waitToast(search, "该群不存在！");
 
         key.setText(gid);
+        assertTrue("× reads 清除", showsWord(search.findViewById(R.id.delete_btn)));
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View found = search.findViewById(R.id.detail_area);
         waitUntil("group found", () -> found.getVisibility() == View.VISIBLE);
@@ -284,6 +286,9 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(ApplyAddGroupActivity.class.getName(), next.getComponent().getClassName());
         ApplyAddGroupActivity apply = open(ApplyAddGroupActivity.class, next);
         assertEquals(gid, ((TextView) apply.findViewById(R.id.friend_account)).getText().toString());
+        ArrayList<View> details = new ArrayList<>();
+        apply.getWindow().getDecorView().findViewsWithText(details, "详情", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no unbound 详情", details.isEmpty());
         ((EditText) apply.findViewById(R.id.add_wording_edit)).setText("我是甲");
         click(apply, R.id.btn_acc_out);
         waitToast(apply, "申请成功！");

@@ -130,7 +130,7 @@ public class GroupApplyInformRecordAdapter extends RecyclerView.Adapter<Recycler
         // filled background and white text.
         if (application.getHandleResult() == 0 && application.getHandleStatus() == 0) {
             holder.binding.consentButton.setText("查看");
-            holder.binding.consentButton.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_product_100));
+            holder.binding.consentButton.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_product_666666));
             holder.binding.consentButton.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.binding.consentButton.setVisibility(View.VISIBLE);
         } else if (application.getHandleResult() == 1) {
