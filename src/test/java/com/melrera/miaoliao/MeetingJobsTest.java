@@ -304,6 +304,8 @@ public class MeetingJobsTest extends AppTestBase {
         // the rules must be agreed; their page comes from the server
         enter.findViewById(R.id.txtFinish).performClick();
         assertEquals("请阅读并同意会议管理条例!", toast(enter));
+        View box = enter.findViewById(R.id.cbTXT), agree = enter.findViewById(R.id.txtAgreen);
+        assertTrue("同意 in its box's row", apart(box, agree) && !above(box, agree));
         enter.findViewById(R.id.txtAgreen).performClick();
         Intent rules = started(WebActivity.class);
         assertEquals(server.getBaseUrl() + "?page_id=643", rules.getBundleExtra(ECommon.BUNDLE.name()).getString("url"));
@@ -353,6 +355,8 @@ public class MeetingJobsTest extends AppTestBase {
         tap(list, "乙");
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("禁言", ((TextView) card.findViewById(R.id.txt)).getText().toString());
+        View mute = card.findViewById(R.id.imgSwitchMute), label = card.findViewById(R.id.txt);
+        assertTrue("禁言 beside its switch, no square over its state", spaced(mute, label) && !above(mute, label) && ((ImageView) mute).getDrawable() == null);
         card.findViewById(R.id.imgSwitchMute).performClick();
         confirmDialog();
         waitUntil("b muted", () -> im("getGroupMembersInfo", me.getUserId(), "groupID", roomId, "userIDList", new String[]{b.getUserId()})
@@ -479,6 +483,7 @@ public class MeetingJobsTest extends AppTestBase {
         MeetingFinishAcitivity summary = Robolectric.buildActivity(MeetingFinishAcitivity.class, shown).setup().get();
         waitUntil("picture shown", () -> ((ImageView) summary.findViewById(R.id.imgHead)).getDrawable() instanceof BitmapDrawable);
         assertTrue("完成 on screen under the picture", onScreen(summary.findViewById(R.id.txtFinish)));
+        assertTrue("会议已结束 heads the screen", above(summary.findViewById(R.id.txtFinishTitle), summary.findViewById(R.id.imgHead)));
         assertEquals("主持人", ((TextView) summary.findViewById(R.id.txtNickName)).getText().toString());
         String time = ((TextView) summary.findViewById(R.id.txtTime)).getText().toString();
         assertTrue(time, time.matches("00:00:0[1-9]"));
