@@ -161,6 +161,7 @@ public class NotifyJobsTest extends AppTestBase {
             EditText ip = pick.findViewById(R.id.editText);
             assertEquals(typed, ip.getText().toString());
             RecyclerView list = pick.findViewById(R.id.data_list_view);
+            assertTrue("the list follows the fields", above(pick.findViewById(R.id.editText2), list.getLayoutManager().findViewByPosition(1)));
             list.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_total_ll).performClick();
             assertEquals("http://localhost:8899/", ip.getText().toString());
             pick.findViewById(R.id.button).performClick();
