@@ -422,6 +422,8 @@ public class MainScreenJobsTest extends AppTestBase {
         MainActivity main = openMain(null);
         FindFragment find = tab(main, 2);
         assertEquals(View.GONE, find.getView().findViewById(R.id.conFriend).getVisibility());
+        View book = find.getView().findViewById(R.id.imgBook), read = find.getView().findViewById(R.id.txtBook);
+        assertTrue("阅读 beside its icon", apart(book, read) && !above(book, read));
         find.getView().findViewById(R.id.txtShop).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
