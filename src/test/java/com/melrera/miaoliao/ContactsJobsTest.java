@@ -500,11 +500,13 @@ public class ContactsJobsTest extends AppTestBase {
         IndividualComplaintsActivity reasons = open(next());
         RecyclerView labels = reasons.findViewById(R.id.record_hrv);
         waitUntil("reasons listed", () -> labels.getAdapter().getItemCount() > 0);
+        assertTrue("下一步 after the reasons", above(labels, reasons.findViewById(R.id.btn_acc_out)));
         item(labels, 0).performClick();
         Intent commitIntent = next();
         ComplaintToCommitActivity commit = open(commitIntent);
         String label = ((ComplaintItemBean) commitIntent.getBundleExtra(ECommon.BUNDLE.name()).getSerializable("bean")).getLabel();
         assertEquals("投诉类型：" + label, text(commit, R.id.txtComplainType));
+        assertTrue("投诉类型 above the form", above(commit.findViewById(R.id.txtComplainType), commit.findViewById(R.id.input_et)));
         assertFalse("no unread phone field", onScreen(commit.findViewById(R.id.mobile_et)));
         assertFalse("one 返回, the title bar's", onScreen(commit.findViewById(R.id.back_fl)));
         TextView upload = (TextView) ((ViewGroup) commit.findViewById(R.id.rlImg)).getChildAt(2);
