@@ -377,6 +377,7 @@ public class GroupJobsTest extends AppTestBase {
         View clear = edit.findViewById(R.id.delete_btn);
         assertTrue("清除 reads its word, apart from 返回 and 完成", showsWord(clear) && spaced(edit.findViewById(R.id.head_title_iv_back), clear)
                 && spaced(clear, edit.findViewById(R.id.finish_tv)));
+        assertTrue("清除 at its field, 完成 below it", !above(clear, edit.findViewById(R.id.input_et)) && above(edit.findViewById(R.id.input_et), edit.findViewById(R.id.finish_tv)));
         ((EditText) edit.findViewById(R.id.input_et)).setText("群里的甲");
         click(edit, R.id.finish_tv);
         returnTo(details, edit);

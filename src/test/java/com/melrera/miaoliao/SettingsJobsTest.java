@@ -118,6 +118,8 @@ public class SettingsJobsTest extends AppTestBase {
         Intent nickIntent = shadowOf(modify).getNextStartedActivityForResult().intent;
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, nickIntent).setup().get();
         assertEquals("资料甲", text(edit, R.id.input_et));
+        View input = edit.findViewById(R.id.input_et), clear = edit.findViewById(R.id.delete_btn);
+        assertTrue("清除 beside the field, 完成 below it", apart(input, clear) && !above(clear, input) && above(input, edit.findViewById(R.id.finish_tv)));
         type(edit, R.id.input_et, "   ");
         click(edit, R.id.finish_tv);
         assertEquals("请输入昵称", toastText());
