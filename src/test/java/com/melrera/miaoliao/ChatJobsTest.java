@@ -234,6 +234,9 @@ public class ChatJobsTest extends AppTestBase {
         chat.getMessageLayout().requestLayout();
         run(100); // laid out again at the phone's width, where an own message stands at the right
         assertTrue("未读 apart from the message", spaced(read, sent));
+        View row = sent;
+        while (row.findViewById(R.id.right_user_icon_view) == null) row = (View) row.getParent();
+        assertTrue("the message apart from its sender's avatar", spaced(sent, row.findViewById(R.id.right_user_icon_view)));
 
         // an image through the picker of the "more" panel
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.png");
