@@ -186,6 +186,11 @@ public abstract class AppTestBase {
         return a.getGlobalVisibleRect(ra) && b.getGlobalVisibleRect(rb) && ra.bottom <= rb.top;
     }
 
+    /** Whether the view is at least 48dp tall, a finger's size. */
+    protected static boolean fingerSized(View view) {
+        return view.getHeight() >= 48 * view.getResources().getDisplayMetrics().density;
+    }
+
     protected static void waitUntil(String what, BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) run(20);
         assertTrue(what, done.getAsBoolean());

@@ -494,7 +494,7 @@ public class GroupJobsTest extends AppTestBase {
         waitUntil("invites listed", () -> list.getAdapter().getItemCount() == 2);
         waitUntil("both on screen", () -> onScreen(list.getLayoutManager().findViewByPosition(1)));
         assertEquals("拉丁进群", ((TextView) row(list, 0).findViewById(R.id.txtRason)).getText().toString());
-        assertTrue("同意 a finger's size", row(list, 0).findViewById(R.id.txtAgreen).getHeight() >= 48 * invites.getResources().getDisplayMetrics().density);
+        assertTrue("同意 a finger's size", fingerSized(row(list, 0).findViewById(R.id.txtAgreen)));
         row(list, 0).findViewById(R.id.txtAgreen).performClick();
         waitUntil("agreed", () -> "已同意".contentEquals(((TextView) row(list, 0).findViewById(R.id.txtAgreen)).getText()));
         assertEquals(4, members(gid, me.getUserId()).size());

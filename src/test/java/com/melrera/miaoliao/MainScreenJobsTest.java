@@ -411,7 +411,7 @@ public class MainScreenJobsTest extends AppTestBase {
         edit.setText("搜索");
         RecyclerView friends = search.findViewById(R.id.friendList), groups = search.findViewById(R.id.groupList);
         waitUntil("results", () -> friends.getAdapter().getItemCount() == 1 && groups.getAdapter().getItemCount() == 1);
-        assertTrue("取消 a finger's size, apart from 清除", spaced(search.findViewById(R.id.imgv_delete), search.findViewById(R.id.search_button)) && search.findViewById(R.id.search_button).getHeight() >= 48 * search.getResources().getDisplayMetrics().density);
+        assertTrue("取消 a finger's size, apart from 清除", spaced(search.findViewById(R.id.imgv_delete), search.findViewById(R.id.search_button)) && fingerSized(search.findViewById(R.id.search_button)));
         assertEquals(View.VISIBLE, search.findViewById(R.id.llFriend).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.llGroup).getVisibility());
     }

@@ -420,7 +420,7 @@ public class SettingsJobsTest extends AppTestBase {
         Fragment page = main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag());
         TextView nick = page.getView().findViewById(R.id.user_nike_name_tv);
         waitUntil("profile", () -> !"---".contentEquals(nick.getText()) && nick.getText().length() > 0);
-        assertTrue("a 我的 row a finger's size", page.getView().findViewById(rowId).getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+        assertTrue("a 我的 row a finger's size", fingerSized(page.getView().findViewById(rowId)));
         page.getView().findViewById(rowId).performClick();
         return main;
     }
