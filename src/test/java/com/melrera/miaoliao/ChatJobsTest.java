@@ -5,9 +5,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -463,7 +465,7 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void callRecordCallsBackAndHangsUp() {
+    public void callRecordCallsBackAndHangsUp() throws IOException {
         ChatUserInfo me = signIn("13960080001", "甲");
         ChatUserInfo b = register("13960080002", "乙");
         sendCustom(b.getUserId(), me.getUserId(), "{\"businessID\":\"av_call\",\"call_type\":1,\"text\":\"通话时长 01:05\"}");
@@ -490,6 +492,18 @@ public class ChatJobsTest extends AppTestBase {
         assertTrue(calling.isFinishing());
         waitUntil("record left", () -> shown(chat).contains("已取消"));
         waitUntil("peer sees it", () -> history(b.getUserId(), "userID", me.getUserId()).contains("已取消"));
+
+        // a video call back to a peer with a real picture: the picture keeps its size, 挂断 stays on screen
+        File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        post("user/user-info/setInfo", b.getToken(), "avatarUrl", Uri.fromFile(face).toString());
+        ActivityController<TUICallingActivity> videoCall = Robolectric.buildActivity(TUICallingActivity.class, new Intent(call).putExtra("type", "video")).create();
+        run(300); // the peer's picture is asked for before the first layout, as on a device
+        TUICallingActivity video = videoCall.start().resume().visible().get();
+        waitUntil("picture shown", () -> ((ImageView) video.findViewById(R.id.iv_sponsor_avatar)).getDrawable() instanceof BitmapDrawable);
+        assertTrue("挂断 on screen under the peer's picture", onScreen(video.findViewById(R.id.ll_hangup)));
     }
 
     @Test

@@ -306,6 +306,7 @@ public class MeetingJobsTest extends AppTestBase {
         assertEquals("请阅读并同意会议管理条例!", toast(enter));
         View box = enter.findViewById(R.id.cbTXT), agree = enter.findViewById(R.id.txtAgreen);
         assertTrue("同意 in its box's row", apart(box, agree) && !above(box, agree));
+        assertEquals("the word names the rules it opens", "同意《会议管理条例》", ((TextView) agree).getText().toString());
         enter.findViewById(R.id.txtAgreen).performClick();
         Intent rules = started(WebActivity.class);
         assertEquals(server.getBaseUrl() + "?page_id=643", rules.getBundleExtra(ECommon.BUNDLE.name()).getString("url"));

@@ -138,7 +138,8 @@ public class SettingsJobsTest extends AppTestBase {
         Dialog sexSheet = ShadowDialog.getLatestDialog();
         run(100);
         assertTrue("男, 女, then 取消", above(sexSheet.findViewById(R.id.common_double_item_top_btn), sexSheet.findViewById(R.id.common_double_item_bottom_btn))
-                && above(sexSheet.findViewById(R.id.common_double_item_bottom_btn), sexSheet.findViewById(R.id.common_double_item_cancel_btn)));
+                && above(sexSheet.findViewById(R.id.common_double_item_bottom_btn), sexSheet.findViewById(R.id.common_double_item_cancel_btn))
+                && fingerSized(sexSheet.findViewById(R.id.common_double_item_cancel_btn)));
         sexSheet.findViewById(R.id.common_double_item_bottom_btn).performClick();
         waitUntil("sex saved", () -> person(me).get("sex").getAsInt() == 2);
         assertEquals("女", kv(modify, R.id.sexy_kvv));

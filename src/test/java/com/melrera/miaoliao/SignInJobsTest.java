@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -194,6 +195,8 @@ public class SignInJobsTest extends AppTestBase {
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, resetIntent).setup().get();
         assertTrue("password, again, 确定 top to bottom", above(reset.findViewById(R.id.et_password), reset.findViewById(R.id.et_confirm_password))
                 && above(reset.findViewById(R.id.et_confirm_password), reset.findViewById(R.id.confirm_tv)));
+        assertTrue("both passwords hidden", ((EditText) reset.findViewById(R.id.et_password)).getTransformationMethod() instanceof PasswordTransformationMethod
+                && ((EditText) reset.findViewById(R.id.et_confirm_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         type(reset, R.id.et_password, "abc123");
         type(reset, R.id.et_confirm_password, "abc124");
         click(reset, R.id.confirm_tv);
