@@ -574,7 +574,7 @@ public class ContactsJobsTest extends AppTestBase {
         click(qr, R.id.txtShare);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue("分享 first, 取消 last", above(sheet.findViewById(R.id.txtshare), sheet.findViewById(R.id.txtApp))
-                && above(sheet.findViewById(R.id.txtWeChat), sheet.findViewById(R.id.txtCancel)));
+                && above(sheet.findViewById(R.id.txtWeChat), sheet.findViewById(R.id.txtCancel)) && fingerSized(sheet.findViewById(R.id.txtApp)));
         sheet.findViewById(R.id.txtApp).performClick();
         Intent shareIntent = shadowOf(qr).getNextStartedActivityForResult().intent;
         assertTrue(new File(shareIntent.getStringExtra("imgStr")).length() > 0);

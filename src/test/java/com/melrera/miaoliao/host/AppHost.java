@@ -30,6 +30,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.Layout;
 import android.text.Spanned;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -694,6 +695,9 @@ public class AppHost {
                 }
             }
             CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+            if (text != null && ((TextView) v).getTransformationMethod() instanceof PasswordTransformationMethod) { // as the screen draws it
+                text = ((TextView) v).getTransformationMethod().getTransformation(text, v).toString();
+            }
             boolean leaf = !(v instanceof ViewGroup) || ((ViewGroup) v).getChildCount() == 0;
             if (!id.isEmpty() || (text != null && text.length() > 0) || leaf && v.isClickable()) {
                 sb.append(indent).append(v.getClass().getSimpleName());
