@@ -494,11 +494,7 @@ public class ChatJobsTest extends AppTestBase {
         waitUntil("peer sees it", () -> history(b.getUserId(), "userID", me.getUserId()).contains("已取消"));
 
         // a video call back to a peer with a real picture: the picture keeps its size, 挂断 stays on screen
-        File face = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(face)) {
-            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        post("user/user-info/setInfo", b.getToken(), "avatarUrl", Uri.fromFile(face).toString());
+        post("user/user-info/setInfo", b.getToken(), "avatarUrl", Uri.fromFile(picture("face.png", "")).toString());
         ActivityController<TUICallingActivity> videoCall = Robolectric.buildActivity(TUICallingActivity.class, new Intent(call).putExtra("type", "video")).create();
         run(300); // the peer's picture is asked for before the first layout, as on a device
         TUICallingActivity video = videoCall.start().resume().visible().get();
