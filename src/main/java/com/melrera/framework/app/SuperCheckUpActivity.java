@@ -34,6 +34,7 @@ public abstract class SuperCheckUpActivity<P extends BasePresenter, VB extends V
     // mPresenter/mBinding：部分子类使用的同一对象的别名
     protected P presenter, mPresenter;
     protected VB binding, mBinding;
+    private ITUINotification loginNotification;
 
 
     @Override
@@ -115,6 +116,7 @@ public abstract class SuperCheckUpActivity<P extends BasePresenter, VB extends V
                 "eventSubKeyUserKickedOffline", notification);
         TUICore.registerEvent("eventLoginStateChanged",
                 "eventSubKeyUserSigExpired", notification);
+        loginNotification = notification;
     }
 
     @Override
@@ -167,6 +169,13 @@ public abstract class SuperCheckUpActivity<P extends BasePresenter, VB extends V
     protected void onDestroy() {
         // Clears the shared checkingUpdate flag whenever any such activity is destroyed.
         UpdateManager.checkingUpdate = false;
+        if (loginNotification != null) {
+            TUICore.unRegisterEvent("eventLoginStateChanged",
+                    "eventSubKeyUserKickedOffline", loginNotification);
+            TUICore.unRegisterEvent("eventLoginStateChanged",
+                    "eventSubKeyUserSigExpired", loginNotification);
+            loginNotification = null;
+        }
         super.onDestroy();
         if (presenter != null) {
             presenter.detachView();
