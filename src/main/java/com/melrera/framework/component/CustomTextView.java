@@ -16,7 +16,7 @@ public class CustomTextView extends AppCompatTextView {
 
     public CustomTextView(Context context) {
         super(context);
-        initView(context, null);
+        textView(false);
     }
 
     public CustomTextView(Context context, AttributeSet attrs) {
