@@ -114,10 +114,10 @@ public class KeyValueView extends LinearLayout {
             keyTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, kvKeySize);
         }
         setKey(key);
+        // keyHintTxt is always assigned, so setKeyHint() also works without a keyHint
+        // attribute.
+        keyHintTxt = (TextView) rootView.findViewById(R.id.item_key_hint);
         if (!TextUtils.isEmpty(keyHint)) {
-            // keyHintTxt is only assigned here, so setKeyHint() needs a non-empty keyHint
-            // attribute or it reaches a null view.
-            keyHintTxt = (TextView) rootView.findViewById(R.id.item_key_hint);
             if (keyHintSize != NOT_FOUND) {
                 keyHintTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyHintSize);
             }
@@ -232,6 +232,7 @@ public class KeyValueView extends LinearLayout {
     public void setKeyHint(String text) {
         if (!TextUtils.isEmpty(text)) {
             keyHintTxt.setText(text);
+            keyHintTxt.setVisibility(View.VISIBLE);
         }
     }
 
