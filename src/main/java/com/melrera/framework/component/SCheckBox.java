@@ -158,7 +158,7 @@ public class SCheckBox extends ImageView implements View.OnClickListener {
 		if (!isChecked) {
 			return;
 		}
-		isChecked = true;
+		isChecked = false;
 		setImageResource(unCheckedImg);
 	}
 }
