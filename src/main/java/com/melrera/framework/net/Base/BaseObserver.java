@@ -143,12 +143,16 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 // The view gets onErrorCode twice: first with the server message, then through
                 // onException with an empty message. The subclass onError is not called.
                 case CONNECT_NOT_LOGIN:
-                    view.onErrorCode(new BaseData(apiException.getMessage(), apiException.getErrorCode()));
+                    if (view != null) {
+                        view.onErrorCode(new BaseData(apiException.getMessage(), apiException.getErrorCode()));
+                    }
                     onException(BaseObserver.CONNECT_NOT_LOGIN, "");
                     break;
                 // A kick-out goes only to the view. The subclass sees no onError.
                 case CONNECT_LOGIN_KICK_OUT:
-                    view.onLoginKickOutError(new BaseData(apiException.getMessage(), apiException.getErrorCode()));
+                    if (view != null) {
+                        view.onLoginKickOutError(new BaseData(apiException.getMessage(), apiException.getErrorCode()));
+                    }
                     break;
                 default:
                     onException(apiException.getErrorCode(), apiException.getMsg());
@@ -214,8 +218,10 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                     onSuccess(o);
                 } else {
                     if (view != null) {
-                        // With no view, an unlisted code is dropped and neither callback fires.
+                        // With no view, an unlisted code still reaches the subclass onError.
                         onException(data.getCode(), data.getMsg());
+                    } else {
+                        onExceptions(data.getCode(), data.getMsg());
                     }
                 }
             }
