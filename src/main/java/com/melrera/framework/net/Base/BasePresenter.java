@@ -128,7 +128,7 @@ public class BasePresenter<V extends BaseView> {
         UserInfo.getInstance().setUserId(userId);
 
         //登录IM
-        App.cachedUserId = TUserSig;
+        App.cachedUserId = userId;
         // The login runs asynchronously and its callbacks may fire after detach. A failure only
         // shows the IM message as a toast.
         V2TIMManager.getInstance().login(userId, TUserSig, new V2TIMCallback() {
