@@ -149,11 +149,15 @@ public abstract class TxBaseObserver<T> extends DisposableObserver<T> {
             switch (apiException.getErrorCode()) {
                 // The view gets onErrorCode twice and the subclass onError is not called.
                 case CONNECT_NOT_LOGIN:
-                    view.onErrorCode(new BaseData(apiException.getMessage(), apiException.getErrorCode()));
+                    if (view != null) {
+                        view.onErrorCode(new BaseData(apiException.getMessage(), apiException.getErrorCode()));
+                    }
                     onException(CONNECT_NOT_LOGIN, "");
                     break;
                 case CONNECT_LOGIN_KICK_OUT:
-                    view.onLoginKickOutError(new BaseData(apiException.getMessage(), apiException.getErrorCode()));
+                    if (view != null) {
+                        view.onLoginKickOutError(new BaseData(apiException.getMessage(), apiException.getErrorCode()));
+                    }
                     break;
                 default:
                     onException(apiException.getErrorCode(), apiException.getMsg());
