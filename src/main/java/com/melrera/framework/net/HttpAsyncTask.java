@@ -33,6 +33,7 @@ import java.util.Queue;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
@@ -86,19 +87,11 @@ public class HttpAsyncTask extends Handler
 
     public static OkHttpClient setSSL() throws Exception {
         // creat trust manager
-        final TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
-            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-            }
-
-            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-            }
-
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        }
-        };
-        // Install this all-passing trust manager
+        final TrustManagerFactory trustManagerFactory =
+                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagerFactory.init((KeyStore) null);
+        final TrustManager[] trustAllCerts = trustManagerFactory.getTrustManagers();
+        // Install the default trust manager
         final SSLContext sslContext = SSLContext.getInstance("SSL");
 
         sslContext.init(null, trustAllCerts, new SecureRandom());
@@ -110,7 +103,7 @@ public class HttpAsyncTask extends Handler
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
-                        return true;
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                 })
                 .build();
@@ -300,15 +293,16 @@ public class HttpAsyncTask extends Handler
 
             trustManagerFactory.init(keyStore);
             sslContext.init(null, trustManagerFactory.getTrustManagers(), new SecureRandom());
-            mOkHttpClient.newBuilder()
-                    .sslSocketFactory(sslContext.getSocketFactory());
-            mOkHttpClient.newBuilder()
+            mOkHttpClient = mOkHttpClient.newBuilder()
+                    .sslSocketFactory(sslContext.getSocketFactory(),
+                            (X509TrustManager) trustManagerFactory.getTrustManagers()[0]).build();
+            mOkHttpClient = mOkHttpClient.newBuilder()
                     .hostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
-                            return true;
+                            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                         }
-                    });
+                    }).build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -351,7 +345,7 @@ public class HttpAsyncTask extends Handler
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
         } catch (Exception e) {
