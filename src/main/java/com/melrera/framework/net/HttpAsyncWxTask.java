@@ -33,6 +33,7 @@ import java.util.Queue;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
@@ -285,14 +286,15 @@ public class HttpAsyncWxTask extends Handler implements DialogInterface.OnDismis
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(keyStore);
             sslContext.init(null, trustManagerFactory.getTrustManagers(), new SecureRandom());
-            mOkHttpClient.newBuilder().sslSocketFactory(
-                    sslContext.getSocketFactory());
-            mOkHttpClient.newBuilder().hostnameVerifier(new HostnameVerifier() {
+            mOkHttpClient = mOkHttpClient.newBuilder().sslSocketFactory(
+                    sslContext.getSocketFactory(),
+                    (X509TrustManager) trustManagerFactory.getTrustManagers()[0]).build();
+            mOkHttpClient = mOkHttpClient.newBuilder().hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
-            });
+            }).build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,7 +352,7 @@ public class HttpAsyncWxTask extends Handler implements DialogInterface.OnDismis
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
         } catch (Exception e) {
