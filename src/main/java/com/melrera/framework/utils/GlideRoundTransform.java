@@ -20,9 +20,9 @@ import java.security.MessageDigest;
  */
 public class GlideRoundTransform extends CenterCrop {
     /**
-     * Shared by all instances; every constructor call sets it.
+     * Corner radius in px for this instance; set by the constructor.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform() {
         this(5);
@@ -42,7 +42,7 @@ public class GlideRoundTransform extends CenterCrop {
 
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null)
             return null;
         // The output matches the source size. Pixels outside the rounded rect are not painted.
