@@ -71,7 +71,7 @@ public class GsonUtil {
         // returned, possibly an empty string.
         StringBuilder builder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
-        BufferedReader bf;
+        BufferedReader bf = null;
         try {
             // Decodes as UTF-8 explicitly rather than with the platform default.
             bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName), "utf-8"));
@@ -81,6 +81,14 @@ public class GsonUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return builder.toString();
     }
