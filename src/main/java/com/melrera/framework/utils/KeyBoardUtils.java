@@ -31,11 +31,10 @@ public class KeyBoardUtils {
     public static void showKeyboard(View view) {
         InputMethodManager inputManager =
                 (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Showing is attempted only when isActive() reports false. The toggle runs right after the
-        // show request.
-        if (!inputManager.isActive()) {
+        // Showing is attempted only while isActive() reports true. Otherwise the call does
+        // nothing.
+        if (inputManager.isActive()) {
             inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-            inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
