@@ -53,9 +53,10 @@ public class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
         }
 
         Intent intent = new Intent(application.getApplicationContext(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent restartIntent = PendingIntent.getActivity(
                 application.getApplicationContext(), 0, intent,
-                Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) application
                 .getSystemService(Context.ALARM_SERVICE);
         // An RTC alarm uses wall-clock time and does not wake the device. It fires about 1 s after
