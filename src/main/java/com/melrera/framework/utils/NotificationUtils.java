@@ -48,7 +48,7 @@ public class NotificationUtils {
                 .setContentText(text);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses any matching pending intent and replaces
         // its extras with this intent's.
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         // These fields are set after build. The assignment to flags replaces every flag the
@@ -87,7 +87,7 @@ public class NotificationUtils {
                 .setSmallIcon(iconId)
                 .setContentTitle(title)
                 .setContentText(text);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         notification.defaults = Notification.DEFAULT_SOUND;
