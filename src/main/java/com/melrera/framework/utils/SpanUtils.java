@@ -458,6 +458,7 @@ public final class SpanUtils {
                     decorCallback.decor(start, start + key.length());
                     break;
                 case ALL:
+                    if (key.isEmpty()) break;
                     start = 0;
                     while ((start = plainText.indexOf(key, start)) != -1) {
                         decorCallback.decor(start, start + key.length());
