@@ -49,6 +49,7 @@ public class UpdateManager implements UpdateManagerView {
     private static final int MSG_PROGRESS = 1;
     private static final int MSG_DOWNLOAD_DONE = 2;
     private static final int MSG_NO_STORAGE = 3;
+    private static final int MSG_DOWNLOAD_FAILED = 4;
     protected UpdateManagerPresenter presenter;
     private Activity activity;
     private Context context;
@@ -90,6 +91,18 @@ public class UpdateManager implements UpdateManagerView {
                     break;
                 case MSG_NO_STORAGE:
                     PxToastUtils.showShortToast(context, "更新失败,无可用存储卡");
+                    break;
+                case MSG_DOWNLOAD_FAILED:
+                    if (cancelDownload && !forcedUpdate) {
+                        break;
+                    }
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
+                    PxToastUtils.showShortToast(context, "下载失败,请重试");
+                    if (forcedUpdate) {
+                        showCustomUpdateDialog(versionBean.getContent());
+                    }
                     break;
                 default:
                     break;
@@ -569,8 +582,10 @@ public class UpdateManager implements UpdateManagerView {
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(MSG_DOWNLOAD_FAILED);
             } catch (IOException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(MSG_DOWNLOAD_FAILED);
             } finally {
                 try {
                     if (os != null) {
