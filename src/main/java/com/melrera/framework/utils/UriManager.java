@@ -17,9 +17,9 @@ public class UriManager {
         Cursor cursor = context.getContentResolver().query(selectedImage,
                 filePathColumn, sel, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            if (columnIndex > -1) {
+            if (hasRow && columnIndex > -1) {
                 data = cursor.getString(columnIndex);
             }
             cursor.close();
@@ -79,8 +79,12 @@ public class UriManager {
                 String selection = MediaStore.Images.Media._ID + "=" + id.split(":")[1];// you should exchange 1 from media:21664 to get 21664
                 uri = queryDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, mainContext);
             } else if ("com.android.providers.downloads.documents".equals(imageUri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                uri = queryDataColumn(contentUri, null, mainContext);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    uri = queryDataColumn(contentUri, null, mainContext);
+                } catch (NumberFormatException e) {
+                    uri = null;
+                }
             }
         } else {
             if ("content".equalsIgnoreCase(imageUri.getScheme())) {// content://media/external/images/media/21664
