@@ -66,6 +66,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * 自定义构建网页容器
@@ -83,6 +84,7 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
     private ActivityResultLauncher activityResultLauncher;
     private String sandboxPath = "";
     private String[] sandboxPaths = null;
+    private final ConcurrentLinkedQueue<String> pendingPaths = new ConcurrentLinkedQueue<>();// 等待签名上传的文件
     private int mediaType = 2;
     private String fileName = "";
     private CircleImgVideoBean videoInfo = new CircleImgVideoBean();// 接口返回视频信息
@@ -366,8 +368,8 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
             } else {
                 if (!TextUtils.isEmpty(uri.getScheme())) {
                     String scheme = uri.getScheme();
-                    if (scheme.contains("tel")) {
-                        Intent intent = new Intent("android.intent.action.CALL", Uri.parse(url));
+                    if ("tel".equalsIgnoreCase(scheme)) {
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                         startActivity(intent);
 
                         return true;
@@ -482,13 +484,14 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
                 case 1001:
                     if (data != null) {
                         String videoPath = data.getStringExtra("videoPath");
-                        // 上传截取后的视频（onSignatureUrlSuccess 上传 sandboxPath）
+                        // 上传截取后的视频（onSignatureUrlSuccess 上传队列中的路径）
                         sandboxPath = videoPath;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // 截取视频
                                 if (presenter != null) {
+                                    pendingPaths.add(videoPath);
                                     ((CircleOfFriendPresenter) presenter).requestSignatureUrl(CircleOfFriendsActivity.this, videoPath);
                                 }
                             }
@@ -526,6 +529,7 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
             @Override
             public void run() {
                 if (presenter != null) {
+                    pendingPaths.add(path);
                     ((CircleOfFriendPresenter) presenter).requestSignatureUrl(CircleOfFriendsActivity.this, path);
                 }
             }
@@ -597,8 +601,10 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
             signatureUrlBean = data.getData();
             signatureUrl = signatureUrlBean.getSignatureUrl();
             fileName = signatureUrlBean.getFileName();
+            String path = pendingPaths.poll();
+            if (path == null) path = sandboxPath;
             if (presenter != null) {
-                ((CircleOfFriendPresenter) presenter).uploadVideo(mediaType, signatureUrl, sandboxPath, new IUIKitCallback<String>() {
+                ((CircleOfFriendPresenter) presenter).uploadVideo(mediaType, signatureUrl, path, new IUIKitCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
 
