@@ -241,6 +241,9 @@ public class PerfectInformationActivity extends SuperActivity<PerfectInformation
                 }
                 App.ensureStorageDirs();
                 showPhotoDialog();
+            } else {
+                App.ensureStorageDirs();
+                showPhotoDialog();
             }
         } else if (binding.submitBtn.equals(v)) {
             if (!NetWorkUtils.isNetworkAvailable()) {
