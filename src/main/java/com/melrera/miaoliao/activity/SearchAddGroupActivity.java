@@ -131,6 +131,7 @@ public class SearchAddGroupActivity extends SuperActivity<SearchAddGroupPresente
     protected void initData() {
         if (!NetWorkUtils.isNetworkAvailable()) {
             PxToastUtils.showShortToast(SearchAddGroupActivity.this, "当前网络不可用，请检查网络！");
+            binding.pdView.finishRefresh();
             return;
         }
         if (!TextUtils.isEmpty(keyword))
@@ -162,6 +163,7 @@ public class SearchAddGroupActivity extends SuperActivity<SearchAddGroupPresente
 
     @Override
     public void onGroupInfoFile(String error) {
+        binding.pdView.finishRefresh();
         PxToastUtils.showShortToast(this, error);
 
     }
@@ -233,6 +235,7 @@ public class SearchAddGroupActivity extends SuperActivity<SearchAddGroupPresente
             presenter.loadGroupInfo(this, this.groupInfo.getId());
         } else {
             binding.pdView.finishRefresh();
+            binding.detailArea.setVisibility(View.GONE);
             binding.txtNotGroup.setVisibility(View.VISIBLE);
         }
     }
