@@ -295,7 +295,7 @@ public class ChangeGroupAdministratorActivity extends SuperActivity<GroupAdminis
                     binding.deleteImage.setVisibility(View.VISIBLE);
                     binding.searchList.setVisibility(View.VISIBLE);
                     binding.groupAdministratorList.setVisibility(View.GONE);
-                    List<GroupMemberInfo> findResults = filtrationData(s.toString().trim(), groupInfo.getMemberDetails());
+                    List<GroupMemberInfo> findResults = filtrationData(s.toString().trim(), groupInfo == null ? new ArrayList<GroupMemberInfo>() : groupInfo.getMemberDetails());
                     searchResults.addAll(findResults);
                     if (searchResults.size() <= 0) {
                         binding.notDataText.setVisibility(View.VISIBLE);
@@ -488,9 +488,9 @@ public class ChangeGroupAdministratorActivity extends SuperActivity<GroupAdminis
         hideLoading();
         groupInfo = data;
         // The list is rebuilt from the whole of groupInfo's member details on each page rather
-        // than appended. The current search text is applied, so an empty box filters by role only.
+        // than appended. Only the role filter is applied, so the search text never narrows it.
         members.clear();
-        members.addAll(filtrationData(binding.editContent.getText().toString().trim(), groupInfo.getMemberDetails()));
+        members.addAll(filtrationData("", groupInfo.getMemberDetails()));
 
         memberAdapter.setData(members);
         if (presenter != null && nextCursor > 0) {
