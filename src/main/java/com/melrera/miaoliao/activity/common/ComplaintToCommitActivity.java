@@ -227,6 +227,10 @@ public class ComplaintToCommitActivity extends SuperActivity<IndividualComplaint
             // The uploaded URLs are sent as a JSON array. Two URLs give ["a","b"], and none gives
             // "[]".
             String imageUrls = gson.toJson(uploadedUrls);
+            if (complaintItem == null) {
+                PxToastUtils.showShortToast(this, "数据异常！");
+                return;
+            }
             if (null != presenter) {
                 presenter.sendComplaint(this, complaintItem.getLabel(), busType, memberId, ownerId, txt, imageUrls);
             }
