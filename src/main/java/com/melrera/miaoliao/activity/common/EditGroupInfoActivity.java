@@ -205,6 +205,8 @@ public class EditGroupInfoActivity extends SuperActivity<EditGroupInfoPresenter,
             binding.deleteBtn.setVisibility(View.GONE);
         } else if (binding.finishTv == view || binding.headTitleRightTv == view) {
             String txt = binding.inputEt.getText().toString().trim();
+            if (TextUtils.isEmpty(binding.inputEt.getText()) || binding.inputEt.getText().toString().equals(nickName))
+                return;
             returnResult();
 
         } else if (binding.txtInputEnter == view) {
