@@ -378,6 +378,11 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
                 // addType picks which of the contact's permissions gates adding: 1 by account
                 // (also the default when the extra is absent), 2 by phone, 3 via group, 4 by QR
                 // code. Any other value skips this check, but allowType below still applies.
+                if (permission == null) {
+                    showErrorMsg();
+                    presenter.loadFriendPermission(this, contactBean.getId());
+                    return;
+                }
                 switch (addType) {
                     case 1:
                         if (permission.getSearchByAccount() == 0) {
