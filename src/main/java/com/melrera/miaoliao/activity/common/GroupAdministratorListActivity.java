@@ -138,6 +138,7 @@ public class GroupAdministratorListActivity extends SuperActivity<GroupAdministr
     protected void initData() {
         if (!NetWorkUtils.isNetworkAvailable()) {
             PxToastUtils.showShortToast(GroupAdministratorListActivity.this, "当前网络不可用，请检查网络！");
+            binding.refreshLayout.finishRefresh();
             return;
         }
         if (!TextUtils.isEmpty(groupId)) {
