@@ -174,11 +174,11 @@ public class GroupAnnouncementActivity extends SuperActivity<GroupAnnouncementPr
     @Override
     public void onGroupMemberListSuccess(GroupInfo groupInfo) {
         if (groupInfo != null && groupInfo.getNextSeq() > 0) {
-            presenter.loadGroupMembers(groupInfo, 0L);
+            presenter.loadGroupMembers(groupInfo, groupInfo.getNextSeq());
         }
         // The announcement is drawn, and loading hidden, only when no further member page is
         // reported.
-        if (groupInfo.getNextSeq() <= 0) {
+        if (groupInfo == null || groupInfo.getNextSeq() <= 0) {
             hideLoading();
             refreshAnnouncement(groupInfo);
         }
@@ -186,6 +186,7 @@ public class GroupAnnouncementActivity extends SuperActivity<GroupAnnouncementPr
 
     @Override
     public void onGroupMemberListFile(String code) {
-
+        hideLoading();
+        PxToastUtils.showShortToast(this, code);
     }
 }
