@@ -677,7 +677,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
                 isOwner = true;
                 binding.nickNameView.setOnClickListener(this);
                 // 最大显示人数
-                if (urls.size() > 8) {
+                if (members.size() > 8) {
                     infoList = members.subList(0, 8);
                     binding.moreLayout.setVisibility(View.VISIBLE);
                 } else {
