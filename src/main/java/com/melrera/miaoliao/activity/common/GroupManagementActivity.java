@@ -76,6 +76,10 @@ public class GroupManagementActivity extends SuperActivity<GroupManagementPresen
         binding.inviteCheckBox.setOnCheckBoxClickListener(new CheckBoxView.OnCheckBoxClickListener() {
             @Override
             public boolean onCheckBoxClick(boolean isChecked) {
+                if (groupInfo == null) {
+                    showErrorMsg();
+                    return isChecked;
+                }
                 // Marks the next OK as an invite-approval update carrying this value.
                 // pendingDismiss is left as it is; the invite branch takes precedence anyway.
                 pendingInviteUpdate = true;
