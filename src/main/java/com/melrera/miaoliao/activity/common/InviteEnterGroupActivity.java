@@ -183,12 +183,14 @@ public class InviteEnterGroupActivity extends SuperActivity<InviteGroupPresenter
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same result handling as the title-bar back action: RESULT_OK after an approval, then
         // finish.
-        if (isAgreenSucc) {
-            Intent intent = new Intent(this, GroupChatActivity.class);
-            intent.putExtra("isAgreenSucc", isAgreenSucc);
-            setResult(RESULT_OK, intent);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (isAgreenSucc) {
+                Intent intent = new Intent(this, GroupChatActivity.class);
+                intent.putExtra("isAgreenSucc", isAgreenSucc);
+                setResult(RESULT_OK, intent);
+            }
+            finish();
         }
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 }
