@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.melrera.framework.app.SuperActivity;
 import com.melrera.framework.utils.HeadTitleUtils;
 import com.melrera.framework.utils.NetWorkUtils;
@@ -107,7 +108,13 @@ public class SysNoticeActivity extends SuperActivity<GroupPresenter, ActivitySys
                             String displayString =
                                     (String) TUICore.callService("TUIChatService",
                                             "getDisplayString", param);
-                            SysNoticeBean msgBean = new Gson().fromJson(displayString, SysNoticeBean.class);
+                            SysNoticeBean msgBean;
+                            try {
+                                msgBean = new Gson().fromJson(displayString, SysNoticeBean.class);
+                            } catch (JsonSyntaxException e) {
+                                Log.d(TAG, "onSuccess: skipping non-JSON notice");
+                                continue;
+                            }
                             noticeList.add(msgBean);
                         }
                         // The adapter is refreshed once, after the whole page has been added.
