@@ -127,6 +127,9 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
                 } else {
                     binding.imgvDelete.setVisibility(View.GONE);
                 }
+                if (null == groupInfo) {
+                    return;
+                }
                 List<GroupMemberInfo> mGroupMemberList = filtrationData(s.toString().trim(), groupInfo.getMemberDetails());
                 // When no member matches, the list is hidden and the empty-state text is shown
                 // instead.
