@@ -124,6 +124,17 @@ public class GroupListActivity extends SuperActivity<ContactFriendFraPresenter, 
     }
 
     @Override
+    protected void onDestroy() {
+        TUICore.unRegisterEvent("eventGroup",
+                "eventMemberGroupDismiss",
+                this);
+        TUICore.unRegisterEvent("eventGroup",
+                "eventSubKeyJoinGroup",
+                this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onGroupChatFile(String errorMsg) {
         PxToastUtils.showToast(this, errorMsg);
         binding.refreshLayout.finishRefresh();
