@@ -128,11 +128,13 @@ public class NewFriendRecordActivity extends SuperActivity<NewFriendRecordPresen
 
     @Override
     public void onFriendRecordSuccess(List<FriendApplicationBean> res) {
-        // A null result shows the empty view and returns at once, leaving the applications list as
-        // it was.
+        // A null result shows the empty view, ends the refresh and loading, and returns, leaving
+        // the applications list as it was.
         if (res == null) {
             binding.pdView.setVisibility(View.GONE);
             binding.conNoData.setVisibility(View.VISIBLE);
+            binding.pdView.finishRefresh();
+            hideLoading();
             return;
         } else {
             applications.clear();
