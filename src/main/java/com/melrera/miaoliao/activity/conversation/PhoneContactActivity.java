@@ -239,7 +239,7 @@ public class PhoneContactActivity extends SuperActivity<PhoneContactPresenter, A
             hideLoading();
             switch (msg.what) {
                 case 1: {
-                    binding.conNoData.setVisibility(View.GONE);
+                    binding.conNoData.setVisibility(View.VISIBLE);
                     binding.pdView.setVisibility(View.GONE);
                 }
                 break;
