@@ -410,6 +410,7 @@ public class AddGroupMembersActivity extends SuperActivity<GroupPresenter, Activ
             binding.notData.setVisibility(View.VISIBLE);
             binding.contactMemberList.setVisibility(View.GONE);
             binding.indexBar.setVisibility(View.GONE);
+            dismissLoadingDialog();
         } else {
             binding.notData.setVisibility(View.GONE);
             binding.indexBar.setVisibility(View.VISIBLE);
@@ -477,12 +478,10 @@ public class AddGroupMembersActivity extends SuperActivity<GroupPresenter, Activ
                         friendList.add(contactItemBean);
                     }
                 }
-                Looper.prepare();
                 /**
                  * 用handler.post把更新UI的Runnable对象放入队列
                  */
                 handler.post(updateViewRunnable);
-                Looper.loop();
             }
         });
         // This runs as soon as the filtering job is queued, not after the list is shown, so the
