@@ -84,6 +84,7 @@ public class InviteFriendsActivity
                 // With no network the request is skipped and page is left as it was.
                 if (!NetWorkUtils.isNetworkAvailable()) {
                     PxToastUtils.showToast(InviteFriendsActivity.this, "当前网络不可用，请检查网络！");
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 // page is advanced before the request, so getInviteFriendSuccess sees a page above
@@ -96,6 +97,7 @@ public class InviteFriendsActivity
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!NetWorkUtils.isNetworkAvailable()) {
                     PxToastUtils.showToast(InviteFriendsActivity.this, "当前网络不可用，请检查网络！");
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 // Resetting to 1 makes the success handler replace the adapter data with the first
@@ -279,6 +281,9 @@ public class InviteFriendsActivity
     @Override
     public void getInviteFriendFail(String errorMsg) {
         PxToastUtils.showToast(InviteFriendsActivity.this, errorMsg);
+        if (page > 1) {
+            page--;
+        }
         binding.srfl.finishRefresh();
         binding.srfl.finishLoadMore();
     }
