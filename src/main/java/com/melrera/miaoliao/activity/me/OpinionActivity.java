@@ -149,7 +149,7 @@ public class OpinionActivity extends SuperActivity<OpinionPresenter, ActivityOpi
                 //android 6.0及以上需要委派sdk权限
                 if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.M ){
                     //是否有写入sd卡的权限
-                    if(!PermissionUtils.checkPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !PermissionUtils.checkPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                         // Write permission is checked before read. Each one is asked for only
                         // while its SPUtil flag allows it; otherwise a dialog is shown instead.
                         if(SPUtil.shouldRequestWritePermission()){
@@ -159,7 +159,7 @@ public class OpinionActivity extends SuperActivity<OpinionPresenter, ActivityOpi
                             //显示对话框
                             PermissionUtils.showPermissionDialog(mActivity,"存储");
                         }
-                    }else if(!PermissionUtils.checkPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)){
+                    }else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !PermissionUtils.checkPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)){
                         if(SPUtil.shouldRequestReadPermission()){
                             requestStoragePermission(Manifest.permission.READ_EXTERNAL_STORAGE);
                         }else {
@@ -275,9 +275,9 @@ public class OpinionActivity extends SuperActivity<OpinionPresenter, ActivityOpi
             });
         }
 
-        // Based only on the latest selection, not on earlier ones. For example, 3 selected leaves
-        // 2 slots and 6 selected gives -1, which is clamped to 0.
-        picSlotsLeft = 5 - selectList.size();
+        // Counts every selection so far. For example, 3 then 2 selected leaves 0 slots, and a
+        // negative result is clamped to 0.
+        picSlotsLeft -= selectList.size();
         if (picSlotsLeft < 0) {
             picSlotsLeft = 0;
         }
