@@ -29,10 +29,21 @@ import com.tencent.imsdk.v2.V2TIMManager;
  */
 public class SettingActivity extends SuperActivity<SettingPresenter, ActivitySettingBinding> implements SettingView, View.OnClickListener, CommonDoubleItemDialog.OnCommonDoubleItemClickListener {
     private CommonDoubleItemDialog loginOutDialog;
+    private int pendingDeletions;
+
+    /**
+     * Counts one finished deletion, successful or not; the last one closes this screen.
+     */
+    private void onConversationDeleted() {
+        if (--pendingDeletions == 0) {
+            SettingActivity.this.finish();
+            SettingActivity.this.finishAllToLoginCheck();
+        }
+    }
 
     /**
      * Deletes one conversation through the IM SDK. The position is the entry's index in
-     * ChatFragment.conversationList, and it decides whether this callback closes the screen.
+     * ChatFragment.conversationList; the screen closes once every pending deletion has finished.
      */
     private void deleteConversation2(String conversationId, int position) {
 
@@ -40,17 +51,14 @@ public class SettingActivity extends SuperActivity<SettingPresenter, ActivitySet
             @Override
             public void onSuccess() {
                 Log.d(TAG, "onSuccess: ");
-                // The successful deletion of the last entry closes this screen and runs
-                // finishAllToLoginCheck; callbacks for the other entries only log.
-                if (position == ChatFragment.conversationList.size() - 1) {
-                    SettingActivity.this.finish();
-                    SettingActivity.this.finishAllToLoginCheck();
-                }
+                // The last deletion to finish closes this screen and runs finishAllToLoginCheck.
+                onConversationDeleted();
             }
 
             @Override
             public void onError(int i, String s) {
                 Log.d(TAG, "onError: ");
+                onConversationDeleted();
             }
         });
     }
@@ -197,9 +205,10 @@ public class SettingActivity extends SuperActivity<SettingPresenter, ActivitySet
 
     @Override
     public void onLogoutSuccess(BaseData<String> data) {
-        // Each cached conversation is deleted asynchronously, and its index decides whether its
-        // callback closes the screen. With an empty list the screen closes at once.
+        // Each cached conversation is deleted asynchronously, and the last callback to arrive
+        // closes the screen. With an empty list the screen closes at once.
         if (ChatFragment.conversationList.size() > 0) {
+            pendingDeletions = ChatFragment.conversationList.size();
             for (int i = 0; i < ChatFragment.conversationList.size(); i++)
                 deleteConversation2(ChatFragment.conversationList.get(i).getConversationId(), i);
         } else {
