@@ -211,11 +211,11 @@ public class ContactFriendFraAdapterTwo extends RecyclerView.Adapter<ContactFrie
                                     customName = decodeName(entry.getValue());
                                 }
                                 String nameCard = v2TIMGroupMemberFullInfos.get(0).getNameCard();
-                                // Without a custom name, the remark is shown even when it is
-                                // empty. This replaces the nickname or id chosen earlier.
+                                // Without a custom name, a non-empty remark is used. Otherwise the
+                                // name chosen earlier stays.
                                 if(!TextUtils.isEmpty(customName)){
                                     holder.getBinding().tvCity.setText(customName);
-                                }else{
+                                }else if(!TextUtils.isEmpty(cur.getRemark())){
                                     holder.getBinding().tvCity.setText(cur.getRemark());
                                 }
 
