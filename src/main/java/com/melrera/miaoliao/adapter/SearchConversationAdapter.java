@@ -154,6 +154,7 @@ public class SearchConversationAdapter extends RecyclerView.Adapter<SearchConver
 
         // Group mode shows the combined icon view. conversationIcon stays hidden unless loading
         // the member icons fails.
+        holder.binding.txtOwn.setVisibility(View.GONE);
         if(groupMode){
             holder.binding.ivAvatar.setVisibility(View.GONE);
             holder.binding.groupAv.setVisibility(View.VISIBLE);
