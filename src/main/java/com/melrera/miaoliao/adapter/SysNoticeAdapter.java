@@ -43,7 +43,7 @@ public class SysNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * One view type per position, so a holder is only reused for the same position. The visibility
-     * changes below are never reset in onBindViewHolder.
+     * changes below are reset at the start of onBindViewHolder.
      */
     @Override
     public int getItemViewType(int position) {
@@ -72,6 +72,9 @@ public class SysNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         cuViewHolder.binding.txtObject.setText("对象：" + sysNoticeBean.getNickname());
         cuViewHolder.binding.txtReason.setText("原因：" + sysNoticeBean.getReason());
         cuViewHolder.binding.txtProve.setText("提示：" + sysNoticeBean.getRemark());
+        cuViewHolder.binding.txtObject.setVisibility(View.VISIBLE);
+        cuViewHolder.binding.txtReason.setVisibility(View.VISIBLE);
+        cuViewHolder.binding.txtContentTimeStr.setVisibility(View.VISIBLE);
         switch (sysNoticeBean.getMsgType()) {
             case 1:
             case 2:
