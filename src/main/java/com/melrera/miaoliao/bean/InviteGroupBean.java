@@ -70,7 +70,7 @@ public class InviteGroupBean implements Serializable {
      * In this class the null-to-default rules live in the setters. A getter returns null for any
      * field never set.
      */
-    public static class ListDTO {
+    public static class ListDTO implements Serializable {
         private List<Integer> friendIdList;
         private String friendIds;
         private List<FriendInfoListDTO> friendInfoList;
@@ -183,7 +183,7 @@ public class InviteGroupBean implements Serializable {
         /**
          * id and sex are Integer and have no default, so they can be null.
          */
-        public static class FriendInfoListDTO {
+        public static class FriendInfoListDTO implements Serializable {
             private String avatarUrl;
             private Integer id;
             private String nickname;
@@ -234,7 +234,7 @@ public class InviteGroupBean implements Serializable {
         /**
          * Same fields and the same null rules as FriendInfoListDTO.
          */
-        public static class FromInfoDTO {
+        public static class FromInfoDTO implements Serializable {
             private String avatarUrl;
             private Integer id;
             private String nickname;
