@@ -23,9 +23,10 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
 
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        // Chooses the migration by newVersion only. oldVersion is not consulted, so the same steps
-        // run no matter which version the database starts from.
-        switch (newVersion) {
+        // Runs the step of every version after oldVersion up to newVersion, in order, so an older
+        // database passes through each intermediate migration.
+        for (int version = oldVersion + 1; version <= newVersion; version++) {
+        switch (version) {
             // Target versions not listed below perform no migration.
             default:
                 break;
@@ -62,6 +63,7 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
                     }
                 }, GroupInfoEntityDao.class);
                 break;
+        }
         }
     }
 }
