@@ -275,7 +275,8 @@ public class DbGroupInfoManager {
         try {
             List<MuteInfo> list = daoManager.getDaoSession().getMuteInfoDao()
                     .queryBuilder()
-                    .where(MuteInfoDao.Properties.UserId.eq(info.getGroupId()))
+                    .where(MuteInfoDao.Properties.UserId.eq(info.getGroupId()),
+                            MuteInfoDao.Properties.GroupId.eq(info.getUserAccount()))
                     .list();
             if(list !=null && !list.isEmpty()){
                 info.setMuteId(list.get(0).getMuteId());
