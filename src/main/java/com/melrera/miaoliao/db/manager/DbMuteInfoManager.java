@@ -167,6 +167,7 @@ public class DbMuteInfoManager {
         return daoManager.getDaoSession().getMuteInfoDao()
                 .queryBuilder()
                 .where(MuteInfoDao.Properties.UserId.eq(userId))
+                .limit(1)
                 .unique();
     }
 
