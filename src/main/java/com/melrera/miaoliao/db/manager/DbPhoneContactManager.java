@@ -78,14 +78,13 @@ public class DbPhoneContactManager {
      */
     public boolean replaceAll(final List<PhoneContactInfo> infos) {
         try {
-            // This call runs before and outside the transaction below, so it is not undone if the
-            // loop throws.
-            daoManager.getDaoSession().deleteAll(PhoneContactInfo.class);
-            // An exception inside the loop rolls back only the loop's writes and returns false; a
-            // null list does the same, and an empty one returns true.
+            // An exception inside the loop rolls back the delete and the loop's writes and returns
+            // false; a null list does the same, and an empty one returns true.
             daoManager.getDaoSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
+                    // This call runs inside the transaction, so it is undone if the loop throws.
+                    daoManager.getDaoSession().deleteAll(PhoneContactInfo.class);
                     for (PhoneContactInfo info : infos) {
                         PhoneContactInfo existingFile = getPhoneContactByPhone(info.getRemark());
                         if (existingFile == null) {
