@@ -187,10 +187,9 @@ public class CommentInputDialog extends Dialog implements View.OnClickListener {
         int viewId = view.getId();
         if (R.id.dialog_send_mag_bt == viewId) {
             String value = inputEdit.getText().toString();
-            // Input of 31 or more characters loses its last character before trimming: 31 becomes
-            // 30.
-            if (value.length() >= 31) {
-                value = value.substring(0, value.length() - 1);
+            // Input longer than maxLength is cut down to maxLength before trimming.
+            if (value.length() > maxLength) {
+                value = value.substring(0, maxLength);
             }
             value = value.trim();
             // Blank text is sent here too. The listener must be set, because this path has no null
