@@ -101,12 +101,13 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             show();
         }
         bindApkInfo();
+        this.forced = force;
         if (force) {
             setCanceledOnTouchOutside(false);
-            binding.updateButton.setText("退出应用");
+            binding.noUpdateButton.setText("退出应用");
         } else {
             setCanceledOnTouchOutside(true);
-            binding.updateButton.setText("取消");
+            binding.noUpdateButton.setText("取消");
         }
     }
 
@@ -181,6 +182,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             if (apk.exists()) {
                 DeviceUtils.installApk(context, apk);
             } else {
+                binding.updateButton.setText("重新下载");
+                lastClickTime = 0;
                 startDownload();
             }
             return;
