@@ -304,6 +304,9 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
         binding.addFriendImage.setOnClickListener(this);
         binding.searchText.setOnClickListener(this);
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         // reset() returns the player to the idle state. setDataSource is only accepted in that
         // state, so without it the next notifyNewMessage would fail.
@@ -418,6 +421,7 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
         // Clears the static fields that outlive this fragment.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (ringtoneAsset != null) {
