@@ -225,7 +225,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
 
     /**
      * Extras must be read before initView, because initPresenter dereferences chatInfo2. When
-     * offline, the method returns after setContentView with no listeners, no presenter and no
+     * offline, the page finishes after setContentView with no listeners, no presenter and no
      * floating service, and startTime stays 0.
      */
     @Override
@@ -240,6 +240,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
         FloatingMeetingService.start(this.getApplicationContext());
         if (!NetWorkUtils.isNetworkAvailable()) {
             PxToastUtils.showToast(this, "\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\uff01");
+            finish();
             return;
         }
         // App.isKickedOut doubles as a "floating broadcast already sent" flag, since
@@ -466,7 +467,6 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
                     try {
                         Intent intent2 = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                         intent2.setData(Uri.parse("package:" + getPackageName()));
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivityForResult(intent2, 100);
                     } catch (Exception e) {
                         e.printStackTrace();
