@@ -143,7 +143,8 @@ public class MeetingEnterAcitivity extends SuperActivity<GroupPresenter, Activit
                                             intent.putExtra("roomChatInfo", groupInfo);
 
                                             startActivity(intent);
-                                            getCountDownTimer().cancel();
+                                            if (getCountDownTimer() != null)
+                                                getCountDownTimer().cancel();
                                             MainActivity.meetingStarted = true;
                                             finish();
                                         }
@@ -165,6 +166,11 @@ public class MeetingEnterAcitivity extends SuperActivity<GroupPresenter, Activit
 
                                 @Override
                                 public void onError(String module, int errCode, String errMsg) {
+                                    PxToastUtils.showToast(TUIChatService.getAppContext(), "" + errMsg);
+                                    if (getCountDownTimer() != null)
+                                        getCountDownTimer().cancel();
+                                    binding.parentTwo.setVisibility(View.GONE);
+                                    binding.parentOne.setVisibility(View.VISIBLE);
 
                                 }
                             });
