@@ -202,7 +202,10 @@ public class GroupPresenter extends BasePresenter<GroupView> {
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-
+                message.setStatus(V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL);
+                if (callback != null) {
+                    callback.onError(module, errCode, errMsg);
+                }
             }
         });
     }
