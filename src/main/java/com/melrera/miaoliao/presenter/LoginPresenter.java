@@ -13,7 +13,6 @@ import com.melrera.framework.utils.SignUtil;
 import com.melrera.miaoliao.App;
 import com.melrera.miaoliao.bean.ChatUserInfo;
 import com.melrera.miaoliao.bean.UserInfo;
-import com.melrera.miaoliao.config.GenerateTestUserSig;
 import com.melrera.miaoliao.txmodule.mcore.TUILogin;
 import com.melrera.miaoliao.view.LoginView;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -34,9 +33,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             UserInfo.getInstance().setUserSig(userSig);
             UserInfo.getInstance().setUserId(userInfoEntity.getUserId());
             LogUtils.d("username:::" + userInfoEntity.getUserId());
-            // the IM login uses a locally generated signature
-            String userSigE = GenerateTestUserSig.genTestUserSig(userInfoEntity.getUserId());
-            App.cachedUserId = userSig;
+            // the IM login uses the server-issued signature
+            String userSigE = userSig;
+            App.cachedUserId = userInfoEntity.getUserId();
             TUILogin.login(userInfoEntity.getUserId() + "", userSigE, new V2TIMCallback() {
                 @Override
                 public void onError(int code, String desc) {
