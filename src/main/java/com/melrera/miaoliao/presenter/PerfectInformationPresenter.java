@@ -47,7 +47,7 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
             UserInfo.getInstance().setUserId(info.getUserId());
             LogUtils.d("username:::" + info.getUserId());
 
-            App.cachedUserId = userSig;
+            App.cachedUserId = "" + info.getUserId();
             // Concatenating with "" passes the id as a String. A null id would become the text
             // "null".
             V2TIMManager.getInstance().login("" + info.getUserId(), userSig, new V2TIMCallback() {
