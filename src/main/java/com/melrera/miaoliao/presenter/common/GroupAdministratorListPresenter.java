@@ -164,11 +164,12 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                             userList.add(info.getMemberDetails().get(i).getAccount());
                         }
 
-                        // Nothing reaches the view if this request fails.
+                        // A failure of this request is passed to the view as a member list failure.
                         V2TIMManager.getGroupManager().getGroupMembersInfo(info.getId(), userList, new V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>>() {
                             @Override
                             public void onError(int code, String desc) {
-
+                                if (baseView == null) return;
+                                baseView.onGroupMemberListFile(desc);
                             }
 
                             @Override
@@ -214,6 +215,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
         V2TIMManager.getGroupManager().getGroupsInfo(groupIds, new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
             @Override
             public void onError(int code, String desc) {
+                if (baseView == null) return;
                 baseView.onGroupsInfoFile(desc);
             }
 
@@ -242,6 +244,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                 V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
                     @Override
                     public void onError(int code, String desc) {
+                        if (baseView == null) return;
                         baseView.onGroupMemberListFile(desc);
                     }
 
@@ -304,6 +307,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                             new V2TIMCallback() {
                                 @Override
                                 public void onError(int code, String desc) {
+                                    if (baseView == null) return;
                                     // Error 10004 is shown as "该成员已退出群！"; every other error passes
                                     // the description through.
                                     if (code == 10004) {
@@ -315,6 +319,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
 
                                 @Override
                                 public void onSuccess() {
+                                    if (baseView == null) return;
                                     baseView.onGroupMemberRoleSuccess();
                                 }
                             });
