@@ -225,7 +225,9 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
 
                     @Override
                     public void onError(int i, String s) {
-
+                        if (baseView != null) {
+                            baseView.onGroupMemberListSuccess(mGroupInfo);
+                        }
                     }
                 });
             }
@@ -291,7 +293,6 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                     switch (code) {
                         case 10007:
                             errorMsg = "此群不支持邀人进群！";
-                            baseView.onInviteGroupMembersFile(errorMsg);
                             break;
                         case 10014:
                             errorMsg = "该群组已满员！";
@@ -615,7 +616,6 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                 if (callBack != null) {
                     callBack.onError("", code, error);
                 }
-                ContactUtils.callbackOnError(callBack, "setC2CReceiveMessageOpt", code, error);
             }
 
             @Override
@@ -623,7 +623,6 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                 if (callBack != null) {
                     callBack.onSuccess("设置成功！");
                 }
-                ContactUtils.callbackOnSuccess(callBack, null);
             }
         });
     }
