@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Loads the friend list and the joined groups for the contacts tab, each filtered by a search key.
@@ -183,13 +184,13 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
             public void onSuccess(List<V2TIMGroupInfo> groupInfoList) {
                 if (baseView == null)
                     return;
-                if (groupInfoList == null) {
+                if (groupInfoList == null || groupInfoList.isEmpty()) {
                     baseView.onGroupChatSuccess(new ArrayList<>());
                 } else {
                     List<ContactItemBean> contactItemBeans = new ArrayList<>();
+                    final AtomicInteger remaining = new AtomicInteger(groupInfoList.size());
                     for (int i = 0; i < groupInfoList.size(); i++) {
-                        // Copies the loop position into a final variable so the callback can
-                        // compare it against the list size.
+                        // Copies the loop position into a final variable.
                         final int index = i;
                         V2TIMGroupInfo info = groupInfoList.get(i);
                         ContactItemBean contactItemBean=new ContactItemBean();
@@ -204,14 +205,16 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                                     // value is decoded by byteToString and passed as the group
                                     // item's extra value.
                                     Map<String, byte[]> customInfo = v2TIMGroupMemberFullInfoList.get(0).getCustomInfo();
-                                    Map.Entry<String, byte[]> next = customInfo.entrySet().iterator().next();
-                                    String value = byteToString(next.getValue());
+                                    String value = "";
+                                    if (customInfo != null && !customInfo.isEmpty()) {
+                                        Map.Entry<String, byte[]> next = customInfo.entrySet().iterator().next();
+                                        value = byteToString(next.getValue());
+                                    }
                                     v2TIMGroupMemberFullInfoList.get(0).getNameCard();
                                     contactItemBeans.add(contactItemBean.covertTIMGroupBaseInfo(info,value));
                                 }
-                                // Reports once, from the callback of the last group in the list,
-                                // with the items collected so far.
-                                if (baseView != null&&index==groupInfoList.size()-1) {
+                                // Reports once, after the lookup of every group has completed.
+                                if (remaining.decrementAndGet() == 0 && baseView != null) {
                                     List<ContactItemBean> filteredBeans = filterContacts(true,contactItemBeans,key);
                                     baseView.onGroupChatSuccess(filteredBeans);
                                 }
@@ -219,9 +222,13 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
 
                             @Override
                             public void onError(int i, String s) {
-                                // A failed lookup is only logged, so that group is left out. If it
-                                // was the last group in the list, no list is reported.
+                                // A failed lookup is only logged, so that group is left out. The
+                                // list is still reported once every lookup has completed.
                                 Log.d("TAG", "onError: "+i+";  s: "+s);
+                                if (remaining.decrementAndGet() == 0 && baseView != null) {
+                                    List<ContactItemBean> filteredBeans = filterContacts(true,contactItemBeans,key);
+                                    baseView.onGroupChatSuccess(filteredBeans);
+                                }
                             }
                         });
                     }
