@@ -87,6 +87,9 @@ public class GroupApplyInfoPresenter extends BasePresenter<GroupApplyInfoView> {
         V2TIMManager.getGroupManager().getGroupsInfo(groupIdList, new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
             @Override
             public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {
+                if (baseView == null) {
+                    return;
+                }
                 if (v2TIMGroupInfoResults.size() > 0) {
                     V2TIMGroupInfoResult v2TIMGroupInfoResult = v2TIMGroupInfoResults.get(0);
                     GroupInfo groupInfo = new GroupInfo();
@@ -97,6 +100,9 @@ public class GroupApplyInfoPresenter extends BasePresenter<GroupApplyInfoView> {
 
             @Override
             public void onError(int code, String desc) {
+                if (baseView == null) {
+                    return;
+                }
                 //无法获取群信息
                 baseView.onError(-100);
             }
