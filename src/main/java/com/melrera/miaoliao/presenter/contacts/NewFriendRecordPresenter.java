@@ -66,17 +66,17 @@ public class NewFriendRecordPresenter extends BasePresenter<NewFriendRecordView>
             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
                 if (baseView != null) {
                     // A call can succeed while the result code reports a friend limit. The two
-                    // limit codes show a message, and onAcceptFriendSuccess still follows for the
-                    // same bean.
+                    // limit codes show a message, and onAcceptFriendSuccess does not follow for
+                    // the same bean.
                     switch (v2TIMFriendOperationResult.getResultCode()) {
                         case 30010:
                             baseView.onAcceptFriendFile("自己的好友数已达系统上限。");
-                            break;
+                            return;
                         case 30014:
                             baseView.onAcceptFriendFile("对方的好友数已达系统上限。");
-                            break;
+                            return;
                     }
-                    // Reached for every result code, including the two limit codes above.
+                    // Reached for every result code except the two limit codes above.
                     baseView.onAcceptFriendSuccess(bean);
                 }
             }
