@@ -50,7 +50,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
      * 上传apk
      */
     public void uploadUpdateApk(Context context, File apkFile) {
-        File file = new File("/data/user/0/com.melrera.miaoliao/cache/update/", "\u5ff5\u5ff5beta1.apk");
+        File file = apkFile;
         OKHttpContent okHttpContent = new OKHttpContent(context);
         okHttpContent.addParamsFile("file", file);
         // The file is sent as the multipart field "file" through the shared uploadFile call.
