@@ -25,7 +25,7 @@ import com.melrera.miaoliao.R;
 import java.util.List;
 
 /**
- * Service that shows a draggable overlay window; it is added on each start request and removed
+ * Service that shows a draggable overlay window; it is added on the first start request and removed
  * when the service is destroyed.
  */
 public class FloatWindowService extends Service implements View.OnClickListener {
@@ -69,7 +69,9 @@ public class FloatWindowService extends Service implements View.OnClickListener 
      * 添加悬浮窗布局
      */
     private void addFloatView() {
-        windowManager.addView(floatView, layoutParams);
+        if (floatView.getParent() == null) {
+            windowManager.addView(floatView, layoutParams);
+        }
     }
 
     /**
@@ -181,6 +183,8 @@ public class FloatWindowService extends Service implements View.OnClickListener 
         // The window is placed at the bottom-right. For example, if App.pendingCount is 1080, the
         // width is 360 and x is 720.
         layoutParams.x = width-layoutParams.width;
+        maxX = width - layoutParams.width;
+        maxY = height - layoutParams.height;
 
            // From API 26, overlay windows must use TYPE_APPLICATION_OVERLAY. Older releases use
            // the system alert type.
