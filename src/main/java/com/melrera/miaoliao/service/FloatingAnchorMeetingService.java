@@ -91,7 +91,7 @@ public class FloatingAnchorMeetingService extends Service {
     }
 
     public static void reset() {
-        reset();
+        isRunning = false;
     }
 
     @SuppressLint("WrongConstant")
