@@ -364,6 +364,7 @@ public class FloatingAudienceMeetingService extends Service {
         }
         App.isKickedOut = false;
         App.currentChatId = "";
+        isRunning = false;
         //退出房间&中断连麦
         leaveRoom();
         if (receiver != null) {
@@ -422,6 +423,6 @@ public class FloatingAudienceMeetingService extends Service {
     }
 
     public static void reset() {
-        reset();
+        isRunning = false;
     }
 }
