@@ -103,7 +103,7 @@ public class FloatingMeetingService extends Service {
             return;
         }
         Intent intent = new Intent(appContext, FloatingMeetingService.class);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             appContext.startForegroundService(intent);
         } else {
             appContext.startService(intent);
