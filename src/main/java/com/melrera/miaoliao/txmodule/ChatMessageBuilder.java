@@ -127,7 +127,10 @@ public final class ChatMessageBuilder {
         } catch (RuntimeException e) {
             TUIChatLog.w("ChatMessageBuilder", "query name failed: " + e.getMessage());
         }
-        if (TextUtils.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = TextUtils.isEmpty(uri.getLastPathSegment()) ? "file" : new File(uri.getLastPathSegment()).getName();
         }
         File dir = new File(context.getCacheDir(), "chat_" + System.currentTimeMillis());
