@@ -288,7 +288,7 @@ public abstract class ChatPresenter extends BasePresenter<HwView> {
                         }
                         if (avChatNotifyHandler != null) {
                             if (str[3] != null)
-                                avChatNotifyHandler.onkickGroupMember(groupExtra, str[3]);
+                                avChatNotifyHandler.onkickGroupMember(message.getGroupId(), str[3]);
                         }
                     } else {
                         if (!isHaveMoreNewMessage)
@@ -876,7 +876,12 @@ public abstract class ChatPresenter extends BasePresenter<HwView> {
                     TUIMessageBean msgInfo = msgInfos.get(i);
                     TUIMessageBean forwardInfo = ChatMessageBuilder.buildForwardMessage(msgInfo.getV2TIMMessage());
                     if (isSelf) {
-                        sendMessage(forwardInfo, false, callBack);
+                        BackgroundTasks.getInstance().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                sendMessage(forwardInfo, false, callBack);
+                            }
+                        });
                         try {
                             Thread.sleep(sleepTime);
                         } catch (InterruptedException e) {
@@ -1436,9 +1441,12 @@ public abstract class ChatPresenter extends BasePresenter<HwView> {
                 if (v2TIMGroupMemberFullInfoList != null && v2TIMGroupMemberFullInfoList.size() > 0) {
                     if (callback != null) {
                         Map<String, byte[]> map = v2TIMGroupMemberFullInfoList.get(0).getCustomInfo();
-                        Map.Entry<String, byte[]> stringEntry = map.entrySet().iterator().next();
-                        byte[] remarkbyte = stringEntry.getValue();
-                        String remark = byteToString(remarkbyte);
+                        String remark = "";
+                        if (map != null && !map.isEmpty()) {
+                            Map.Entry<String, byte[]> stringEntry = map.entrySet().iterator().next();
+                            byte[] remarkbyte = stringEntry.getValue();
+                            remark = byteToString(remarkbyte);
+                        }
                         callback.onSuccess(remark);
                     }
 
