@@ -157,7 +157,7 @@ public class ChatView extends FrameLayout implements IChatLayout {
             duration = value == null ? 0 : Long.parseLong(value);
             Bitmap frame = retriever.getFrameAtTime();
             if (frame != null) {
-                File file = new File(new File(path).getParentFile(), "snapshot_" + System.currentTimeMillis() + ".jpg");
+                File file = new File(getContext().getCacheDir(), "snapshot_" + System.currentTimeMillis() + ".jpg");
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
                     snapshot = file.getAbsolutePath();
