@@ -217,6 +217,9 @@ public class ImageVideoScanPresenter {
             video.getV2TIMMessage().getVideoElem().getVideoUrl(new V2TIMValueCallback<String>() {
                 @Override
                 public void onSuccess(String url) {
+                    if (playing != b) {
+                        return;
+                    }
                     b.videoPlayView.setTag(url);
                     b.videoPlayView.setVideoPath(url);
                     startPlay(b);
