@@ -524,7 +524,7 @@ public class MessageRecyclerView extends RecyclerView {
             }
             File dir = new File(getContext().getExternalFilesDir(null), "file");
             dir.mkdirs();
-            String path = new File(dir, message.getFileName()).getAbsolutePath();
+            String path = new File(dir, new File(message.getFileName()).getName()).getAbsolutePath();
             message.getV2TIMMessage().getFileElem().downloadFile(path, new V2TIMDownloadCallback() {
                 @Override
                 public void onProgress(V2TIMElem.V2ProgressInfo progressInfo) {
