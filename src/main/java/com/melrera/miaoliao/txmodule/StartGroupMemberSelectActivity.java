@@ -56,6 +56,10 @@ public class StartGroupMemberSelectActivity extends AppCompatActivity {
                             }
                         }
                         adapter.notifyDataSetChanged();
+                        if (result.getNextSeq() != 0) {
+                            V2TIMManager.getGroupManager().getGroupMemberList(getIntent().getStringExtra("group_id"),
+                                    V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, result.getNextSeq(), this);
+                        }
                     }
 
                     @Override
