@@ -546,26 +546,25 @@ public abstract class TUIBaseChatActivity<P extends BasePresenter> extends SActi
                 boolean isFromChatId = (sendMsgId != null && sendMsgId.equals(chatInfo.getId()));
 
                 // isTextMsg was set by the text-selection forward action. When true, the selected
-                // substring is sent as a freshly built text message instead of forwarding
+                // substring is built into a fresh text message and forwarded in place of
                 // mForwardSelectMsgInfos.
-                if(isTextMsg){
-                    if(selectableTextHelper != null && chatView != null){
-                        chatView.sendMessage(ChatMessageBuilder.buildTextMessage(selectableTextHelper.getSelectedText()), false);
-                    }
-                }else{
-                    getPresenter().forwardMessage(mForwardSelectMsgInfos, isGroup, sendMsgId, title, mForwardMode, isFromChatId, new IUIKitCallback() {
-                        @Override
-                        public void onError(String module, int errCode, String errMsg) {
-                            TUIChatLog.v(TAG, "sendMessage fail:" + errCode + "=" + errMsg);
-                        }
-
-                        @Override
-                        public void onSuccess(Object result) {
-                            TUIChatLog.v(TAG, "sendMessage onSuccess:");
-                            PxToastUtils.showShortToast(mActivity, "转发成功！");
-                        }
-                    });
+                List<TUIMessageBean> forwardMsgs = mForwardSelectMsgInfos;
+                if(isTextMsg && selectableTextHelper != null){
+                    forwardMsgs = new ArrayList<>();
+                    forwardMsgs.add(ChatMessageBuilder.buildTextMessage(selectableTextHelper.getSelectedText()));
                 }
+                getPresenter().forwardMessage(forwardMsgs, isGroup, sendMsgId, title, mForwardMode, isFromChatId, new IUIKitCallback() {
+                    @Override
+                    public void onError(String module, int errCode, String errMsg) {
+                        TUIChatLog.v(TAG, "sendMessage fail:" + errCode + "=" + errMsg);
+                    }
+
+                    @Override
+                    public void onSuccess(Object result) {
+                        TUIChatLog.v(TAG, "sendMessage onSuccess:");
+                        PxToastUtils.showShortToast(mActivity, "转发成功！");
+                    }
+                });
 
 
                 if (selectableTextHelper != null) {
