@@ -143,12 +143,10 @@ public class TUIGroupService extends ServiceInitializer implements ITUIGroupServ
                 for (V2TIMGroupChangeInfo v2TIMGroupChangeInfo : changeInfos) {
                     if (v2TIMGroupChangeInfo.getType() == 1) {
                         hashMap.put("groupName", v2TIMGroupChangeInfo.getValue());
-                        hashMap.put("groupName", v2TIMGroupChangeInfo.getType() + "");
                     } else if (v2TIMGroupChangeInfo.getType() == 4) {
                         hashMap.put("groupFaceUrl", v2TIMGroupChangeInfo.getValue());
                     } else if (v2TIMGroupChangeInfo.getType() == 5) {
                         hashMap.put("groupOwner", v2TIMGroupChangeInfo.getValue());
-                        hashMap.put("groupName", v2TIMGroupChangeInfo.getType() + "");
                     } else if (v2TIMGroupChangeInfo.getType() == 3) {
                         hashMap.put("groupNotification", v2TIMGroupChangeInfo.getValue());
                     }else if (v2TIMGroupChangeInfo.getType() == 2) {
