@@ -150,7 +150,10 @@ public class ContainsEmojiEditText extends AppCompatEditText {
                 // something was removed, so the nested pass finds nothing and the recursion stops.
                 String newStr = removeEmoji(lastInput);
                 if (!lastInput.equals(newStr)) {
+                    int cursor = Math.max(getSelectionEnd(), 0);
                     setText(newStr);
+                    setSelection(Math.min(removeEmoji(lastInput.substring(0, cursor)).length(),
+                            newStr.length()));
                 }
                 previousLength = length();
             }
