@@ -321,7 +321,7 @@ public class FloatingView extends FrameLayout implements GestureDetector.OnGestu
         // Start point for the first onScroll delta.
         downRawX = e.getRawX();
         downRawY = e.getRawY();
-        return false;
+        return true;
     }
 
     @Override
