@@ -61,9 +61,9 @@ public class MyTextView extends View {
             paint.setColor(textColor);
             for (int i = 0; i < split.length; i++) {
                 if (i == 0) {
-                    paint.setColor(R.color.color_FACE15);
+                    paint.setColor(getResources().getColor(R.color.color_FACE15));
                 } else {
-                    paint.setColor(R.color.white);
+                    paint.setColor(getResources().getColor(R.color.white));
                 }
                 Paint.FontMetrics fontMetrics = paint.getFontMetrics();
                 float lineHeight = fontMetrics.descent - fontMetrics.ascent;
