@@ -708,7 +708,7 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
                     final int type = Integer.parseInt(js.type.toString());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                        if (!PermissionUtils.checkPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !PermissionUtils.checkPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             if (SPUtil.canRequestWritePermission()) {
                                 requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             } else {
@@ -716,7 +716,7 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
                             }
                             return;
                         }
-                        if (!PermissionUtils.checkPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !PermissionUtils.checkPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             if (SPUtil.canRequestReadPermission()) {
                                 requestPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
                             } else {

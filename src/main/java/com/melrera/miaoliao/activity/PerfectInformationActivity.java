@@ -221,7 +221,7 @@ public class PerfectInformationActivity extends SuperActivity<PerfectInformation
         if (ButtonUtils.isFastClickById(v.getId())) return;
         if (binding.headerImg.equals(v)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                boolean isChecked = PermissionUtils.checkPermission(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean isChecked = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || PermissionUtils.checkPermission(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (!isChecked) {
                     if (SPUtil.isFirstRequestWriteStorage()) {
                         requestPermissionsWithResult(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -230,7 +230,7 @@ public class PerfectInformationActivity extends SuperActivity<PerfectInformation
                     }
                     return;
                 }
-                isChecked = PermissionUtils.checkPermission(mActivity, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                isChecked = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || PermissionUtils.checkPermission(mActivity, android.Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (!isChecked) {
                     if (SPUtil.isFirstRequestReadStorage()) {
                         requestPermissionsWithResult(android.Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -243,7 +243,7 @@ public class ComplaintToCommitActivity extends SuperActivity<IndividualComplaint
             // Runtime permission checks apply from API 23. Below that, the gallery opens directly.
             // Write access is checked before read access, each using its own stored flag.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!PermissionUtils.checkPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !PermissionUtils.checkPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     boolean hasPermission = SPUtil.canRequestWritePermission();
                     if (hasPermission) {
                         requestPermissionAndPick(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -252,7 +252,7 @@ public class ComplaintToCommitActivity extends SuperActivity<IndividualComplaint
                     }
                     return;
                 }
-                if (!PermissionUtils.checkPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !PermissionUtils.checkPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     boolean hasPermission = SPUtil.canRequestReadPermission();
                     if (hasPermission) {
                         requestPermissionAndPick(Manifest.permission.READ_EXTERNAL_STORAGE);

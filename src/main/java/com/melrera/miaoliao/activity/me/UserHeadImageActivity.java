@@ -269,7 +269,7 @@ public class UserHeadImageActivity extends SuperActivity<ModifyUserInfoPresenter
                 // Write access is checked before read access, and each missing one returns early,
                 // so a tap raises at most one prompt.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    if (!PermissionUtils.checkPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R && !PermissionUtils.checkPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         if ((SPUtil.isFirstRequestWriteStorage())) {
                             requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         } else {
@@ -278,7 +278,7 @@ public class UserHeadImageActivity extends SuperActivity<ModifyUserInfoPresenter
                         return;
                     }
 
-                    if (!PermissionUtils.checkPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU && !PermissionUtils.checkPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         if ((SPUtil.isFirstRequestReadStorage())) {
                             requestPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
                         } else {
