@@ -156,7 +156,7 @@ public class GroupJobsTest extends AppTestBase {
         for (int i = opened.size() - 1; i >= 0; i--) {
             Activity a = opened.get(i).get();
             if (!a.isDestroyed()) opened.get(i).pause().stop().destroy();
-            // the screens never sign off the group events themselves; later tests need not hear them
+            // a screen that does not sign off the group events itself leaves them; later tests need not hear them
             if (a instanceof ITUINotification) {
                 for (String sub : new String[]{"groupChange", "eventMemberGroupDismiss", "eventSubKeyJoinGroup", "eventMemberKickedGroup"})
                     TUICore.unRegisterEvent("eventGroup", sub, (ITUINotification) a);

@@ -421,6 +421,7 @@ public class ChatFragment extends BaseFragment<ChatFraPresenter, FragmentChatBin
 
     @Override
     public void onDestroy() {
+        TUICore.unRegisterEvent("TUIConversationService", "newConversation", this);
         super.onDestroy();
     }
 

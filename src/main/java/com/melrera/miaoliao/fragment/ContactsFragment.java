@@ -432,6 +432,9 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
             }
             ringtoneAsset = null;
         }
+        TUICore.unRegisterEvent("eventGroup", "joinApplication", this);
+        TUICore.unRegisterEvent("eventGroup", "eventMemberGroupDismiss", this);
+        TUICore.unRegisterEvent("eventGroup", "eventSubKeyJoinGroup", this);
         super.onDestroy();
     }
 

@@ -125,6 +125,15 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
     }
 
     @Override
+    protected void onDestroy() {
+        TUICore.unRegisterEvent("eventGroup", "groupChange", this);
+        TUICore.unRegisterEvent("eventGroup", "eventMemberGroupDismiss", this);
+        TUICore.unRegisterEvent("eventGroup", "eventSubKeyJoinGroup", this);
+        TUICore.unRegisterEvent("eventGroup", "eventMemberKickedGroup", this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the add-members screen opened from onMembersInfoClick. Only result
