@@ -144,7 +144,7 @@ public class FloatingView extends FrameLayout implements GestureDetector.OnGestu
                     try {
                         // PendingIntent.send can throw CanceledException; any exception here is
                         // only printed.
-                        pi = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 0);
+                        pi = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
                         pi.send();
 
