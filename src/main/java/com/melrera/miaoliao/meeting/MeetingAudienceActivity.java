@@ -320,7 +320,6 @@ public class MeetingAudienceActivity extends SActivity
                                             try {
                                                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                                                 intent.setData(Uri.parse("package:" + getPackageName()));
-                                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 // Request code 101 is handled in onActivityResult,
                                                 // which starts the floating service whatever the
                                                 // user chose in the settings screen.
@@ -1003,7 +1002,6 @@ public class MeetingAudienceActivity extends SActivity
                         try {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                             intent.setData(Uri.parse("package:" + getPackageName()));
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivityForResult(intent, 100);
                             break;
                         } catch (Exception e) {
