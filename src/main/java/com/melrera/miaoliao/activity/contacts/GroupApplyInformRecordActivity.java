@@ -70,6 +70,7 @@ public class GroupApplyInformRecordActivity extends SuperActivity<GroupApplyInfo
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!NetWorkUtils.isNetworkAvailable()) {
                     PxToastUtils.showShortToast(GroupApplyInformRecordActivity.this, "当前网络不可用，请检查网络！");
+                    refreshLayout.finishRefresh();
                     return;
                 }
 

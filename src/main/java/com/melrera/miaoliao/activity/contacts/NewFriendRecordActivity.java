@@ -61,6 +61,7 @@ public class NewFriendRecordActivity extends SuperActivity<NewFriendRecordPresen
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!NetWorkUtils.isNetworkAvailable()) {
                     PxToastUtils.showToast(NewFriendRecordActivity.this, "当前网络不可用，请检查网络！");
+                    refreshLayout.finishRefresh();
                 } else {
                     initData();
                 }
