@@ -102,6 +102,9 @@ public class PhoneContactActivity extends SuperActivity<PhoneContactPresenter, A
 
     @Override
     public void onError(@NonNull String reason) {
+        if (page > 1) {
+            page--;
+        }
         if (binding.pdView != null) {
             binding.pdView.finishRefresh();
             binding.pdView.finishLoadMore();
