@@ -455,13 +455,16 @@ public class ContactsJobsTest extends AppTestBase {
         ChatUserInfo c = register("13970110003", "丙");
         addFriend(c.getUserId(), me.getUserId(), "hi");
         PhoneBook.rows.clear();
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        click(search, R.id.condDialHistory);
+        PhoneContactActivity empty = open(next());
+        waitUntil("an empty phone book says so", () -> empty.findViewById(R.id.conNoData).getVisibility() == View.VISIBLE);
+
         PhoneBook.rows.add(new String[]{"小乙", "139 7011 0002"});
         PhoneBook.rows.add(new String[]{"小丙", "13970110003"});
         for (int i = 0; i < 22; i++) PhoneBook.rows.add(new String[]{"路人" + i, "1397011" + (9000 + i)});
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-
-        SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
         click(search, R.id.condDialHistory);
         PhoneContactActivity book = open(next());
         RecyclerView list = book.findViewById(R.id.contact_member_list);

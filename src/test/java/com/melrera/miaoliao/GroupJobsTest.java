@@ -269,7 +269,8 @@ public class GroupJobsTest extends AppTestBase {
         String gid = group(b, "乙的公开群", c, d);
         SearchAddGroupActivity search = open(SearchAddGroupActivity.class, null);
         EditText key = search.findViewById(R.id.contact_fragment_search_ac_edt);
-        key.setText("999999");
+        for (String typed : new String[]{"9", "9", "☀", "1"}) key.getText().insert(key.getSelectionEnd(), typed);
+        assertEquals("an emoji is dropped and typing goes on after it", "991", key.getText().toString());
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitToast(search, "该群不存在！");
 

@@ -396,6 +396,7 @@ public class MainScreenJobsTest extends AppTestBase {
         im("addFriend", b.getUserId(), "application", new Gson().toJsonTree(Collections.singletonMap("userID", me.getUserId())));
         server.getImState().createGroup("g0508", "Public", "搜索群", null, me.getUserId(), Collections.emptyList());
         server.getImState().createGroup("g0509", "Public", "别的群", null, me.getUserId(), Collections.emptyList());
+        server.getImState().createGroup("g0510", "Public", "乙建的群", null, b.getUserId(), Collections.singletonList(me.getUserId()));
         MainActivity main = openMain(null);
         assertTrue("search entry on screen", onScreen(main.findViewById(R.id.edt_search)));
         main.findViewById(R.id.edt_search).performClick();
@@ -414,6 +415,10 @@ public class MainScreenJobsTest extends AppTestBase {
         assertTrue("取消 a finger's size, apart from 清除", spaced(search.findViewById(R.id.imgv_delete), search.findViewById(R.id.search_button)) && fingerSized(search.findViewById(R.id.search_button)));
         assertEquals(View.VISIBLE, search.findViewById(R.id.llFriend).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.llGroup).getVisibility());
+
+        edit.setText("乙建");
+        waitUntil("a group of another owner", () -> groups.getChildCount() == 1 && "乙建的群".equals(((TextView) groups.getChildAt(0).findViewById(R.id.tvCity)).getText().toString()));
+        assertEquals("no 群主 on a group I don't own", View.GONE, groups.getChildAt(0).findViewById(R.id.txtOwn).getVisibility());
     }
 
     // 2.8

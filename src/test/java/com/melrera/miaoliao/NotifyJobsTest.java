@@ -118,6 +118,8 @@ public class NotifyJobsTest extends AppTestBase {
         ServiceController<FloatWindowService> service = Robolectric.buildService(FloatWindowService.class, started).create().startCommand(0, 1);
         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         assertEquals(1, ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().size());
+        service.startCommand(0, 2);
+        assertEquals("a second start keeps the one window", 1, ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().size());
         service.destroy();
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().isEmpty());
     }
