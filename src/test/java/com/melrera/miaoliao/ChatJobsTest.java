@@ -62,7 +62,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3.1-3.8: one-to-one and group chat, with a second user played through the server. */
+/** One-to-one and group chat, with a second user played through the server. */
 public class ChatJobsTest extends AppTestBase {
 
     private static void sendText(String from, String to, String text) {

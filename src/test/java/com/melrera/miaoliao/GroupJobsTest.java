@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5.1-5.15: groups, from where the user reaches them. */
+/** Groups, from where the user reaches them. */
 public class GroupJobsTest extends AppTestBase {
 
     /** other asks me for friendship; with the default allow type both become friends at once. */
@@ -226,7 +226,6 @@ public class GroupJobsTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // 5.1
     @Test
     public void createGroupWithTwoFriendsSendsFirstMessage() {
         ChatUserInfo me = me("13909010001", "建群甲");
@@ -260,7 +259,6 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals("建群甲创建成功！", first.getAsJsonObject("textElem").get("text").getAsString());
     }
 
-    // 5.2
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchGroupAndApplyToJoin() {
@@ -299,7 +297,6 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals("我是甲", apps.get(0).getAsJsonObject().get("requestMsg").getAsString());
     }
 
-    // 5.3
     @Test
     public void approveAndRefuseJoinApplications() {
         ChatUserInfo me = signIn("13909030001", "审批甲");
@@ -331,7 +328,6 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(d.getUserId(), m.get(2).getAsJsonObject().get("userID").getAsString());
     }
 
-    // 5.4
     @Test
     public void myGroupsListsJoinedGroupsAndOpensChat() {
         ChatUserInfo me = signIn("13909040001", "列表甲");
@@ -348,7 +344,6 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals("乙的群", chat.getStringExtra("chatName"));
     }
 
-    // 5.5
     @Test
     public void groupChatTitleBarOpensGroupDetails() {
         ChatUserInfo me = signIn("13909050001", "详情甲");
@@ -370,7 +365,6 @@ public class GroupJobsTest extends AppTestBase {
         assertTrue("二维码 not under its pictures", apart(qr.getChildAt(0), details.findViewById(R.id.imgQR)));
     }
 
-    // 5.6
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editMyNicknameInGroupAndGroupName() {
@@ -405,7 +399,6 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals("新群名", groupInfo(gid).getAsJsonObject("groupInfo").get("groupName").getAsString());
     }
 
-    // 5.7
     @Test
     public void ownerEditsAnnouncementMembersOnlyReadIt() {
         ChatUserInfo me = me("13909070001", "公告甲");
@@ -445,7 +438,6 @@ public class GroupJobsTest extends AppTestBase {
         return add;
     }
 
-    // 5.8
     @Test
     public void inviteFriendDirectlyOrWithReasonForApproval() {
         ChatUserInfo me = me("13909080001", "邀请甲");
@@ -474,7 +466,6 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(d.getUserId(), invite.get("friendIds").getAsString());
     }
 
-    // 5.9
     @Test
     public void approveInviteRequestAndTellTheChat() {
         ChatUserInfo me = me("13909090001", "审核甲");
@@ -505,7 +496,6 @@ public class GroupJobsTest extends AppTestBase {
         assertTrue(shadowOf(invites).getResultIntent().getBooleanExtra("isAgreenSucc", false));
     }
 
-    // 5.10
     @Test
     public void removeMembersFromGroup() {
         ChatUserInfo me = me("13909100001", "踢人甲");
@@ -532,7 +522,7 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(d.getUserId(), left.get(1).getAsJsonObject().get("userID").getAsString());
     }
 
-    // 5.8, 5.10: the friends and members found have no remark
+    // the friends and members found have no remark
     @Test
     public void searchFriendsToInviteAndMembersToRemove() {
         ChatUserInfo me = me("13909160001", "搜索甲");
@@ -562,7 +552,6 @@ public class GroupJobsTest extends AppTestBase {
         waitUntil("found row on screen", () -> onScreen(hits.getLayoutManager().findViewByPosition(0)));
     }
 
-    // 5.11
     @Test
     public void manageJoinApprovalInvitesAndDismiss() {
         ChatUserInfo me = me("13909110001", "管理甲");
@@ -592,7 +581,6 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(10010, groupInfo(gid).get("resultCode").getAsInt());
     }
 
-    // 5.12
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferOwnershipToSearchedMember() {
@@ -634,7 +622,6 @@ public class GroupJobsTest extends AppTestBase {
         assertTrue(manage.isFinishing());
     }
 
-    // 5.13
     @Test
     public void setAndUnsetAdministratorsAndSeeAllMembers() {
         ChatUserInfo me = me("13909130001", "群主甲");
@@ -681,7 +668,6 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals("群成员 (3)", ((TextView) all.findViewById(R.id.head_title_title_tv)).getText().toString());
     }
 
-    // 5.14
     @Test
     public void leaveGroupAsMemberOwnerOrLastOne() {
         ChatUserInfo me = me("13909140001", "退群甲");
@@ -710,7 +696,6 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(10010, groupInfo(alone).get("resultCode").getAsInt());
     }
 
-    // 5.15
     @Test
     public void muteGroupChat() {
         ChatUserInfo me = me("13909150001", "免打扰甲");
@@ -725,7 +710,7 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals(2, mine.getAsJsonObject("groupInfo").get("recvOpt").getAsInt()); // receive, do not notify
     }
 
-    // 5.7: the owner's save button is on screen to tap
+    // the owner's save button is on screen to tap
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void announcementSaveButtonIsOnScreen() {

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2.1-2.9: the main screen, its four tabs and what the messages tab opens. */
+/** The main screen, its four tabs and what the messages tab opens. */
 public class MainScreenJobsTest extends AppTestBase {
 
     private static void sendText(String from, String to, String text) {
@@ -142,7 +142,6 @@ public class MainScreenJobsTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // 2.1
     @Test
     public void mainShowsFourTabsApplicationBadgeAndOpensUserLink() {
         ChatUserInfo me = signIn("13905010001", "主页甲");
@@ -182,7 +181,7 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals(4, bundle.getInt("addType"));
     }
 
-    // 2.1: a group link opens the join page of that group; an unknown group toasts
+    // a group link opens the join page of that group; an unknown group toasts
     @Test
     public void groupLinkOpensJoinPageAndUnknownGroupToasts() {
         signIn("13905020001", "链接甲");
@@ -204,7 +203,6 @@ public class MainScreenJobsTest extends AppTestBase {
         waitUntil("not found toast", () -> "该群不存在！".equals(toastText()));
     }
 
-    // 2.2 + 2.3
     @Test
     public void conversationListShowsNewestFirstAndOpensChat() {
         ChatUserInfo me = signIn("13905030001", "列表甲");
@@ -240,7 +238,7 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals("来信乙", chat.getStringExtra("chatName"));
     }
 
-    // 2.3: group rows open the group chat
+    // group rows open the group chat
     @Test
     public void groupConversationOpensGroupChat() {
         ChatUserInfo me = signIn("13905040001", "群聊甲");
@@ -263,7 +261,7 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals("Work", chat.getStringExtra("groupType"));
     }
 
-    // 2.3: a chat opened without a signed-in user goes to the app's splash
+    // a chat opened without a signed-in user goes to the app's splash
     @Test
     public void chatWithoutLoginGoesToWelcome() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), C2CChatActivity.class)
@@ -275,7 +273,6 @@ public class MainScreenJobsTest extends AppTestBase {
         assertTrue(chat.isFinishing());
     }
 
-    // 2.4
     @Test
     public void pinThenDeleteConversation() {
         ChatUserInfo me = signIn("13905050001", "置顶甲");
@@ -330,7 +327,6 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.conNoData).getVisibility());
     }
 
-    // 2.5
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void plusMenuOpensAddFriendAndScanOnlyWithCamera() {
@@ -358,7 +354,6 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals(ScanCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // 2.6
     @Test
     public void administratorRowOpensSystemNotices() {
         ChatUserInfo me = signIn("13905070001", "通知甲");
@@ -388,7 +383,6 @@ public class MainScreenJobsTest extends AppTestBase {
         assertTrue("title above the details", row.findViewById(R.id.txtTitle).getBottom() <= row.findViewById(R.id.txtContentTime).getTop());
     }
 
-    // 2.7
     @Test
     public void searchFindsFriendsAndGroupsAndAsksForKeyword() {
         ChatUserInfo me = signIn("13905080001", "搜索甲");
@@ -421,7 +415,6 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals("no 群主 on a group I don't own", View.GONE, groups.getChildAt(0).findViewById(R.id.txtOwn).getVisibility());
     }
 
-    // 2.8
     @Test
     public void discoverTabOpensShopDownloadPageAndTeasesTheRest() {
         signIn("13905090001", "发现甲");
@@ -438,7 +431,6 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals("敬请期待！", toastText());
     }
 
-    // 2.9
     @Test
     public void meTabShowsProfileAndOpensEntries() {
         ChatUserInfo me = signIn("13905100001", "我的甲");

@@ -75,7 +75,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6.1-6.5: group meetings (TRTC stand-in voice room plus the IM AVChatRoom), a second user played through the server. */
+/** Group meetings (TRTC stand-in voice room plus the IM AVChatRoom), a second user played through the server. */
 public class MeetingJobsTest extends AppTestBase {
     private final List<TRTCCloud> others = new ArrayList<>();
     private final List<String> inRoom = new ArrayList<>();

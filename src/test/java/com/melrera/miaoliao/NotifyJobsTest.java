@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8.1, 8.3-8.5: new-message notification, push target, floating window, group events, server switch. */
+/** New-message notification, push target, floating window, group events, server switch. */
 public class NotifyJobsTest extends AppTestBase {
 
     private static void sendText(String from, String to, String text) {
@@ -75,7 +75,7 @@ public class NotifyJobsTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // 8.1: a message from someone rings and posts a notification that opens Main (while the contacts tab shows)
+    // a message from someone rings and posts a notification that opens Main (while the contacts tab shows)
     @Test
     public void newMessageOnContactsTabPostsNotificationOpeningMain() {
         ChatUserInfo me = signIn("13912010001", "通知甲");
@@ -98,7 +98,7 @@ public class NotifyJobsTest extends AppTestBase {
         assertEquals("no notification while the contacts tab is paused", 1, shadowOf(nm).getAllNotifications().size());
     }
 
-    // 8.1: the push target opens Main with a session, Login without one
+    // the push target opens Main with a session, Login without one
     @Test
     public void pushTargetOpensMainWithSessionElseLogin() {
         Robolectric.buildActivity(CommonNotificationActivity.class).setup();
@@ -108,7 +108,7 @@ public class NotifyJobsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // 8.3: the declared service shows its overlay window when started and removes it when stopped
+    // the declared service shows its overlay window when started and removes it when stopped
     @Test
     public void floatWindowServiceAddsAndRemovesOverlay() {
         Context app = RuntimeEnvironment.getApplication();
@@ -124,7 +124,7 @@ public class NotifyJobsTest extends AppTestBase {
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().isEmpty());
     }
 
-    // 8.4: a join application to my group reaches the contacts tab as a "joinApplication" group event
+    // a join application to my group reaches the contacts tab as a "joinApplication" group event
     @Test
     public void joinApplicationEventUpdatesGroupBadge() {
         ChatUserInfo owner = signIn("13912040001", "群主甲");
@@ -142,7 +142,7 @@ public class NotifyJobsTest extends AppTestBase {
         waitUntil("group badge", () -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
     }
 
-    // 8.5: a typed address is saved and used, then Welcome opens; a picked one restarts the app
+    // a typed address is saved and used, then Welcome opens; a picked one restarts the app
     @Test
     public void serverSwitchSavesTypedOrPickedAddress() {
         String before = Config.serverIp;
@@ -176,7 +176,7 @@ public class NotifyJobsTest extends AppTestBase {
         }
     }
 
-    // 8.1: the push target, once it has opened the next screen, is no page to come back to
+    // the push target, once it has opened the next screen, is no page to come back to
     @Test
     public void pushTargetLeavesNoPageBehind() throws Exception {
         CommonNotificationActivity push = Robolectric.buildActivity(CommonNotificationActivity.class).setup().get();

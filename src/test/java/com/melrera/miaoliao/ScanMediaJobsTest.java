@@ -74,7 +74,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: scan a QR code (4.12), view images and videos of a chat (3.5/8.6), trim a video. */
+/** Scan a QR code, view images and videos of a chat, trim a video. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanMediaJobsTest extends AppTestBase {
 

@@ -84,10 +84,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7.1-7.9: me and settings, from the "我的" tab of the main screen. */
+/** Me and settings, from the "我的" tab of the main screen. */
 public class SettingsJobsTest extends AppTestBase {
 
-    // 7.1
     @Test
     public void editProfileAvatarNicknameSexAreaAndCopyId() throws Exception {
         ChatUserInfo me = signIn("13911010001", "资料甲");
@@ -164,7 +163,6 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("复制成功!", toastText());
     }
 
-    // 7.2
     @Test
     public void setNnNumberAfterPasswordCheck() {
         ChatUserInfo me = signIn("13911020001", "号码甲");
@@ -203,7 +201,6 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("miao_11", kv(modify, R.id.nn_number_kvv));
     }
 
-    // 7.3
     @Test
     public void accountAndSecurityShowsAccountAndOpensPasswordChange() {
         ChatUserInfo me = signIn("13911030001", "账号甲");
@@ -215,7 +212,6 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(GetVerifyCodeActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // 7.4
     @Test
     public void friendPermissionsAreSavedOnServerAndIm() {
         ChatUserInfo me = signIn("13911040001", "权限甲");
@@ -239,7 +235,6 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(1, allowType(me));
     }
 
-    // 7.5
     @Test
     public void feedbackWithPictureIsSent() throws Exception {
         ChatUserInfo me = signIn("13911050001", "反馈甲");
@@ -265,7 +260,6 @@ public class SettingsJobsTest extends AppTestBase {
         assertTrue(String.valueOf(sent.get("photoFiles")).contains("shot5.png"));
     }
 
-    // 7.6
     @Test
     public void aboutChecksVersionAndDownloadsUpdateForInstaller() throws Exception {
         signIn("13911060001", "关于甲");
@@ -293,7 +287,6 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(fetch(server.getBaseUrl() + "files/app-release.apk"), new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
-    // 7.7
     @Test
     public void careModeTurnsTheLargerFontOnAndOff() {
         signIn("13911070001", "关怀甲");
@@ -308,7 +301,6 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(normal, ((TextView) about.findViewById(R.id.head_title_title_tv)).getTextSize(), 0.01f);
     }
 
-    // 7.8
     @Test
     public void agreementPagesOpenFromSettingsAndLoginOnThisMachine() throws Exception {
         signIn("13911080001", "协议甲");
@@ -334,7 +326,6 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(5, terms.getInt("type"));
     }
 
-    // 7.9
     @Test
     public void circleOfFriendsPageBridgeAndVideoUpload() throws Exception {
         ChatUserInfo me = signIn("13911090001", "朋友圈甲");
@@ -377,7 +368,7 @@ public class SettingsJobsTest extends AppTestBase {
         assertTrue(circle.isFinishing());
     }
 
-    // 7.8 + 7.9: offline, the pages say so and load nothing
+    // offline, the pages say so and load nothing
     @Test
     public void webPagesOfflineToastAndLoadNothing() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -393,7 +384,6 @@ public class SettingsJobsTest extends AppTestBase {
         assertNull(shadowOf((WebView) circle.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    // 7.2
     @Test
     public void backOnTheForgotPasswordPanelReturnsToThePasswordPanel() {
         signIn("13911020011", "号码乙");
@@ -538,7 +528,7 @@ public class SettingsJobsTest extends AppTestBase {
         }
     }
 
-    // 7.8: the title bar's back arrow closes the page
+    // the title bar's back arrow closes the page
     @Test
     public void webPageBackArrowClosesIt() {
         Bundle extras = new Bundle();

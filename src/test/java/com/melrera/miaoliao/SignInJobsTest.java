@@ -53,12 +53,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1.2-1.8: sign in by SMS code or password, complete the profile, reset the password, log out, delete the account, kicked out. */
+/** Sign in by SMS code or password, complete the profile, reset the password, log out, delete the account, kicked out. */
 public class SignInJobsTest extends AppTestBase {
     /** md5 hex of "abc123", the form in which the server keeps passwords. */
     private static final String MD5_ABC123 = "e99a18c428cb38d5f260853678922e03";
 
-    // 1.2
     @Test
     public void smsLoginOpensMainForCompleteUserAndProfileForNewUser() {
         ChatUserInfo old = register("13913010001", "老用户");
@@ -78,7 +77,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals(((ChatUserInfo) bundle.getSerializable("mBean")).getToken(), bundle.getString("mToken"));
     }
 
-    // 1.2 / 1.3: the input checks before any request
+    // the input checks before any request
     @Test
     public void loginChecksPhoneCodeAgreementAndNetwork() {
         LoginActivity login = openLogin();
@@ -107,7 +106,6 @@ public class SignInJobsTest extends AppTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    // 1.3
     @Test
     public void passwordLoginSendsMd5OfPasswordAndOpensMain() {
         ChatUserInfo user = register("13913030001", "密码用户");
@@ -129,7 +127,6 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals(user.getUserId(), App.getCurrentUserInfo().getUserId());
     }
 
-    // 1.4
     @Test
     public void newUserCompletesProfileThenReachesMain() throws Exception {
         Intent intent = smsLogin(openLogin(), "13913040001");
@@ -165,7 +162,6 @@ public class SignInJobsTest extends AppTestBase {
         assertTrue(me.get("avatarUrl").getAsString().startsWith("http"));
     }
 
-    // 1.5
     @Test
     public void forgottenPasswordIsResetBySmsCodeThenLoginShows() {
         register("13913050001", "忘记密码");
@@ -209,7 +205,6 @@ public class SignInJobsTest extends AppTestBase {
                 "password", MD5_ABC123).get("code").getAsInt());
     }
 
-    // 1.6
     @Test
     public void logoutFromSettingsClearsSessionAndImThenLoginShows() {
         signIn("13913060001", "退出用户");
@@ -224,7 +219,6 @@ public class SignInJobsTest extends AppTestBase {
         waitUntil("IM logged out", () -> V2TIMManager.getInstance().getLoginUser() == null);
     }
 
-    // 1.7
     @Test
     public void deletingAccountRemovesItsConversationsAndReturnsToLogin() {
         ChatUserInfo me = signIn("13913070001", "注销用户");
@@ -244,7 +238,7 @@ public class SignInJobsTest extends AppTestBase {
                 post("user/auth/sms/send", null, "countryCode", "86", "phone", "13913070001", "type", 1).get("msg").getAsString());
     }
 
-    // 1.8: the same user logs in on another phone
+    // the same user logs in on another phone
     @Test
     public void loginElsewhereKicksThisDeviceOutToLogin() {
         ChatUserInfo me = signIn("13913080001", "被踢用户");
@@ -258,7 +252,7 @@ public class SignInJobsTest extends AppTestBase {
         assertNull(V2TIMManager.getInstance().getLoginUser());
     }
 
-    // 1.8: the server answers a token replaced by a newer login with code 100
+    // the server answers a token replaced by a newer login with code 100
     @Test
     public void staleTokenIsAnsweredKickedOutAndLoginShows() {
         signIn("13913080002", "旧令牌");
@@ -270,7 +264,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals("", SPUtil.getToken());
     }
 
-    // 1.8: the IM sig ran out while the app was open
+    // the IM sig ran out while the app was open
     @Test
     public void expiredUserSigIsRenewedThroughGetUserSign() {
         ChatUserInfo me = register("13913080003", "签名过期");
