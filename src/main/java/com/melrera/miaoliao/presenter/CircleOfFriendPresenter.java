@@ -58,7 +58,7 @@ public class CircleOfFriendPresenter extends BasePresenter<CircleOfFriendsFriend
             public void onSuccess(Object data) {
                 // A null payload is dropped here with no view callback.
                 if (baseView != null && null != data) {
-                    ((CircleOfFriendsFriendView) baseView).onGetUrlSuccess((BaseData) data);
+                    baseView.onGetUrlSuccess((BaseData) data);
                 }
 
             }
@@ -66,7 +66,7 @@ public class CircleOfFriendPresenter extends BasePresenter<CircleOfFriendsFriend
             @Override
             public void onError(int errCode, String errMessage) {
                 if (baseView != null) {
-                    ((CircleOfFriendsFriendView) baseView).onError(errCode, errMessage);
+                    baseView.onError(errCode, errMessage);
                 }
             }
         });
@@ -78,7 +78,7 @@ public class CircleOfFriendPresenter extends BasePresenter<CircleOfFriendsFriend
             public void onSuccess(Object data) {
                 // Unlike requestFileUrl, this passes the payload on even when it is null.
                 if (baseView != null) {
-                    ((CircleOfFriendsFriendView) baseView).onSignatureUrlSuccess((BaseData) data);
+                    baseView.onSignatureUrlSuccess((BaseData) data);
                 }
 
             }
@@ -86,7 +86,7 @@ public class CircleOfFriendPresenter extends BasePresenter<CircleOfFriendsFriend
             @Override
             public void onError(int errCode, String errMessage) {
                 if (baseView != null) {
-                    ((CircleOfFriendsFriendView) baseView).onError(errCode, errMessage);
+                    baseView.onError(errCode, errMessage);
                 }
             }
         });
@@ -106,11 +106,11 @@ public class CircleOfFriendPresenter extends BasePresenter<CircleOfFriendsFriend
                 // empty string and takes the error path with code -100.
                 if (res.contains("200")) {
                     if (baseView != null) {
-                        ((CircleOfFriendsFriendView) baseView).onUploadVideoSuccess();
+                        baseView.onUploadVideoSuccess();
                     }
                 } else {
                     if (baseView != null) {
-                        ((CircleOfFriendsFriendView) baseView).onError(-100, "上传视频失败！");
+                        baseView.onError(-100, "上传视频失败！");
                     }
                 }
                 Log.d(TAG, "onSuccess: " + res);

@@ -75,7 +75,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
             @Override
             public void onSuccess(Object o) {
                 if (baseView != null) {
-                    ((GroupView) baseView).onCreateGroupSuccess((String) ((BaseData) o).getData(), members, shortNickName);
+                    baseView.onCreateGroupSuccess((String) ((BaseData) o).getData(), members, shortNickName);
                 }
             }
 
@@ -116,7 +116,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
                     return;
                 }
 
-                ((GroupView) baseView).onCreateGroupSuccess(s, new ArrayList<>(), "");
+                baseView.onCreateGroupSuccess(s, new ArrayList<>(), "");
             }
 
             @Override
@@ -145,7 +145,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
                     contactItemBeans.add(contact);
                 }
                 if (baseView != null) {
-                    ((GroupView) baseView).onGetFriendList(contactItemBeans);
+                    baseView.onGetFriendList(contactItemBeans);
                 }
             }
 
@@ -167,7 +167,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
                     return;
                 }
                 if (baseView != null) {
-                    ((GroupView) baseView).onGetGroupMembers(contactItemBeans);
+                    baseView.onGetGroupMembers(contactItemBeans);
                 }
             }
 

@@ -44,14 +44,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         errorInfo = "体验版用户活跃人数已经达到上线";
                     }
                     if (baseView != null) {
-                        ((LoginView) baseView).onUserSigFile(errorInfo);
+                        baseView.onUserSigFile(errorInfo);
                     }
                 }
 
                 @Override
                 public void onSuccess() {
                     if (baseView != null) {
-                        ((LoginView) baseView).onUserSigSuccess();
+                        baseView.onUserSigSuccess();
                     }
                 }
             });
@@ -73,14 +73,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onSuccess(Object o) {
                 if (baseView != null) {
-                    ((LoginView) baseView).onLoginSuccess((BaseData) o);
+                    baseView.onLoginSuccess((BaseData) o);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 if (baseView != null) {
-                    ((LoginView) baseView).onLoginFile(message);
+                    baseView.onLoginFile(message);
                 }
             }
         });
@@ -94,13 +94,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         addDisposable(apiServer.verificationCode(content.getRequestBody()), new BaseObserver(context, baseView) {
             @Override
             public void onSuccess(Object o) {
-                ((LoginView) baseView).onVerifyCodeSuccess((BaseData) o);
+                baseView.onVerifyCodeSuccess((BaseData) o);
             }
 
             @Override
             public void onError(int code, String message) {
                 if (baseView != null) {
-                    ((LoginView) baseView).onVerifyCodeFile(message);
+                    baseView.onVerifyCodeFile(message);
                 }
             }
         });
@@ -118,14 +118,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onSuccess(Object o) {
                 if (baseView != null) {
-                    ((LoginView) baseView).onVerifyCodeLoginSuccess((BaseData) o);
+                    baseView.onVerifyCodeLoginSuccess((BaseData) o);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
                 if (baseView != null) {
-                    ((LoginView) baseView).onVerifyCodeLoginFile(message);
+                    baseView.onVerifyCodeLoginFile(message);
                 }
             }
         });

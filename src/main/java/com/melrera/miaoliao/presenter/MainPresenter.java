@@ -36,14 +36,14 @@ public class MainPresenter extends BasePresenter<MainView> {
         addDisposable(apiServer.checkApp(), new BaseObserver(context, baseView, false) {
             @Override
             public void onSuccess(Object o) {
-                ((MainView) MainPresenter.this.baseView).onCheckUpdateSuccess((BaseData) o);
+                MainPresenter.this.baseView.onCheckUpdateSuccess((BaseData) o);
             }
 
             // Failures pass only the message to the view and drop the error code.
             @Override
             public void onError(int error, String msg) {
                 if (null != MainPresenter.this.baseView) {
-                    ((MainView) MainPresenter.this.baseView).onCheckUpdateFile(msg);
+                    MainPresenter.this.baseView.onCheckUpdateFile(msg);
                 }
             }
         });
@@ -60,7 +60,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             public void onSuccess(Object o) {
                 // A null response is dropped without telling the view.
                 if (o != null && null != MainPresenter.this.baseView) {
-                    ((MainView) MainPresenter.this.baseView).onAnnouncementSuccess((AnnouncementBean) ((BaseData) o).getData());
+                    MainPresenter.this.baseView.onAnnouncementSuccess((AnnouncementBean) ((BaseData) o).getData());
                 }
             }
 
@@ -92,7 +92,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                         // other nonzero code ends without a callback.
                         if (res.getResultCode() == 10010 || res.getResultCode() == 10015) {
                             if (null != baseView) {
-                                ((MainView) baseView).onSearchGroupFile(res.getResultCode(), "该群不存在！");
+                                baseView.onSearchGroupFile(res.getResultCode(), "该群不存在！");
                             }
                         }
                         return;
@@ -110,7 +110,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 if (groupInfos.isEmpty()) return;
 
                 if (null != baseView) {
-                    ((MainView) baseView).onSearchGroupSuccess(groupInfos.get(0));
+                    baseView.onSearchGroupSuccess(groupInfos.get(0));
                 }
             }
 
@@ -118,7 +118,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             @Override
             public void onError(int error, String msg) {
                 if (null != baseView) {
-                    ((MainView) baseView).onSearchGroupFile(error, msg);
+                    baseView.onSearchGroupFile(error, msg);
                 }
             }
         });
@@ -132,16 +132,16 @@ public class MainPresenter extends BasePresenter<MainView> {
                 // A null body is reported as failure code -100, so the view still gets exactly one
                 // callback.
                 if (null == o) {
-                    ((MainView) MainPresenter.this.baseView).onModerationTokenFail(-100, "数据获取失败！");
+                    MainPresenter.this.baseView.onModerationTokenFail(-100, "数据获取失败！");
                     return;
                 }
-                ((MainView) MainPresenter.this.baseView).onModerationTokenSuccess((BaseData) o);
+                MainPresenter.this.baseView.onModerationTokenSuccess((BaseData) o);
             }
 
             @Override
             public void onError(int error, String msg) {
                 if (null != MainPresenter.this.baseView) {
-                    ((MainView) MainPresenter.this.baseView).onModerationTokenFail(error, msg);
+                    MainPresenter.this.baseView.onModerationTokenFail(error, msg);
                 }
             }
         });
@@ -161,12 +161,12 @@ public class MainPresenter extends BasePresenter<MainView> {
                     return;
                 }
                 if (null == v2TIMFriendApplicationResult) {
-                    ((MainView) baseView).onFriendRecordSuccess(applicationBeans);
+                    baseView.onFriendRecordSuccess(applicationBeans);
                     return;
                 }
 
                 if (null == v2TIMFriendApplicationResult.getFriendApplicationList()) {
-                    ((MainView) baseView).onFriendRecordSuccess(applicationBeans);
+                    baseView.onFriendRecordSuccess(applicationBeans);
                     return;
                 }
                 // Each SDK entry is converted into a FriendApplicationBean, keeping the SDK's
@@ -176,7 +176,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                     bean.convertFromTimFriendApplication(timFriendApplication);
                     applicationBeans.add(bean);
                 }
-                ((MainView) baseView).onFriendRecordSuccess(applicationBeans);
+                baseView.onFriendRecordSuccess(applicationBeans);
             }
 
             @Override
@@ -184,7 +184,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 if (null == baseView) {
                     return;
                 }
-                ((MainView) baseView).onFriendRecordFile(msg);
+                baseView.onFriendRecordFile(msg);
             }
         });
     }
@@ -209,7 +209,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 if (null == v2TIMGroupApplicationResult.getGroupApplicationList()){
                     return;
                 }
-                ((MainView) baseView).onGroupRecordSuccess(v2TIMGroupApplicationResult.getGroupApplicationList());
+                baseView.onGroupRecordSuccess(v2TIMGroupApplicationResult.getGroupApplicationList());
             }
 
             @Override
@@ -220,10 +220,10 @@ public class MainPresenter extends BasePresenter<MainView> {
                 // TextUtils.isEmpty is also true for null, so the view always gets a non-null
                 // message, which is "" when none was given.
                 if (TextUtils.isEmpty(desc)) {
-                    ((MainView) baseView).onGroupRecordFile("");
+                    baseView.onGroupRecordFile("");
                     return;
                 }
-                ((MainView) baseView).onGroupRecordFile(desc);
+                baseView.onGroupRecordFile(desc);
             }
         });
     }
@@ -243,7 +243,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 if (null == MainPresenter.this.baseView) {
                     return;
                 }
-                ((MainView) MainPresenter.this.baseView).onGroupInfoSuccess((BaseData) o);
+                MainPresenter.this.baseView.onGroupInfoSuccess((BaseData) o);
 
             }
 
@@ -252,7 +252,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 if (null == MainPresenter.this.baseView) {
                     return;
                 }
-                ((MainView) MainPresenter.this.baseView).onGroupInfoFile(msg);
+                MainPresenter.this.baseView.onGroupInfoFile(msg);
             }
         });
     }
@@ -269,7 +269,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 if (null == MainPresenter.this.baseView) {
                     return;
                 }
-                ((MainView) MainPresenter.this.baseView).onUserInfoByIdSuccess(((BaseData<SearchByPhone>) o).getData());
+                MainPresenter.this.baseView.onUserInfoByIdSuccess(((BaseData<SearchByPhone>) o).getData());
             }
 
             @Override
@@ -277,7 +277,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 if (null == MainPresenter.this.baseView) {
                     return;
                 }
-                ((MainView) MainPresenter.this.baseView).onUserInfoByIdFile(error, msg);
+                MainPresenter.this.baseView.onUserInfoByIdFile(error, msg);
             }
         });
     }

@@ -82,7 +82,7 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
                 new BaseObserver(context, baseView) {
                     @Override
                     public void onSuccess(Object o) {
-                        ((PerfectInformationView) PerfectInformationPresenter.this.baseView).onSetInfoSuccess((BaseData) o);
+                        PerfectInformationPresenter.this.baseView.onSetInfoSuccess((BaseData) o);
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
                             return;
                         }
 
-                        ((PerfectInformationView) PerfectInformationPresenter.this.baseView).onSetInfoFile(msg);
+                        PerfectInformationPresenter.this.baseView.onSetInfoFile(msg);
                     }
                 });
     }
@@ -106,7 +106,7 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
         addDisposable(apiServer.uploadFile(builder.getFileRequestBody()), new BaseObserver(context, baseView) {
             @Override
             public void onSuccess(Object o) {
-                ((PerfectInformationView) PerfectInformationPresenter.this.baseView).onUploadSuccess((BaseData<String>) o, filePath);
+                PerfectInformationPresenter.this.baseView.onUploadSuccess((BaseData<String>) o, filePath);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
                 if (null == PerfectInformationPresenter.this.baseView) {
                     return;
                 }
-                ((PerfectInformationView) PerfectInformationPresenter.this.baseView).onUploadFile(msg);
+                PerfectInformationPresenter.this.baseView.onUploadFile(msg);
             }
         });
     }

@@ -23,14 +23,14 @@ public class UpdateManagerPresenter  extends BasePresenter<UpdateManagerView> {
         addDisposable(apiServer.checkAppUp(body), new BaseObserver(context, baseView, true) {
             @Override
             public void onSuccess(Object o) {
-                ((UpdateManagerView) UpdateManagerPresenter.this.baseView).onUpdateSuccess((BaseData) o);
+                UpdateManagerPresenter.this.baseView.onUpdateSuccess((BaseData) o);
             }
 
             @Override
             public void onError(int error, String msg) {
                 // Only the message reaches the view, and the error code is dropped.
                 if (null != UpdateManagerPresenter.this.baseView) {
-                    ((UpdateManagerView) UpdateManagerPresenter.this.baseView).showError(msg);
+                    UpdateManagerPresenter.this.baseView.showError(msg);
                 }
             }
         });

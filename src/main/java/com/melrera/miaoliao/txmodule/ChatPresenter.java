@@ -1881,7 +1881,7 @@ public abstract class ChatPresenter extends BasePresenter<HwView> {
                 Log.d(TAG, "onError: " + code + ";  msg:" + msg);
 
                 if (baseView != null) {
-                    ((HwView) baseView).onError(code, msg + ": 错误日志");
+                    baseView.onError(code, msg + ": 错误日志");
                 }
 
                 ContactUtils.callbackOnError(callback, TAG, code, msg);

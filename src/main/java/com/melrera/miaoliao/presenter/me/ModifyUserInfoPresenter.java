@@ -39,14 +39,14 @@ public class ModifyUserInfoPresenter extends BasePresenter<PersonDataView> {
                 // is left to the view.
                 BaseData baseData = (BaseData) o;
                 if (baseView != null) {
-                    ((PersonDataView) baseView).uploadHeadImageSuccess(baseData);
+                    baseView.uploadHeadImageSuccess(baseData);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (baseView != null) {
-                    ((PersonDataView) baseView).uploadHeadImageFail(msg);
+                    baseView.uploadHeadImageFail(msg);
                 }
             }
         });
@@ -77,13 +77,13 @@ public class ModifyUserInfoPresenter extends BasePresenter<PersonDataView> {
             @Override
             public void onSuccess(Object o) {
                 BaseData baseData = (BaseData) o;
-                ((PersonDataView) baseView).setInfoSuccess(baseData);
+                baseView.setInfoSuccess(baseData);
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (baseView != null) {
-                    ((PersonDataView) baseView).setInfoFail(msg);
+                    baseView.setInfoFail(msg);
                 }
             }
         });
@@ -101,13 +101,13 @@ public class ModifyUserInfoPresenter extends BasePresenter<PersonDataView> {
             @Override
             public void onSuccess(Object o) {
                 BaseData baseData = (BaseData) o;
-                ((PersonDataView) baseView).requestPersonDataSuccess(baseData);
+                baseView.requestPersonDataSuccess(baseData);
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (baseView != null) {
-                    ((PersonDataView) baseView).requestPersonDataFail(msg);
+                    baseView.requestPersonDataFail(msg);
                 }
 
             }
@@ -137,7 +137,7 @@ public class ModifyUserInfoPresenter extends BasePresenter<PersonDataView> {
             @Override
             public void onError(int code, String msg) {
                 if (baseView != null) {
-                    ((PersonDataView) baseView).setBindingInvitationCodeFail(msg);
+                    baseView.setBindingInvitationCodeFail(msg);
                 }
             }
         });
@@ -153,14 +153,14 @@ public class ModifyUserInfoPresenter extends BasePresenter<PersonDataView> {
             @Override
             public void onError(int code, String msg) {
                 if (null != baseView) {
-                    ((PersonDataView) baseView).queryRegionTreeFail(msg);
+                    baseView.queryRegionTreeFail(msg);
                 }
             }
 
             @Override
             public void onSuccess(Object o) {
                 BaseData baseData = (BaseData) o;
-                ((PersonDataView) baseView).queryRegionTreeSuccess(baseData);
+                baseView.queryRegionTreeSuccess(baseData);
             }
         });
     }
@@ -182,14 +182,14 @@ public class ModifyUserInfoPresenter extends BasePresenter<PersonDataView> {
             public void onSuccess(Object o) {
                 BaseData baseData = (BaseData) o;
                 if (baseView != null) {
-                    ((PersonDataView) baseView).setAreaSuccess(baseData);
+                    baseView.setAreaSuccess(baseData);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (baseView != null) {
-                    ((PersonDataView) baseView).setAreaFail(msg);
+                    baseView.setAreaFail(msg);
                 }
             }
         });

@@ -33,14 +33,14 @@ public class OpinionPresenter extends BasePresenter<OpinionView> {
             public void onSuccess(Object o) {
                 BaseData baseData = (BaseData) o;
                 if (baseView != null) {
-                    ((OpinionView) baseView).feedbackSuccess(baseData);
+                    baseView.feedbackSuccess(baseData);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (baseView != null) {
-                    ((OpinionView) baseView).feedbackFail(msg);
+                    baseView.feedbackFail(msg);
                 }
             }
         });
@@ -59,13 +59,13 @@ public class OpinionPresenter extends BasePresenter<OpinionView> {
             @Override
             public void onSuccess(Object o) {
                 BaseData baseData = (BaseData) o;
-                ((OpinionView) baseView).uploadPicSuccess(baseData);
+                baseView.uploadPicSuccess(baseData);
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (baseView != null) {
-                    ((OpinionView) baseView).uploadPicFail(msg);
+                    baseView.uploadPicFail(msg);
                 }
             }
         });

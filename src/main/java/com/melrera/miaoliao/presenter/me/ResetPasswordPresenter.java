@@ -41,13 +41,13 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
             @Override
             public void onSuccess(Object o) {
                 BaseData baseData = (BaseData) o;
-                ((ResetPasswordView) baseView).resetPasswordSuccess(baseData);
+                baseView.resetPasswordSuccess(baseData);
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (null != baseView) {
-                    ((ResetPasswordView) baseView).resetPasswordFail(msg);
+                    baseView.resetPasswordFail(msg);
                 }
             }
         });
@@ -72,13 +72,13 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
             @Override
             public void onSuccess(Object o) {
                 BaseData baseData = (BaseData) o;
-                ((ResetPasswordView) baseView).resetPasswordSuccess(baseData);
+                baseView.resetPasswordSuccess(baseData);
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (baseView != null) {
-                    ((ResetPasswordView) baseView).resetPasswordFail(msg);
+                    baseView.resetPasswordFail(msg);
                 }
             }
         });

@@ -31,7 +31,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
             public void onSuccess(Object o) {
                 BaseData baseData = (BaseData) o;
                 if (null != baseView) {
-                    ((SettingView) baseView).onLogoutSuccess(baseData);
+                    baseView.onLogoutSuccess(baseData);
                 }
             }
 
@@ -40,7 +40,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                 // Both the error code and the message are handed on, so the view can react to
                 // specific codes.
                 if (null != baseView) {
-                    ((SettingView) baseView).onLogoutFile(code, msg);
+                    baseView.onLogoutFile(code, msg);
                 }
             }
         });
@@ -60,13 +60,13 @@ public class SettingPresenter extends BasePresenter<SettingView> {
             public void onSuccess(Object o) {
                 // The second argument to onUploadSuccess is always an empty string here.
                 BaseData baseData = (BaseData) o;
-                ((SettingView) baseView).onUploadSuccess(baseData, "");
+                baseView.onUploadSuccess(baseData, "");
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (null != baseView) {
-                    ((SettingView) baseView).onUploadFile(msg);
+                    baseView.onUploadFile(msg);
                 }
             }
         });
