@@ -325,7 +325,7 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
     }
 
     @Override
-    public void onLoginFile(String message) {
+    public void onLoginFail(String message) {
         PxToastUtils.showShortToast(this, message);
     }
 
@@ -368,7 +368,7 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
     }
 
     @Override
-    public void onUserSigFile(String message) {
+    public void onUserSigFail(String message) {
         PxToastUtils.showShortToast(this, message);
     }
 
@@ -387,12 +387,12 @@ public class LoginActivity extends SuperActivity<LoginPresenter, ActivityLoginBi
     }
 
     @Override
-    public void onVerifyCodeFile(String message) {
+    public void onVerifyCodeFail(String message) {
         PxToastUtils.showShortToast(this, message);
     }
 
     @Override
-    public void onVerifyCodeLoginFile(String message) {
+    public void onVerifyCodeLoginFail(String message) {
         PxToastUtils.showShortToast(this, message);
     }
 

@@ -156,7 +156,7 @@ public class MainActivity extends SuperActivity<MainPresenter, ActivityMainBindi
     }
 
     @Override
-    public void onCheckUpdateFile(String message) {
+    public void onCheckUpdateFail(String message) {
     }
 
     /**
@@ -174,7 +174,7 @@ public class MainActivity extends SuperActivity<MainPresenter, ActivityMainBindi
     }
 
     @Override
-    public void onFriendRecordFile(String msg) {
+    public void onFriendRecordFail(String msg) {
     }
 
     /**
@@ -192,7 +192,7 @@ public class MainActivity extends SuperActivity<MainPresenter, ActivityMainBindi
     }
 
     @Override
-    public void onGroupRecordFile(String message) {
+    public void onGroupRecordFail(String message) {
     }
 
     /**
@@ -204,7 +204,7 @@ public class MainActivity extends SuperActivity<MainPresenter, ActivityMainBindi
     }
 
     @Override
-    public void onSearchGroupFile(int err, String message) {
+    public void onSearchGroupFail(int err, String message) {
         PxToastUtils.showShortToast(this, message);
     }
 
@@ -236,7 +236,7 @@ public class MainActivity extends SuperActivity<MainPresenter, ActivityMainBindi
     }
 
     @Override
-    public void onGroupInfoFile(String message) {
+    public void onGroupInfoFail(String message) {
         PxToastUtils.showShortToast(this, message);
     }
 
@@ -258,7 +258,7 @@ public class MainActivity extends SuperActivity<MainPresenter, ActivityMainBindi
     }
 
     @Override
-    public void onUserInfoByIdFile(int err, String message) {
+    public void onUserInfoByIdFail(int err, String message) {
         PxToastUtils.showShortToast(this, message);
     }
 

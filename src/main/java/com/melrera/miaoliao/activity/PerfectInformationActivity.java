@@ -270,7 +270,7 @@ public class PerfectInformationActivity extends SuperActivity<PerfectInformation
     }
 
     @Override
-    public void onSetInfoFile(String error) {
+    public void onSetInfoFail(String error) {
         PxToastUtils.showShortToast(this, error);
     }
 
@@ -321,7 +321,7 @@ public class PerfectInformationActivity extends SuperActivity<PerfectInformation
     }
 
     @Override
-    public void onUserSigFile(String error) {
+    public void onUserSigFail(String error) {
         PxToastUtils.showShortToast(this, error);
     }
 

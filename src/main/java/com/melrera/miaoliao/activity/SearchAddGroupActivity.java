@@ -139,7 +139,7 @@ public class SearchAddGroupActivity extends SuperActivity<SearchAddGroupPresente
     }
 
     @Override
-    public void onAddGroupFile(String error) {
+    public void onAddGroupFail(String error) {
         PxToastUtils.showShortToast(this, error);
     }
 
@@ -162,7 +162,7 @@ public class SearchAddGroupActivity extends SuperActivity<SearchAddGroupPresente
     }
 
     @Override
-    public void onGroupInfoFile(String error) {
+    public void onGroupInfoFail(String error) {
         binding.pdView.finishRefresh();
         PxToastUtils.showShortToast(this, error);
 
@@ -221,7 +221,7 @@ public class SearchAddGroupActivity extends SuperActivity<SearchAddGroupPresente
     }
 
     @Override
-    public void onSearchGroupFile(String error) {
+    public void onSearchGroupFail(String error) {
         binding.pdView.finishRefresh();
         binding.detailArea.setVisibility(View.GONE);
         PxToastUtils.showShortToast(this, error);

@@ -349,12 +349,12 @@ public class ContactsDataFragment extends BaseFragment<ContactsFraPresenter, Con
     }
 
     @Override
-    public void onFriendRecordFile(String s) {
+    public void onFriendRecordFail(String s) {
 
     }
 
     @Override
-    public void onGroupRecordFile(String s) {
+    public void onGroupRecordFail(String s) {
 
     }
 

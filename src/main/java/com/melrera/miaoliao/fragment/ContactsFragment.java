@@ -455,12 +455,12 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
     }
 
     @Override
-    public void onFriendRecordFile(String data) {
+    public void onFriendRecordFail(String data) {
 
     }
 
     @Override
-    public void onGroupRecordFile(String data) {
+    public void onGroupRecordFail(String data) {
 
     }
 

@@ -207,12 +207,12 @@ public class FriendPresenter extends BasePresenter<FriendView> {
                 // server's code and message.
                 if (!NetWorkUtils.isNetworkAvailable()) {
                     if (baseView != null) {
-                        baseView.onFriendPermissionFile("当前网络不可用，请检查网络！", 400);
+                        baseView.onFriendPermissionFail("当前网络不可用，请检查网络！", 400);
                     }
                     return;
                 }
                 if (baseView != null) {
-                    baseView.onFriendPermissionFile(errMessage, errCode);
+                    baseView.onFriendPermissionFail(errMessage, errCode);
                 }
             }
         });
@@ -274,7 +274,7 @@ public class FriendPresenter extends BasePresenter<FriendView> {
             @Override
             public void onError(int errCode, String errMessage) {
                 if (baseView != null) {
-                    baseView.onUserInfoByIdFile(errMessage);
+                    baseView.onUserInfoByIdFail(errMessage);
                 }
             }
         });
@@ -287,7 +287,7 @@ public class FriendPresenter extends BasePresenter<FriendView> {
                 // A null payload is turned into a failure message, so the view is always answered.
                 if (null == data) {
                     if (baseView != null) {
-                        baseView.onUserInfoByIdFile("查询数据失败");
+                        baseView.onUserInfoByIdFail("查询数据失败");
                     }
                     return;
                 }
@@ -303,12 +303,12 @@ public class FriendPresenter extends BasePresenter<FriendView> {
                     // message.
                     if (!NetWorkUtils.isNetworkAvailable()) {
                         if (baseView != null) {
-                            baseView.onUserInfoByIdFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
+                            baseView.onUserInfoByIdFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                         }
                         return;
                     }
                     if (baseView != null) {
-                        baseView.onUserInfoByIdFile(errMessage);
+                        baseView.onUserInfoByIdFail(errMessage);
                     }
                 }
             }

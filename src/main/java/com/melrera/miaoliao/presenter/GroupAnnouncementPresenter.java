@@ -45,7 +45,7 @@ public class GroupAnnouncementPresenter extends BasePresenter<GroupAnnouncementV
 
                     @Override
                     public void onError(int code, String desc) {
-                        baseView.onGroupMemberListFile(desc);
+                        baseView.onGroupMemberListFail(desc);
                     }
                 });
     }
@@ -86,7 +86,7 @@ public class GroupAnnouncementPresenter extends BasePresenter<GroupAnnouncementV
 
             @Override
             public void onError(int code, String desc) {
-                baseView.onGroupsInfoFile(desc);
+                baseView.onGroupsInfoFail(desc);
             }
         });
 
@@ -105,9 +105,9 @@ public class GroupAnnouncementPresenter extends BasePresenter<GroupAnnouncementV
             @Override
             public void onError(int i, String s) {
                 if (i != 10004) {
-                    baseView.onModifyGroupInfoFile(s);
+                    baseView.onModifyGroupInfoFail(s);
                 } else {
-                    baseView.onModifyGroupInfoFile("群公告太长！");
+                    baseView.onModifyGroupInfoFail("群公告太长！");
                 }
             }
         });

@@ -44,7 +44,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         errorInfo = "体验版用户活跃人数已经达到上线";
                     }
                     if (baseView != null) {
-                        baseView.onUserSigFile(errorInfo);
+                        baseView.onUserSigFail(errorInfo);
                     }
                 }
 
@@ -80,7 +80,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onError(int code, String message) {
                 if (baseView != null) {
-                    baseView.onLoginFile(message);
+                    baseView.onLoginFail(message);
                 }
             }
         });
@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onError(int code, String message) {
                 if (baseView != null) {
-                    baseView.onVerifyCodeFile(message);
+                    baseView.onVerifyCodeFail(message);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onError(int code, String message) {
                 if (baseView != null) {
-                    baseView.onVerifyCodeLoginFile(message);
+                    baseView.onVerifyCodeLoginFail(message);
                 }
             }
         });

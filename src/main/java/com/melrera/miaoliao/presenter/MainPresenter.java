@@ -43,7 +43,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             @Override
             public void onError(int error, String msg) {
                 if (null != MainPresenter.this.baseView) {
-                    MainPresenter.this.baseView.onCheckUpdateFile(msg);
+                    MainPresenter.this.baseView.onCheckUpdateFail(msg);
                 }
             }
         });
@@ -92,7 +92,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                         // other nonzero code ends without a callback.
                         if (res.getResultCode() == 10010 || res.getResultCode() == 10015) {
                             if (null != baseView) {
-                                baseView.onSearchGroupFile(res.getResultCode(), "该群不存在！");
+                                baseView.onSearchGroupFail(res.getResultCode(), "该群不存在！");
                             }
                         }
                         return;
@@ -118,7 +118,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             @Override
             public void onError(int error, String msg) {
                 if (null != baseView) {
-                    baseView.onSearchGroupFile(error, msg);
+                    baseView.onSearchGroupFail(error, msg);
                 }
             }
         });
@@ -184,7 +184,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 if (null == baseView) {
                     return;
                 }
-                baseView.onFriendRecordFile(msg);
+                baseView.onFriendRecordFail(msg);
             }
         });
     }
@@ -220,10 +220,10 @@ public class MainPresenter extends BasePresenter<MainView> {
                 // TextUtils.isEmpty is also true for null, so the view always gets a non-null
                 // message, which is "" when none was given.
                 if (TextUtils.isEmpty(desc)) {
-                    baseView.onGroupRecordFile("");
+                    baseView.onGroupRecordFail("");
                     return;
                 }
-                baseView.onGroupRecordFile(desc);
+                baseView.onGroupRecordFail(desc);
             }
         });
     }
@@ -252,7 +252,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 if (null == MainPresenter.this.baseView) {
                     return;
                 }
-                MainPresenter.this.baseView.onGroupInfoFile(msg);
+                MainPresenter.this.baseView.onGroupInfoFail(msg);
             }
         });
     }
@@ -277,7 +277,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 if (null == MainPresenter.this.baseView) {
                     return;
                 }
-                MainPresenter.this.baseView.onUserInfoByIdFile(error, msg);
+                MainPresenter.this.baseView.onUserInfoByIdFail(error, msg);
             }
         });
     }

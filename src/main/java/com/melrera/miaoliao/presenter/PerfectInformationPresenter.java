@@ -53,7 +53,7 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
             V2TIMManager.getInstance().login("" + info.getUserId(), userSig, new V2TIMCallback() {
                 @Override
                 public void onError(int i, String s) {
-                    baseView.onUserSigFile(s);
+                    baseView.onUserSigFail(s);
                 }
 
                 @Override
@@ -91,7 +91,7 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
                             return;
                         }
 
-                        PerfectInformationPresenter.this.baseView.onSetInfoFile(msg);
+                        PerfectInformationPresenter.this.baseView.onSetInfoFail(msg);
                     }
                 });
     }

@@ -149,7 +149,7 @@ public class ContactFriendSubFragment extends BaseFragment<ContactFriendFraPrese
     }
 
     @Override
-    public void onGroupChatFile(String error) {
+    public void onGroupChatFail(String error) {
 
     }
 
@@ -159,7 +159,7 @@ public class ContactFriendSubFragment extends BaseFragment<ContactFriendFraPrese
     }
 
     @Override
-    public void onFriendListFile(String error) {
+    public void onFriendListFail(String error) {
         PxToastUtils.showShortToast(getActivity(), error);
         binding.refreshLayout.finishRefresh();
     }

@@ -156,12 +156,12 @@ public class ContactGroupChatSubFragment extends BaseFragment<ContactFriendFraPr
     }
 
     @Override
-    public void onFriendListFile(String error) {
+    public void onFriendListFail(String error) {
 
     }
 
     @Override
-    public void onGroupChatFile(String error) {
+    public void onGroupChatFail(String error) {
 
         PxToastUtils.showShortToast(getActivity(), error);
         binding.refreshLayout.finishRefresh();

@@ -10,5 +10,5 @@ import com.melrera.miaoliao.bean.ApkInfoModel;
 public interface CheckVersionView extends BaseView {
     void onCheckUpdateSuccess(BaseData<ApkInfoModel> data);
 
-    void onCheckUpdateFile(String msg, boolean isLogin);
+    void onCheckUpdateFail(String msg, boolean isLogin);
 }

@@ -36,9 +36,9 @@ public interface FriendView extends BaseView {
     /**
      * Unlike onError, this counterpart carries a message as well as a code.
      */
-    void onFriendPermissionFile(String message,int err);
+    void onFriendPermissionFail(String message,int err);
 
-    void onUserInfoByIdFile(String message);
+    void onUserInfoByIdFail(String message);
 
 
     void onUserInfoByIdSuccess(BaseData<SearchByPhone> data);

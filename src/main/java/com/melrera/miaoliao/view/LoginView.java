@@ -14,18 +14,18 @@ public interface LoginView extends BaseView {
 
     void onUserSigSuccess();
 
-    void onLoginFile(String msg);
+    void onLoginFail(String msg);
 
-    void onUserSigFile(String msg);
+    void onUserSigFail(String msg);
 
 
     void onVerifyCodeSuccess(BaseData<String> data);
 
 
-    void onVerifyCodeFile(String msg);
+    void onVerifyCodeFail(String msg);
 
     void onVerifyCodeLoginSuccess(BaseData<ChatUserInfo> data);
 
-    void onVerifyCodeLoginFile(String msg);
+    void onVerifyCodeLoginFail(String msg);
 
 }

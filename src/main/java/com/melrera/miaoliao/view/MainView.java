@@ -24,7 +24,7 @@ public interface MainView extends BaseView {
 
     void onCheckUpdateSuccess(BaseData<ApkInfoModel> data);
 
-    void onCheckUpdateFile(String message);
+    void onCheckUpdateFail(String message);
 
 
     /**
@@ -32,11 +32,11 @@ public interface MainView extends BaseView {
      */
     void onFriendRecordSuccess(List<FriendApplicationBean> data);
 
-    void onFriendRecordFile(String msg);
+    void onFriendRecordFail(String msg);
 
     void onGroupRecordSuccess(List<V2TIMGroupApplication> data);
 
-    void onGroupRecordFile(String message);
+    void onGroupRecordFail(String message);
 
     void onSearchGroupSuccess(GroupInfo data);
 
@@ -44,13 +44,13 @@ public interface MainView extends BaseView {
      * Group search and user-by-ID counterparts carry an error code plus message, unlike the
      * message-only ones.
      */
-    void onSearchGroupFile(int err,String message);
+    void onSearchGroupFail(int err,String message);
 
     void onAnnouncementSuccess(AnnouncementBean data);
 
     void onGroupInfoSuccess(BaseData<GroupInfoCustomModel> data);
 
-    void onGroupInfoFile(String message);
+    void onGroupInfoFail(String message);
 
     /**
      * Raw BaseData, so no payload type is fixed for upload results.
@@ -61,7 +61,7 @@ public interface MainView extends BaseView {
 
     void onModerationTokenFail(int code,String err);
 
-    void onUserInfoByIdFile(int err,String message);
+    void onUserInfoByIdFail(int err,String message);
 
 
     void onUserInfoByIdSuccess(SearchByPhone data);

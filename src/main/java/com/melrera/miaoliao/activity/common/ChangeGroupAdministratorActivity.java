@@ -449,7 +449,7 @@ public class ChangeGroupAdministratorActivity extends SuperActivity<GroupAdminis
     }
 
     @Override
-    public void onGroupsInfoFile(String message) {
+    public void onGroupsInfoFail(String message) {
         hideLoading();
         PxToastUtils.showShortToast(ChangeGroupAdministratorActivity.this, message);
     }
@@ -460,7 +460,7 @@ public class ChangeGroupAdministratorActivity extends SuperActivity<GroupAdminis
     }
 
     @Override
-    public void onDismissGroupFile(String msg) {
+    public void onDismissGroupFail(String msg) {
 
     }
 
@@ -503,7 +503,7 @@ public class ChangeGroupAdministratorActivity extends SuperActivity<GroupAdminis
     }
 
     @Override
-    public void onGroupMemberListFile(String msg) {
+    public void onGroupMemberListFail(String msg) {
         hideLoading();
         PxToastUtils.showShortToast(ChangeGroupAdministratorActivity.this, msg);
 
@@ -520,7 +520,7 @@ public class ChangeGroupAdministratorActivity extends SuperActivity<GroupAdminis
     }
 
     @Override
-    public void onGroupMemberRoleFile(String msg) {
+    public void onGroupMemberRoleFail(String msg) {
         hideLoading();
         PxToastUtils.showShortToast(ChangeGroupAdministratorActivity.this, msg);
 

@@ -281,12 +281,12 @@ public class ComplaintToCommitActivity extends SuperActivity<IndividualComplaint
     }
 
     @Override
-    public void onIndividualListFile(String errContent) {
+    public void onIndividualListFail(String errContent) {
 
     }
 
     @Override
-    public void onSendComplaintFile(String errContent) {
+    public void onSendComplaintFail(String errContent) {
         PxToastUtils.showShortToast(this, errContent);
     }
 

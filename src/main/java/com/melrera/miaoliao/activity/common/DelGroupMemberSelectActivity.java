@@ -262,7 +262,7 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
     }
 
     @Override
-    public void onDelMemberFile(String errorMsg) {
+    public void onDelMemberFail(String errorMsg) {
         PxToastUtils.showShortToast(this,errorMsg);
     }
 
@@ -274,7 +274,7 @@ public class DelGroupMemberSelectActivity extends SuperActivity<DelGroupMemberPr
     }
 
     @Override
-    public void onGroupMemberListFile(String errorMsg) {
+    public void onGroupMemberListFail(String errorMsg) {
         // A failed page load only stops the header and footer animations and shows no message.
         mBinding.pdView.finishLoadMore();
         mBinding.pdView.finishRefresh();

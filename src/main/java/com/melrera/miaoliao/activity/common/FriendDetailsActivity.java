@@ -289,7 +289,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
     }
 
     @Override
-    public void onBlackListFile(String s) {
+    public void onBlackListFail(String s) {
     }
 
     @Override
@@ -432,7 +432,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
     }
 
     @Override
-    public void onFriendListFile(String s) {
+    public void onFriendListFail(String s) {
     }
 
     @Override
@@ -497,7 +497,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
     }
 
     @Override
-    public void onFriendPermissionFile(String s, int type) {
+    public void onFriendPermissionFail(String s, int type) {
     }
 
     @Override
@@ -552,7 +552,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
     }
 
     @Override
-    public void onUserInfoByIdFile(String s) {
+    public void onUserInfoByIdFail(String s) {
         PxToastUtils.showToast(this, s);
     }
 
@@ -596,7 +596,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
     }
 
     @Override
-    public void onUserInfoFile(String s) {
+    public void onUserInfoFail(String s) {
 
     }
     @Override

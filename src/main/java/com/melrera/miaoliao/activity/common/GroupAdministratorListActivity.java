@@ -171,7 +171,7 @@ public class GroupAdministratorListActivity extends SuperActivity<GroupAdministr
     }
 
     @Override
-    public void onGroupMemberListFile(String code) {
+    public void onGroupMemberListFail(String code) {
         hideLoading();
         // On code "6017" no toast is shown. The groupInfo already held is drawn instead.
         if (!code.equals("6017")) {
@@ -189,7 +189,7 @@ public class GroupAdministratorListActivity extends SuperActivity<GroupAdministr
     }
 
     @Override
-    public void onGroupsInfoFile(String code) {
+    public void onGroupsInfoFail(String code) {
         hideLoading();
         PxToastUtils.showShortToast(GroupAdministratorListActivity.this, code);
         binding.refreshLayout.finishRefresh();
@@ -205,7 +205,7 @@ public class GroupAdministratorListActivity extends SuperActivity<GroupAdministr
     }
 
     @Override
-    public void onGroupMemberRoleFile(String code) {
+    public void onGroupMemberRoleFail(String code) {
 
     }
 
@@ -215,7 +215,7 @@ public class GroupAdministratorListActivity extends SuperActivity<GroupAdministr
     }
 
     @Override
-    public void onDismissGroupFile(String code) {
+    public void onDismissGroupFail(String code) {
 
     }
 

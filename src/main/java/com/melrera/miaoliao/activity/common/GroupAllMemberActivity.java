@@ -124,7 +124,7 @@ public class GroupAllMemberActivity extends SuperActivity<GroupAdministratorList
     }
 
     @Override
-    public void onGroupMemberListFile(String code) {
+    public void onGroupMemberListFail(String code) {
         hideLoading();
         PxToastUtils.showShortToast(GroupAllMemberActivity.this, code);
         binding.refreshLayout.finishRefresh();
@@ -138,7 +138,7 @@ public class GroupAllMemberActivity extends SuperActivity<GroupAdministratorList
     }
 
     @Override
-    public void onGroupsInfoFile(String code) {
+    public void onGroupsInfoFail(String code) {
         hideLoading();
         PxToastUtils.showShortToast(GroupAllMemberActivity.this, code);
         binding.refreshLayout.finishRefresh();
@@ -177,7 +177,7 @@ public class GroupAllMemberActivity extends SuperActivity<GroupAdministratorList
     }
 
     @Override
-    public void onGroupMemberRoleFile(String code) {
+    public void onGroupMemberRoleFail(String code) {
 
     }
 
@@ -187,7 +187,7 @@ public class GroupAllMemberActivity extends SuperActivity<GroupAdministratorList
     }
 
     @Override
-    public void onDismissGroupFile(String code) {
+    public void onDismissGroupFail(String code) {
 
     }
 

@@ -153,7 +153,7 @@ public class GroupAnnouncementActivity extends SuperActivity<GroupAnnouncementPr
     }
 
     @Override
-    public void onModifyGroupInfoFile(String code) {
+    public void onModifyGroupInfoFail(String code) {
         hideLoading();
         PxToastUtils.showShortToast(this, code);
     }
@@ -166,7 +166,7 @@ public class GroupAnnouncementActivity extends SuperActivity<GroupAnnouncementPr
     }
 
     @Override
-    public void onGroupsInfoFile(String code) {
+    public void onGroupsInfoFail(String code) {
         hideLoading();
         PxToastUtils.showShortToast(this, code);
     }
@@ -185,7 +185,7 @@ public class GroupAnnouncementActivity extends SuperActivity<GroupAnnouncementPr
     }
 
     @Override
-    public void onGroupMemberListFile(String code) {
+    public void onGroupMemberListFail(String code) {
         hideLoading();
         PxToastUtils.showShortToast(this, code);
     }

@@ -197,7 +197,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
     public void onClick(View view) {
         // Repeat taps on the same view id within the fast-click window are dropped.
         if (ButtonUtils.isFastClickById(view.getId())) return;
-        // errorCode is set only by onGroupMemberListFile and is not cleared in this class. Once
+        // errorCode is set only by onGroupMemberListFail and is not cleared in this class. Once
         // 10010 or 10007 arrives, every click below shows the matching toast instead.
         if(errorCode == 10010) {
             PxToastUtils.showShortToast(this, "该群已解散！");
@@ -304,7 +304,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
     }
 
     @Override
-    public void onDismissGroupFile(String msg) {
+    public void onDismissGroupFail(String msg) {
         hideLoading();
         PxToastUtils.showShortToast(this, msg);
     }
@@ -371,7 +371,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
     }
 
     @Override
-    public void onGroupMemberListFile(int errCode, String msg) {
+    public void onGroupMemberListFail(int errCode, String msg) {
         errorCode = errCode;
         hideLoading();
         PxToastUtils.showShortToast(this, msg);
@@ -404,7 +404,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
     }
 
     @Override
-    public void onGroupsInfoFile(String msg) {
+    public void onGroupsInfoFail(String msg) {
         hideLoading();
         PxToastUtils.showShortToast(this, msg);
     }
@@ -426,7 +426,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
     }
 
     @Override
-    public void onInviteGroupMembersFile(String msg) {
+    public void onInviteGroupMembersFail(String msg) {
         PxToastUtils.showShortToast(mActivity, msg);
         if(PxToastUtils.getToast() != null){
             PxToastUtils.getToast().setOnToastLifecycle(new XToast.OnLifecycle() {
@@ -509,7 +509,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
     }
 
     @Override
-    public void onModifyGroupInfoFile(String msg) {
+    public void onModifyGroupInfoFail(String msg) {
         hideLoading();
         PxToastUtils.showShortToast(this, msg);
     }
@@ -531,7 +531,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
     }
 
     @Override
-    public void onModifyGroupNicknameFile(String msg) {
+    public void onModifyGroupNicknameFail(String msg) {
         PxToastUtils.showShortToast(this, msg);
     }
 
@@ -561,7 +561,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
     }
 
     @Override
-    public void onQuitGroupFile(String msg) {
+    public void onQuitGroupFail(String msg) {
         hideLoading();
         PxToastUtils.showShortToast(this, msg);
     }
@@ -732,7 +732,7 @@ public class GroupDetailsActivity extends SuperActivity<GroupDetailsPresenter, A
     }
 
     @Override
-    public void onTransferFile(String result) {
+    public void onTransferFail(String result) {
         hideLoading();
         PxToastUtils.showShortToast(this, result);
     }

@@ -134,7 +134,7 @@ public class GroupManagementActivity extends SuperActivity<GroupManagementPresen
     }
 
     @Override
-    public void onGroupsInfoFile(String msg) {
+    public void onGroupsInfoFail(String msg) {
         hideLoading();
         PxToastUtils.showShortToast(this, msg);
     }
@@ -146,7 +146,7 @@ public class GroupManagementActivity extends SuperActivity<GroupManagementPresen
     }
 
     @Override
-    public void onModifyGroupInfoFile(String msg) {
+    public void onModifyGroupInfoFail(String msg) {
         hideLoading();
         PxToastUtils.showShortToast(this, msg);
     }
@@ -187,7 +187,7 @@ public class GroupManagementActivity extends SuperActivity<GroupManagementPresen
     }
 
     @Override
-    public void onDismissGroupFile(String msg) {
+    public void onDismissGroupFail(String msg) {
         hideLoading();
         PxToastUtils.showShortToast(this, msg);
     }

@@ -132,7 +132,7 @@ public class IndividualComplaintsActivity extends SuperActivity<IndividualCompla
     }
 
     @Override
-    public void onIndividualListFile(String respMsg) {
+    public void onIndividualListFail(String respMsg) {
         PxToastUtils.showShortToast(this, respMsg);
     }
 
@@ -162,7 +162,7 @@ public class IndividualComplaintsActivity extends SuperActivity<IndividualCompla
     }
 
     @Override
-    public void onSendComplaintFile(String respMsg) {
+    public void onSendComplaintFail(String respMsg) {
         PxToastUtils.showShortToast(this, respMsg);
     }
 

@@ -369,7 +369,7 @@ public class ScanCodeActivity extends SuperActivity<ScanCodePresenter, ActivityS
     }
 
     @Override
-    public void onUserInfoByIdFile(int code, String msg) {
+    public void onUserInfoByIdFail(int code, String msg) {
 
     }
 
@@ -396,7 +396,7 @@ public class ScanCodeActivity extends SuperActivity<ScanCodePresenter, ActivityS
     }
 
     @Override
-    public void onGroupsInfoFile(int code, String msg) {
+    public void onGroupsInfoFail(int code, String msg) {
         startActivity(ScanCodeFailActivity.class);
         finish();
     }

@@ -299,12 +299,12 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
     }
 
     @Override
-    public void onFriendListFile(String errorMsg) {
+    public void onFriendListFail(String errorMsg) {
 
     }
 
     @Override
-    public void onGroupChatFile(String errorMsg) {
+    public void onGroupChatFail(String errorMsg) {
 
     }
 

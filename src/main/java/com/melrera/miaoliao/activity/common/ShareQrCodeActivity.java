@@ -657,7 +657,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
     }
 
     @Override
-    public void onFriendListFile(String error) {
+    public void onFriendListFail(String error) {
 
     }
 
@@ -739,7 +739,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
     }
 
     @Override
-    public void onGroupMemberListFile(String error) {
+    public void onGroupMemberListFail(String error) {
         hideLoading();
         PxToastUtils.showShortToast(this, error);
     }
@@ -750,7 +750,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
     }
 
     @Override
-    public void onGroupsInfoFile(String error) {
+    public void onGroupsInfoFail(String error) {
         hideLoading();
         PxToastUtils.showShortToast(this, error);
     }
@@ -779,7 +779,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
     }
 
     @Override
-    public void onTransferFile(String error) {
+    public void onTransferFail(String error) {
         hideLoading();
         PxToastUtils.showShortToast(this, error);
     }

@@ -213,7 +213,7 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
     }
 
     @Override
-    public void onFriendListFile(String error) {
+    public void onFriendListFail(String error) {
 
     }
 
@@ -223,7 +223,7 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
     }
 
     @Override
-    public void onGroupMemberListFile(String msg) {
+    public void onGroupMemberListFail(String msg) {
         hideLoading();
         binding.pdView.finishRefresh();
         binding.pdView.finishLoadMore();
@@ -253,7 +253,7 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
     }
 
     @Override
-    public void onGroupsInfoFile(String msg) {
+    public void onGroupsInfoFail(String msg) {
         hideLoading();
         PxToastUtils.showShortToast(this, msg);
     }
@@ -278,7 +278,7 @@ public class TransferGroupActivity extends SuperActivity<TransferGroupPresenter,
     }
 
     @Override
-    public void onTransferFile(String message) {
+    public void onTransferFail(String message) {
         hideLoading();
         PxToastUtils.showShortToast(this, message);
     }

@@ -206,7 +206,7 @@ public class ApplyAddGroupActivity extends SuperActivity<ApplyAddGroupPresenter,
     }
 
     @Override
-    public void onApplyAddGroupFile(String msg) {
+    public void onApplyAddGroupFail(String msg) {
         PxToastUtils.showShortToast(this, msg);
     }
 

@@ -130,7 +130,7 @@ public class GroupApplyInfoActivity extends SuperActivity<GroupApplyInfoPresente
      * 10013 and 10024; any other code leaves it as it was.
      */
     @Override
-    public void onAcceptGroupFile(String message, int resultCode, boolean dismiss) {
+    public void onAcceptGroupFail(String message, int resultCode, boolean dismiss) {
         hideLoading();
         PxToastUtils.showShortToast(this, message);
         binding.agreeButton.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class GroupApplyInfoActivity extends SuperActivity<GroupApplyInfoPresente
     }
 
     @Override
-    public void onGroupApplicationReadFile(String message) {
+    public void onGroupApplicationReadFail(String message) {
         PxToastUtils.showShortToast(this, message);
     }
 
@@ -225,7 +225,7 @@ public class GroupApplyInfoActivity extends SuperActivity<GroupApplyInfoPresente
     }
 
     @Override
-    public void onGroupRecordFile(String message) {
+    public void onGroupRecordFail(String message) {
         PxToastUtils.showShortToast(this, message);
     }
 

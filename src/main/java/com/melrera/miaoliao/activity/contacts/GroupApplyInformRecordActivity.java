@@ -85,7 +85,7 @@ public class GroupApplyInformRecordActivity extends SuperActivity<GroupApplyInfo
     }
 
     @Override
-    public void onAcceptGroupFile(String message) {
+    public void onAcceptGroupFail(String message) {
         PxToastUtils.showShortToast(this, message);
     }
 
@@ -106,7 +106,7 @@ public class GroupApplyInformRecordActivity extends SuperActivity<GroupApplyInfo
     }
 
     @Override
-    public void onGroupApplicationReadFile(String message) {
+    public void onGroupApplicationReadFail(String message) {
         PxToastUtils.showShortToast(this, message);
     }
 
@@ -137,7 +137,7 @@ public class GroupApplyInformRecordActivity extends SuperActivity<GroupApplyInfo
     }
 
     @Override
-    public void onGroupRecordFile(String message, int code) {
+    public void onGroupRecordFail(String message, int code) {
         // Code 6015 starts another load instead of a toast, so each such failure triggers a fresh
         // request.
         if (code == 6015) {

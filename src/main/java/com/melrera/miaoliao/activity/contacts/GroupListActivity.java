@@ -135,7 +135,7 @@ public class GroupListActivity extends SuperActivity<ContactFriendFraPresenter, 
     }
 
     @Override
-    public void onGroupChatFile(String errorMsg) {
+    public void onGroupChatFail(String errorMsg) {
         PxToastUtils.showToast(this, errorMsg);
         binding.refreshLayout.finishRefresh();
     }
@@ -193,7 +193,7 @@ public class GroupListActivity extends SuperActivity<ContactFriendFraPresenter, 
     }
 
     @Override
-    public void onFriendListFile(String errorMsg) {
+    public void onFriendListFail(String errorMsg) {
 
     }
 

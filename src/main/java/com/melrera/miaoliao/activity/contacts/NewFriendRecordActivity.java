@@ -121,7 +121,7 @@ public class NewFriendRecordActivity extends SuperActivity<NewFriendRecordPresen
     }
 
     @Override
-    public void onFriendRecordFile(String errorMsg) {
+    public void onFriendRecordFail(String errorMsg) {
         PxToastUtils.showToast(this, errorMsg);
         binding.pdView.finishRefresh();
         hideLoading();
@@ -161,7 +161,7 @@ public class NewFriendRecordActivity extends SuperActivity<NewFriendRecordPresen
     }
 
     @Override
-    public void onAcceptFriendFile(String errorMsg) {
+    public void onAcceptFriendFail(String errorMsg) {
         PxToastUtils.showToast(this, errorMsg);
         hideLoading();
     }

@@ -120,7 +120,7 @@ public class ApplyToAddFriendActivity extends SuperActivity<FriendPresenter, Act
     }
 
     @Override
-    public void onFriendPermissionFile(String errorMessage, int code) {
+    public void onFriendPermissionFail(String errorMessage, int code) {
 
     }
 
@@ -174,7 +174,7 @@ public class ApplyToAddFriendActivity extends SuperActivity<FriendPresenter, Act
     }
 
     @Override
-    public void onUserInfoByIdFile(String errorMessage) {
+    public void onUserInfoByIdFail(String errorMessage) {
 
     }
 

@@ -216,7 +216,7 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
     }
 
     @Override
-    public void onFriendPermissionFile(String s, int e) {
+    public void onFriendPermissionFail(String s, int e) {
 
     }
 
@@ -408,7 +408,7 @@ public class SearchFriendActivity extends SuperActivity<FriendPresenter, Activit
     }
 
     @Override
-    public void onUserInfoByIdFile(String msg) {
+    public void onUserInfoByIdFail(String msg) {
         binding.txtNotUser.setVisibility(View.VISIBLE);
     }
 

@@ -55,7 +55,7 @@ public class AboutActivity extends SuperActivity<AboutPresenter, ActivityAboutBi
     }
 
     @Override
-    public void onCheckUpdateFile(String msg, boolean isShowToast) {
+    public void onCheckUpdateFail(String msg, boolean isShowToast) {
         if (isShowToast) {
             PxToastUtils.showShortToast(this, msg);
         }

@@ -78,7 +78,7 @@ public class BlackListActivity extends SuperActivity<BlackListPresenter, Activit
     }
 
     @Override
-    public void onBlackListFile(String msg) {
+    public void onBlackListFail(String msg) {
         PxToastUtils.showShortToast(this, msg);
     }
 

@@ -41,7 +41,7 @@ public class CareModeActivity extends SuperActivity<AboutPresenter, ActivityCare
     }
 
     @Override
-    public void onCheckUpdateFile(String msg, boolean isShowToast) {
+    public void onCheckUpdateFail(String msg, boolean isShowToast) {
         if (isShowToast) {
             PxToastUtils.showShortToast(this, msg);
         }

@@ -70,7 +70,7 @@ public class InviteRulesActivity extends SuperActivity<SettingPresenter, Activit
     }
 
     @Override
-    public void onLogoutFile(int code, String errorMsg) {
+    public void onLogoutFail(int code, String errorMsg) {
 
     }
 

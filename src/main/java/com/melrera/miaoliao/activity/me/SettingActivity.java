@@ -199,7 +199,7 @@ public class SettingActivity extends SuperActivity<SettingPresenter, ActivitySet
     }
 
     @Override
-    public void onLogoutFile(int errorCode, String errorMessage) {
+    public void onLogoutFail(int errorCode, String errorMessage) {
 
     }
 

@@ -76,7 +76,7 @@ public class DelGroupMemberPresenter extends BasePresenter<DelGroupMemberView> {
                         if (baseView == null) {
                             return;
                         }
-                        baseView.onGroupMemberListFile(s);
+                        baseView.onGroupMemberListFail(s);
                     }
                 });
     }
@@ -106,9 +106,9 @@ public class DelGroupMemberPresenter extends BasePresenter<DelGroupMemberView> {
                 // permission" is replaced by the local message; any other description is shown
                 // unchanged.
                 if (desc.contains("no permission")) {
-                    baseView.onDelMemberFile("没有权限操作！");
+                    baseView.onDelMemberFail("没有权限操作！");
                 } else {
-                    baseView.onDelMemberFile(desc);
+                    baseView.onDelMemberFail(desc);
                 }
             }
         });

@@ -115,10 +115,10 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
                 // Network state is checked first. When offline, the fixed message and code 400
                 // replace whatever code and message the request returned.
                 if (!NetWorkUtils.isNetworkAvailable()) {
-                    baseView.onFriendPermissionFile("当前网络不可用，请检查网络！", 400);
+                    baseView.onFriendPermissionFail("当前网络不可用，请检查网络！", 400);
                 } else {
                     if (baseView != null) {
-                        baseView.onFriendPermissionFile(message, code);
+                        baseView.onFriendPermissionFail(message, code);
                     }
                 }
             }
@@ -205,7 +205,7 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
                             return;
                         }
 
-                        baseView.onUserInfoFile(desc);
+                        baseView.onUserInfoFail(desc);
                     }
                 });
     }
@@ -264,7 +264,7 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
                 if (baseView == null) {
                     return;
                 }
-                baseView.onBlackListFile(desc);
+                baseView.onBlackListFail(desc);
             }
         });
     }
@@ -309,7 +309,7 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
                             return;
                         }
 
-                        baseView.onFriendListFile(desc);
+                        baseView.onFriendListFail(desc);
                     }
                 });
             }
@@ -321,7 +321,7 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
             @Override
             public void onError(int code, String message) {
                 if (baseView != null) {
-                    baseView.onUserInfoByIdFile(message);
+                    baseView.onUserInfoByIdFail(message);
                 }
             }
 

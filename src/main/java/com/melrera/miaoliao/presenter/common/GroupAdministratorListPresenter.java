@@ -44,7 +44,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                         // The view can be detached before the callback arrives, so results are
                         // dropped then.
                         if (baseView == null) return;
-                        baseView.onGroupMemberListFile(desc);
+                        baseView.onGroupMemberListFail(desc);
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                                         if (baseView == null) return;
                                         // The error code is passed here instead of the description
                                         // used by the first request.
-                                        baseView.onGroupMemberListFile("" + code);
+                                        baseView.onGroupMemberListFail("" + code);
                                     }
 
                                     @Override
@@ -135,7 +135,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                     @Override
                     public void onError(int code, String desc) {
                         if (baseView == null) return;
-                        baseView.onGroupMemberListFile(desc);
+                        baseView.onGroupMemberListFail(desc);
                     }
 
                     @Override
@@ -169,7 +169,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                             @Override
                             public void onError(int code, String desc) {
                                 if (baseView == null) return;
-                                baseView.onGroupMemberListFile(desc);
+                                baseView.onGroupMemberListFail(desc);
                             }
 
                             @Override
@@ -216,7 +216,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
             @Override
             public void onError(int code, String desc) {
                 if (baseView == null) return;
-                baseView.onGroupsInfoFile(desc);
+                baseView.onGroupsInfoFail(desc);
             }
 
             @Override
@@ -245,7 +245,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                     @Override
                     public void onError(int code, String desc) {
                         if (baseView == null) return;
-                        baseView.onGroupMemberListFile(desc);
+                        baseView.onGroupMemberListFail(desc);
                     }
 
                     @Override
@@ -311,9 +311,9 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                                     // Error 10004 is shown as "该成员已退出群！"; every other error passes
                                     // the description through.
                                     if (code == 10004) {
-                                        baseView.onGroupMemberRoleFile("该成员已退出群！");
+                                        baseView.onGroupMemberRoleFail("该成员已退出群！");
                                     } else {
-                                        baseView.onGroupMemberRoleFile(desc);
+                                        baseView.onGroupMemberRoleFail(desc);
                                     }
                                 }
 

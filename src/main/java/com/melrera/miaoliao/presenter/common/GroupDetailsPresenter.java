@@ -68,10 +68,10 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                     // With no network, the generic network error string is reported instead of the
                     // SDK message.
                     if (!NetWorkUtils.isNetworkConnected()) {
-                        baseView.onGroupsInfoFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
+                        baseView.onGroupsInfoFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                         return;
                     }
-                    baseView.onGroupsInfoFile(errorMsg);
+                    baseView.onGroupsInfoFail(errorMsg);
                 }
 
             }
@@ -117,7 +117,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (baseView != null) {
-                    baseView.onModifyGroupInfoFile(errorMsg);
+                    baseView.onModifyGroupInfoFail(errorMsg);
                 }
             }
         });
@@ -149,10 +149,10 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
             public void onError(int i, String s) {
                 if (baseView != null) {
                     if (!NetWorkUtils.isNetworkConnected()) {
-                        baseView.onGroupsInfoFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
+                        baseView.onGroupsInfoFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                         return;
                     }
-                    baseView.onModifyGroupNicknameFile(s);
+                    baseView.onModifyGroupNicknameFail(s);
                 }
             }
         });
@@ -247,10 +247,10 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
 
                 if (baseView != null) {
                     if (!NetWorkUtils.isNetworkConnected()) {
-                        baseView.onGroupsInfoFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
+                        baseView.onGroupsInfoFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                         return;
                     }
-                    baseView.onGroupMemberListFile(code, finalErrorMessage);
+                    baseView.onGroupMemberListFail(code, finalErrorMessage);
                 }
             }
         });
@@ -302,7 +302,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                         default:
                             break;
                     }
-                    baseView.onInviteGroupMembersFile(errorMsg);
+                    baseView.onInviteGroupMembersFail(errorMsg);
                 }
             }
         });
@@ -383,7 +383,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                     errorMessage = "该群已解散！";
 
                 if (baseView != null) {
-                    baseView.onDismissGroupFile(errorMessage);
+                    baseView.onDismissGroupFail(errorMessage);
                 }
             }
 
@@ -411,7 +411,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                     errorMessage = "该群已解散！";
 
                 if (baseView != null) {
-                    baseView.onDismissGroupFile(errorMessage);
+                    baseView.onDismissGroupFail(errorMessage);
                 }
             }
 
@@ -481,7 +481,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
             @Override
             public void onError(int code, String error) {
                 if (baseView != null) {
-                    baseView.onTransferFile(error);
+                    baseView.onTransferFail(error);
                 }
             }
 
@@ -513,7 +513,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                     errorMessage = "该群已解散！";
 
                 if (baseView != null) {
-                    baseView.onTransferFile(errorMessage);
+                    baseView.onTransferFail(errorMessage);
                 }
             }
 
@@ -539,10 +539,10 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
             public void onError(int errorCode, String errorMsg) {
                 if (baseView != null) {
                     if (!NetWorkUtils.isNetworkConnected()) {
-                        baseView.onGroupsInfoFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
+                        baseView.onGroupsInfoFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                         return;
                     }
-                    baseView.onQuitGroupFile(errorMsg);
+                    baseView.onQuitGroupFail(errorMsg);
                 }
             }
         });
@@ -558,7 +558,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         if (baseView != null) {
-                            baseView.onGroupMemberListFile(errorCode, errorMsg);
+                            baseView.onGroupMemberListFail(errorCode, errorMsg);
                         }
                     }
 

@@ -69,7 +69,7 @@ public class GroupManagementPresenter extends BasePresenter<GroupManagementView>
             public void onError(int code, String desc) {
                 // Only a failed group lookup reaches the failure callback, and the view gets just
                 // the description, not the code.
-                baseView.onGroupsInfoFile(desc);
+                baseView.onGroupsInfoFail(desc);
             }
         });
     }
@@ -92,7 +92,7 @@ public class GroupManagementPresenter extends BasePresenter<GroupManagementView>
 
             @Override
             public void onError(int code, String desc) {
-                baseView.onModifyGroupInfoFile(desc);
+                baseView.onModifyGroupInfoFail(desc);
             }
         });
     }
@@ -121,7 +121,7 @@ public class GroupManagementPresenter extends BasePresenter<GroupManagementView>
                     desc = "该群已解散！";
                 }
                 if(baseView != null){
-                    baseView.onDismissGroupFile(desc);
+                    baseView.onDismissGroupFail(desc);
                 }
             }
         });
@@ -145,7 +145,7 @@ public class GroupManagementPresenter extends BasePresenter<GroupManagementView>
                     msg = "该群已解散！";
                 }
                 if(baseView != null){
-                    baseView.onDismissGroupFile(msg);
+                    baseView.onDismissGroupFail(msg);
                 }
 
 
@@ -171,7 +171,7 @@ public class GroupManagementPresenter extends BasePresenter<GroupManagementView>
                     msg = "该群已解散！";
                 }
                 if(baseView != null){
-                    baseView.onDismissGroupFile(msg);
+                    baseView.onDismissGroupFail(msg);
                 }
 
             }
@@ -199,7 +199,7 @@ public class GroupManagementPresenter extends BasePresenter<GroupManagementView>
                     msg = "该群已解散！";
                 }
                 if(baseView != null){
-                    baseView.onDismissGroupFile(msg);
+                    baseView.onDismissGroupFail(msg);
                 }
 
 

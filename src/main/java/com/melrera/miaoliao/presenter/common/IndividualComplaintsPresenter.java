@@ -33,7 +33,7 @@ public class IndividualComplaintsPresenter extends BasePresenter<IndividualCompl
             @Override
             public void onError(int errorId, String msg) {
                if(baseView != null){
-                   baseView.onIndividualListFile(msg);
+                   baseView.onIndividualListFail(msg);
                }
 
             }
@@ -87,7 +87,7 @@ public class IndividualComplaintsPresenter extends BasePresenter<IndividualCompl
             @Override
             public void onError(int errorId, String msg) {
                 if(baseView != null){
-                    baseView.onSendComplaintFile(msg);
+                    baseView.onSendComplaintFail(msg);
                 }
 
             }

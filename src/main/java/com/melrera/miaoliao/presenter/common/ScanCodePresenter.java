@@ -35,7 +35,7 @@ public class ScanCodePresenter extends BasePresenter<ScanCodeView> {
             @Override
             public void onError(int errorId, String msg) {
                 if(baseView != null){
-                    baseView.onUserInfoByIdFile(errorId, msg);
+                    baseView.onUserInfoByIdFail(errorId, msg);
                 }
 
             }
@@ -60,7 +60,7 @@ public class ScanCodePresenter extends BasePresenter<ScanCodeView> {
             @Override
             public void onError(int errorId, String msg) {
                if(baseView != null){
-                   baseView.onGroupsInfoFile(errorId, msg);
+                   baseView.onGroupsInfoFail(errorId, msg);
                }
             }
         });

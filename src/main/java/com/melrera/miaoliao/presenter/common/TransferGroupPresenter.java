@@ -91,7 +91,7 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
 
                     @Override
                     public void onError(int i, String s) {
-                        baseView.onGroupMemberListFile(s);
+                        baseView.onGroupMemberListFail(s);
                     }
                 });
     }
@@ -133,7 +133,7 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
 
             @Override
             public void onError(int i, String s) {
-                baseView.onGroupsInfoFile(s);
+                baseView.onGroupsInfoFail(s);
             }
         });
     }
@@ -182,10 +182,10 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
                         // When NetWorkUtils.isNetworkAvailable() returns false, the app's network-error string
                         // replaces the SDK message.
                         if (!NetWorkUtils.isNetworkAvailable()) {
-                            baseView.onFriendListFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
+                            baseView.onFriendListFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                             return;
                         }
-                        baseView.onFriendListFile(s);
+                        baseView.onFriendListFail(s);
                     }
                 });
             }
@@ -205,7 +205,7 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
 
             @Override
             public void onError(int i, String s) {
-                baseView.onTransferFile(s);
+                baseView.onTransferFail(s);
             }
         });
     }
@@ -223,7 +223,7 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
                     msg = "该群已解散！";
                 }
                 if (TransferGroupPresenter.this.baseView != null) {
-                    TransferGroupPresenter.this.baseView.onTransferFile(msg);
+                    TransferGroupPresenter.this.baseView.onTransferFail(msg);
                 }
             }
 

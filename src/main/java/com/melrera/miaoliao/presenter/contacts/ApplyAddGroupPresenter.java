@@ -40,7 +40,7 @@ public class ApplyAddGroupPresenter extends BasePresenter<ApplyAddGroupView> {
                 }
 
                 if (baseView != null) {
-                    baseView.onApplyAddGroupFile(s);
+                    baseView.onApplyAddGroupFail(s);
                 }
             }
         });

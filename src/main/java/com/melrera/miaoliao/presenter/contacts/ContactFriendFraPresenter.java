@@ -91,10 +91,10 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                     return;
                 }
                 if (!NetWorkUtils.isNetworkAvailable()) {
-                    baseView.onGroupChatFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
+                    baseView.onGroupChatFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                     return;
                 }
-                baseView.onGroupChatFile(s);
+                baseView.onGroupChatFail(s);
             }
         });
     }
@@ -163,10 +163,10 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                             return;
                         }
                         if (!NetWorkUtils.isNetworkAvailable()) {
-                            baseView.onFriendListFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
+                            baseView.onFriendListFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                             return;
                         }
-                        baseView.onFriendListFile(s);
+                        baseView.onFriendListFail(s);
                     }
                 });
             }
@@ -241,10 +241,10 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                     return;
                 }
                 if (!NetWorkUtils.isNetworkAvailable()) {
-                    baseView.onGroupChatFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
+                    baseView.onGroupChatFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                     return;
                 }
-                baseView.onGroupChatFile(s);
+                baseView.onGroupChatFail(s);
             }
         });
     }

@@ -42,7 +42,7 @@ public class ContactsFraPresenter extends BasePresenter<ContactsFraView> {
                 if (baseView == null) {
                     return;
                 }
-                baseView.onFriendRecordFile(desc);
+                baseView.onFriendRecordFail(desc);
             }
 
             @Override
@@ -83,10 +83,10 @@ public class ContactsFraPresenter extends BasePresenter<ContactsFraView> {
                 }
                 // A null or empty desc is sent as "", so the view never receives null.
                 if (TextUtils.isEmpty(desc)) {
-                    baseView.onGroupRecordFile("");
+                    baseView.onGroupRecordFail("");
                     return;
                 }
-                baseView.onGroupRecordFile(desc);
+                baseView.onGroupRecordFail(desc);
             }
 
             @Override

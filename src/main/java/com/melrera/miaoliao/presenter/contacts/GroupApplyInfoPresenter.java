@@ -30,7 +30,7 @@ public class GroupApplyInfoPresenter extends BasePresenter<GroupApplyInfoView> {
                 if (baseView == null) {
                     return;
                 }
-                baseView.onGroupRecordFile(desc);
+                baseView.onGroupRecordFail(desc);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class GroupApplyInfoPresenter extends BasePresenter<GroupApplyInfoView> {
                 }
                 // On failure the last flag is true for accept and false for refuse, the opposite
                 // of the success flag.
-                baseView.onAcceptGroupFile(desc, code, true);
+                baseView.onAcceptGroupFail(desc, code, true);
             }
         });
     }
@@ -133,7 +133,7 @@ public class GroupApplyInfoPresenter extends BasePresenter<GroupApplyInfoView> {
                 if (code == 10013 || code == 10024) {
                     desc = "申请已被处理";
                 }
-                baseView.onAcceptGroupFile(desc, code, false);
+                baseView.onAcceptGroupFail(desc, code, false);
             }
         });
     }
@@ -156,7 +156,7 @@ public class GroupApplyInfoPresenter extends BasePresenter<GroupApplyInfoView> {
                 if (baseView == null) {
                     return;
                 }
-                baseView.onGroupApplicationReadFile(desc);
+                baseView.onGroupApplicationReadFail(desc);
             }
         });
     }

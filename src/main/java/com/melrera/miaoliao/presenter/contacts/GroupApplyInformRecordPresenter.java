@@ -27,7 +27,7 @@ public class GroupApplyInformRecordPresenter extends BasePresenter<GroupApplyInf
                 }
                 // The message gets the code appended, e.g. desc "x" with code 7 gives "x;
                 // 错误码：7". The code is also passed on its own.
-                baseView.onGroupRecordFile(desc + ";   错误码：" + code, code);
+                baseView.onGroupRecordFail(desc + ";   错误码：" + code, code);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class GroupApplyInformRecordPresenter extends BasePresenter<GroupApplyInf
                     return;
                 }
                 // Error codes are not remapped here. The SDK desc is shown as is.
-                baseView.onAcceptGroupFile(desc);
+                baseView.onAcceptGroupFail(desc);
             }
         });
     }
@@ -87,7 +87,7 @@ public class GroupApplyInformRecordPresenter extends BasePresenter<GroupApplyInf
                 if (baseView == null) {
                     return;
                 }
-                baseView.onAcceptGroupFile(desc);
+                baseView.onAcceptGroupFail(desc);
             }
         });
     }
@@ -107,7 +107,7 @@ public class GroupApplyInformRecordPresenter extends BasePresenter<GroupApplyInf
                 if (baseView == null) {
                     return;
                 }
-                baseView.onGroupApplicationReadFile(desc);
+                baseView.onGroupApplicationReadFail(desc);
             }
         });
     }

@@ -35,7 +35,7 @@ public class NewFriendRecordPresenter extends BasePresenter<NewFriendRecordView>
             @Override
             public void onError(int code, String desc) {
                 if (baseView != null) {
-                    baseView.onFriendRecordFile(desc);
+                    baseView.onFriendRecordFail(desc);
                 }
             }
 
@@ -70,10 +70,10 @@ public class NewFriendRecordPresenter extends BasePresenter<NewFriendRecordView>
                     // the same bean.
                     switch (v2TIMFriendOperationResult.getResultCode()) {
                         case 30010:
-                            baseView.onAcceptFriendFile("自己的好友数已达系统上限。");
+                            baseView.onAcceptFriendFail("自己的好友数已达系统上限。");
                             return;
                         case 30014:
-                            baseView.onAcceptFriendFile("对方的好友数已达系统上限。");
+                            baseView.onAcceptFriendFail("对方的好友数已达系统上限。");
                             return;
                     }
                     // Reached for every result code except the two limit codes above.
@@ -94,7 +94,7 @@ public class NewFriendRecordPresenter extends BasePresenter<NewFriendRecordView>
                         break;
                 }
                 if (baseView != null) {
-                    baseView.onAcceptFriendFile(desc);
+                    baseView.onAcceptFriendFail(desc);
                 }
             }
         });
@@ -115,9 +115,9 @@ public class NewFriendRecordPresenter extends BasePresenter<NewFriendRecordView>
             @Override
             public void onError(int code, String desc) {
                 if (baseView != null) {
-                    // Refuse failures use onAcceptFriendFile, the same callback as accept
+                    // Refuse failures use onAcceptFriendFail, the same callback as accept
                     // failures.
-                    baseView.onAcceptFriendFile(desc);
+                    baseView.onAcceptFriendFail(desc);
                 }
             }
         });

@@ -47,7 +47,7 @@ public class SearchAddGroupPresenter extends BasePresenter<SearchAddGroupView> {
                     // not-found message; any other nonzero code ends silently.
                     if (info.getResultCode() != 0) {
                         if (info.getResultCode() == 10010 || info.getResultCode() == 10015) {
-                            baseView.onSearchGroupFile("该群不存在！");
+                            baseView.onSearchGroupFail("该群不存在！");
                         }
                         return;
                     }
@@ -70,7 +70,7 @@ public class SearchAddGroupPresenter extends BasePresenter<SearchAddGroupView> {
             @Override
             public void onError(int code, String desc) {
                 // SDK-level failures pass the SDK description straight to the view.
-                baseView.onSearchGroupFile(desc);
+                baseView.onSearchGroupFail(desc);
             }
         });
     }
@@ -167,7 +167,7 @@ public class SearchAddGroupPresenter extends BasePresenter<SearchAddGroupView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (baseView != null) {
-                            baseView.onGroupInfoFile(msg);
+                            baseView.onGroupInfoFail(msg);
                         }
                     }
 

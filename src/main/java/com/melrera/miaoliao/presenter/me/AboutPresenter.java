@@ -22,7 +22,7 @@ public class AboutPresenter extends BasePresenter<CheckVersionView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (baseView != null) {
-                            baseView.onCheckUpdateFile(msg, isLoading);
+                            baseView.onCheckUpdateFail(msg, isLoading);
                         }
                     }
 

@@ -42,7 +42,7 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
 
             @Override
             public void onError(int code, String desc) {
-                baseView.onBlackListFile(desc);
+                baseView.onBlackListFail(desc);
             }
         });
     }

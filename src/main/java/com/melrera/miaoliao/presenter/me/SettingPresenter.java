@@ -40,7 +40,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                 // Both the error code and the message are handed on, so the view can react to
                 // specific codes.
                 if (null != baseView) {
-                    baseView.onLogoutFile(code, msg);
+                    baseView.onLogoutFail(code, msg);
                 }
             }
         });

@@ -12,7 +12,7 @@ public interface DelGroupMemberView extends BaseView {
      */
     void onGroupMemberListSuccess(GroupInfo groupInfo, long nextSeq);
 
-    void onGroupMemberListFile(String msg);
+    void onGroupMemberListFail(String msg);
 
 
     /**
@@ -20,7 +20,7 @@ public interface DelGroupMemberView extends BaseView {
      */
     void onDelMemberSuccess(List<String> v2TIMGroupInviteMemberResults);
 
-    void onDelMemberFile(String msg);
+    void onDelMemberFail(String msg);
 
 
 }

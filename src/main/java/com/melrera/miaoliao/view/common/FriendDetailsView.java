@@ -16,7 +16,7 @@ public interface FriendDetailsView extends BaseView {
 
     void onUserInfoSuccess(ContactItemBean v2TIMFriendInfoResult);
 
-    void onUserInfoFile(String msg);
+    void onUserInfoFail(String msg);
 
 
     /**
@@ -28,7 +28,7 @@ public interface FriendDetailsView extends BaseView {
 
     void onFriendListSuccess(List<ContactItemBean> v2TIMFriendInfoResult);
 
-    void onFriendListFile(String msg);
+    void onFriendListFail(String msg);
 
     /**
      * Deletion reports user IDs as strings, not operation result objects.
@@ -46,7 +46,7 @@ public interface FriendDetailsView extends BaseView {
 
     void onBlackListSuccess(List<ContactItemBean> v2TIMFriendOperationResults);
 
-    void onBlackListFile(String msg);
+    void onBlackListFail(String msg);
 
 
     void deleteBlackSuccess();
@@ -54,10 +54,10 @@ public interface FriendDetailsView extends BaseView {
     void deleteBlackFile(String msg);
     void onFriendPermissionSuccess(PermisionBean data);
 
-    void onFriendPermissionFile(String message,int err);
+    void onFriendPermissionFail(String message,int err);
 
 
-    void onUserInfoByIdFile(String message);
+    void onUserInfoByIdFail(String message);
 
 
     void onUserInfoByIdSuccess(BaseData<SearchByPhone> data);

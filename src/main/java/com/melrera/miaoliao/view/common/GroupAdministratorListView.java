@@ -10,7 +10,7 @@ public interface GroupAdministratorListView extends BaseView {
 
     void onGroupsInfoSuccess(GroupInfo data);
 
-    void onGroupsInfoFile(String msg);
+    void onGroupsInfoFail(String msg);
 
 
     /**
@@ -18,18 +18,18 @@ public interface GroupAdministratorListView extends BaseView {
      */
     void onGroupMemberListSuccess(GroupInfo groupInfo, long nextSeq);
 
-    void onGroupMemberListFile(String msg);
+    void onGroupMemberListFail(String msg);
 
     void onGroupMemberRoleSuccess();
 
-    void onGroupMemberRoleFile(String msg);
+    void onGroupMemberRoleFail(String msg);
 
     void onGroupMemberCompositeSuccess();
 
 
     void onDismissGroupSuccess();
 
-    void onDismissGroupFile(String msg);
+    void onDismissGroupFail(String msg);
 
 
 }

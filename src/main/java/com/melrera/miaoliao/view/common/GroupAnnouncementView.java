@@ -11,17 +11,17 @@ public interface GroupAnnouncementView extends BaseView {
 
     void onGroupsInfoSuccess(GroupInfo data);
 
-    void onGroupsInfoFile(String msg);
+    void onGroupsInfoFail(String msg);
 
     void onGroupMemberListSuccess(GroupInfo groupInfo);
 
-    void onGroupMemberListFile(String msg);
+    void onGroupMemberListFail(String msg);
 
     /**
      * Passes back the saved notice text.
      */
     void onModifyGroupInfoSuccess(String notice);
 
-    void onModifyGroupInfoFile(String msg);
+    void onModifyGroupInfoFail(String msg);
 
 }

@@ -10,14 +10,14 @@ import com.melrera.miaoliao.txmodule.GroupInfo;
 public interface GroupDetailsView extends BaseView {
 
 
-    void onGroupsInfoFile(String msg);
+    void onGroupsInfoFail(String msg);
 
     void onGroupsInfoSuccess(GroupInfo data);
 
     /**
      * Member list counterpart carries an error code as well as a message.
      */
-    void onGroupMemberListFile(int err,String msg);
+    void onGroupMemberListFail(int err,String msg);
 
     void onGroupMemberListSuccess(GroupInfo groupInfo);
 
@@ -25,23 +25,23 @@ public interface GroupDetailsView extends BaseView {
 
     void onModifyGroupNicknameSuccess();
 
-    void onModifyGroupNicknameFile(String msg);
+    void onModifyGroupNicknameFail(String msg);
 
     void onModifyGroupInfoSuccess(Object o, int type);
 
-    void onModifyGroupInfoFile(String msg);
+    void onModifyGroupInfoFail(String msg);
 
     void onQuitGroupSuccess();
 
-    void onQuitGroupFile(String msg);
+    void onQuitGroupFail(String msg);
 
     void onDismissGroupSuccess();
 
-    void onDismissGroupFile(String msg);
+    void onDismissGroupFail(String msg);
 
     void onTransferSuccess();
 
-    void onTransferFile(String msg);
+    void onTransferFail(String msg);
 
     void onInviteGroupJoinSuccess(boolean data);
     void onError(int code);
@@ -52,7 +52,7 @@ public interface GroupDetailsView extends BaseView {
 
     void onInviteGroupMembersSuccess(boolean isAgree);
 
-    void onInviteGroupMembersFile(String msg);
+    void onInviteGroupMembersFail(String msg);
     /**
      * status is a boxed Integer, so it can be null.
      */

@@ -10,11 +10,11 @@ public interface GroupManagementView extends BaseView {
 
     void onGroupsInfoSuccess(GroupInfo data);
 
-    void onGroupsInfoFile(String msg);
+    void onGroupsInfoFail(String msg);
 
     void onModifyGroupInfoSuccess(boolean isDss);
 
-    void onModifyGroupInfoFile(String msg);
+    void onModifyGroupInfoFail(String msg);
 
     /**
      * status is a boxed Integer, so it can be null.
@@ -23,5 +23,5 @@ public interface GroupManagementView extends BaseView {
 
     void onDismissGroupSuccess();
 
-    void onDismissGroupFile(String msg);
+    void onDismissGroupFail(String msg);
 }

@@ -13,11 +13,11 @@ public interface IndividualComplaintsView extends BaseView {
 
     void onIndividualListSuccess(BaseData<List<ComplaintItemBean>> data);
 
-    void onIndividualListFile(String msg);
+    void onIndividualListFail(String msg);
 
     void onSendComplaintSuccess();
 
-    void onSendComplaintFile(String msg);
+    void onSendComplaintFail(String msg);
 
     void uploadPicFail(String err);
 

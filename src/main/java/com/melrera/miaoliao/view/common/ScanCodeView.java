@@ -23,9 +23,9 @@ public interface ScanCodeView extends BaseView {
      * Group and user-by-ID counterparts carry a code and message; the user info counterpart
      * carries only a message.
      */
-    void onGroupsInfoFile(int err, String msg);
+    void onGroupsInfoFail(int err, String msg);
 
-    void onUserInfoByIdFile(int err, String message);
+    void onUserInfoByIdFail(int err, String message);
 
     void onUserInfoByIdSuccess(BaseData<SearchByPhone> data);
 

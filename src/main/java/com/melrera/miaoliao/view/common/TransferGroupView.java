@@ -13,18 +13,18 @@ public interface TransferGroupView extends BaseView {
 
     void onGroupsInfoSuccess(GroupInfo data);
 
-    void onGroupsInfoFile(String msg);
+    void onGroupsInfoFail(String msg);
 
     void onFriendListSuccess(List<ContactItemBean> data);
 
-    void onFriendListFile(String msg);
+    void onFriendListFail(String msg);
 
     void onTransferSuccess();
 
-    void onTransferFile(String msg);
+    void onTransferFail(String msg);
 
 
     void onGroupMemberListSuccess(GroupInfo groupInfo);
 
-    void onGroupMemberListFile(String msg);
+    void onGroupMemberListFail(String msg);
 }

@@ -10,5 +10,5 @@ public interface ApplyAddGroupView extends BaseView {
     /**
      * Receives only error text, with no code.
      */
-    void onApplyAddGroupFile(String error);
+    void onApplyAddGroupFail(String error);
 }

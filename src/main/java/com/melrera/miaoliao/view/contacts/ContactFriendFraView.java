@@ -12,13 +12,13 @@ public interface ContactFriendFraView extends BaseView {
 
     void onFriendListSuccess(List<ContactItemBean> data);
 
-    void onFriendListFile(String msg);
+    void onFriendListFail(String msg);
 
     /**
      * Group chats reuse ContactItemBean rather than a group-specific type.
      */
     void onGroupChatSuccess(List<ContactItemBean> data);
 
-    void onGroupChatFile(String msg);
+    void onGroupChatFail(String msg);
 
 }

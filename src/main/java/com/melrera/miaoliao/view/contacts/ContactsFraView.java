@@ -22,11 +22,11 @@ public interface ContactsFraView extends BaseView {
      * Friend records arrive as app beans.
      */
     void onFriendRecordSuccess(List<FriendApplicationBean> application);
-    void onFriendRecordFile(String err);
+    void onFriendRecordFail(String err);
 
     /**
      * Group records arrive as IM SDK V2TIMGroupApplication objects, not app beans.
      */
     void  onGroupRecordSuccess(List<V2TIMGroupApplication> application);
-    void  onGroupRecordFile(String err);
+    void  onGroupRecordFail(String err);
 }

@@ -10,7 +10,7 @@ public interface GroupApplyInfoView extends BaseView {
     /**
      * isAgreeBtn is passed back, so one callback serves both the agree and refuse actions.
      */
-    void onAcceptGroupFile(String error, int code, boolean isAgreeBtn);
+    void onAcceptGroupFail(String error, int code, boolean isAgreeBtn);
   /**
    * Echoes isAgreeBtn on success too.
    */
@@ -26,9 +26,9 @@ public interface GroupApplyInfoView extends BaseView {
     void onGroupsInfoSuccess(GroupInfo groupInfo);
 
   void onGroupRecordSuccess(List<V2TIMGroupApplication> application);
-  void onGroupRecordFile(String err);
+  void onGroupRecordFail(String err);
 
     void onGroupApplicationReadSuccess();
 
-    void onGroupApplicationReadFile(String error);
+    void onGroupApplicationReadFail(String error);
 }

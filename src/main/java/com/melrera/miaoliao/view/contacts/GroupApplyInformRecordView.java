@@ -14,17 +14,17 @@ public interface GroupApplyInformRecordView extends BaseView {
     /**
      * Unlike the other record views, failure here also passes an int error code.
      */
-    void  onGroupRecordFile(String err, int errorCode);
+    void  onGroupRecordFail(String err, int errorCode);
 
     /**
      * Accept success carries no argument, unlike GroupApplyInfoView.
      */
     void  onAcceptGroupSuccess();
-    void  onAcceptGroupFile(String err);
+    void  onAcceptGroupFail(String err);
 
     void onError(int error);
 
     void onGroupApplicationReadSuccess();
 
-    void onGroupApplicationReadFile(String error);
+    void onGroupApplicationReadFail(String error);
 }

@@ -21,11 +21,11 @@ public interface NewFriendRecordView extends BaseView {
      */
     void onAcceptFriendSuccess(FriendApplicationBean application);
 
-    void onAcceptFriendFile(String err);
+    void onAcceptFriendFail(String err);
 
     void onFriendRecordSuccess(List<FriendApplicationBean> application);
 
-    void onFriendRecordFile(String err);
+    void onFriendRecordFail(String err);
 
     /**
      * Refusal returns nothing and has no failure counterpart in this interface.

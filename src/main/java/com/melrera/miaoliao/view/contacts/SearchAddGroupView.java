@@ -11,16 +11,16 @@ public interface SearchAddGroupView extends BaseView {
      */
     void onSearchGroupSuccess(GroupInfo info);
 
-    void onSearchGroupFile(String msg);
+    void onSearchGroupFail(String msg);
 
     void onAddGroupSuccess();
 
     /**
      * Adding and info lookup each have their own failure callback.
      */
-    void onAddGroupFile(String msg);
+    void onAddGroupFail(String msg);
 
-    void onGroupInfoFile(String msg);
+    void onGroupInfoFail(String msg);
 
     /**
      * Extra group info comes wrapped in BaseData of GroupInfoCustomModel.

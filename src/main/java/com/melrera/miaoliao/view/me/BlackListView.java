@@ -11,5 +11,5 @@ public interface BlackListView extends BaseView {
      */
     void onBlackListSuccess(List<ContactItemBean> data);
 
-    void onBlackListFile(String msg);
+    void onBlackListFail(String msg);
 }

@@ -12,11 +12,11 @@ public interface PerfectInformationView extends BaseView {
     void onUploadFile(String err);
 
     void onSetInfoSuccess(BaseData<String> data);
-    void onSetInfoFile(String err);
+    void onSetInfoFail(String err);
 
     /**
      * Success carries no data.
      */
     void onUserSigSuccess();
-    void onUserSigFile(String err);
+    void onUserSigFail(String err);
 }

@@ -12,6 +12,6 @@ public interface SettingView extends BaseView {
   /**
    * Logout failure passes a code with the message. Upload failure passes text only.
    */
-  void onLogoutFile(int code,String err);
+  void onLogoutFail(int code,String err);
 
 }
