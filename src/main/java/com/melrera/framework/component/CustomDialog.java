@@ -24,11 +24,11 @@ public class CustomDialog extends Dialog {
      * The dialog keeps this builder by reference and reads its fields in onCreate. Setter calls
      * made after create() but before the first show therefore still reach the views.
      */
-    private Builder buidler;
+    private Builder builder;
 
     public CustomDialog(Context context, Builder builder) {
         super(context, R.style.custom_dialog_sv);
-        this.buidler = builder;
+        this.builder = builder;
     }
 
     /**
@@ -177,27 +177,27 @@ public class CustomDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_custom_white);
-        if (buidler.isConstraint) {
+        if (builder.isConstraint) {
             setCanceledOnTouchOutside(false);
         }
         // A null or empty title hides the title view. Any other title is shown as given.
-        if (TextUtils.isEmpty(buidler.title)) {
+        if (TextUtils.isEmpty(builder.title)) {
             findViewById(R.id.title).setVisibility(View.GONE);
         } else {
             ((TextView) findViewById(R.id.title))
-                    .setText(buidler.title);
+                    .setText(builder.title);
         }
         ((TextView) findViewById(R.id.message))
-                .setText(buidler.message);
+                .setText(builder.message);
         ((TextView) findViewById(R.id.message2))
-                .setText(buidler.message2);
+                .setText(builder.message2);
         // set the confirm button
-        if (buidler.positiveButtonText != null) {
+        if (builder.positiveButtonText != null) {
             ((Button) findViewById(R.id.positive_Button))
-                    .setText(buidler.positiveButtonText);
+                    .setText(builder.positiveButtonText);
             // If the button has text but no listener, it stays visible with no click handler. No
             // button dismisses the dialog by itself, so the listener must call dismiss().
-            if (buidler.positiveButtonClickListener != null) {
+            if (builder.positiveButtonClickListener != null) {
                 ((Button) findViewById(R.id.positive_Button))
                         .setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
@@ -206,7 +206,7 @@ public class CustomDialog extends Dialog {
                                 if (ButtonUtils.isFastClickById(v.getId())) {
                                     return;
                                 }
-                                buidler.positiveButtonClickListener.onClick(
+                                builder.positiveButtonClickListener.onClick(
                                         CustomDialog.this,
                                         DialogInterface.BUTTON_POSITIVE);
                             }
@@ -218,17 +218,17 @@ public class CustomDialog extends Dialog {
                     View.GONE);
         }
         // set the cancel button
-        if (buidler.negativeButtonText != null) {
+        if (builder.negativeButtonText != null) {
             ((Button) findViewById(R.id.negativeButton))
-                    .setText(buidler.negativeButtonText);
-            if (buidler.negativeButtonClickListener != null) {
+                    .setText(builder.negativeButtonText);
+            if (builder.negativeButtonClickListener != null) {
                 ((Button) findViewById(R.id.negativeButton))
                         .setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 if (ButtonUtils.isFastClickById(v.getId())) {
                                     return;
                                 }
-                                buidler.negativeButtonClickListener.onClick(
+                                builder.negativeButtonClickListener.onClick(
                                         CustomDialog.this,
                                         DialogInterface.BUTTON_NEGATIVE);
                             }
@@ -240,10 +240,10 @@ public class CustomDialog extends Dialog {
                     View.GONE);
         }
         // set the oneButton
-        if (buidler.oneButtonText != null) {
+        if (builder.oneButtonText != null) {
             ((Button) findViewById(R.id.one_button))
-                    .setText(buidler.oneButtonText);
-            if (buidler.oneButtonClickListener != null) {
+                    .setText(builder.oneButtonText);
+            if (builder.oneButtonClickListener != null) {
                 ((Button) findViewById(R.id.one_button))
                         .setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
@@ -252,7 +252,7 @@ public class CustomDialog extends Dialog {
                                 }
                                 // The single button reports BUTTON_POSITIVE, so a listener shared
                                 // with the positive button cannot tell the two apart.
-                                buidler.oneButtonClickListener.onClick(
+                                builder.oneButtonClickListener.onClick(
                                         CustomDialog.this,
                                         DialogInterface.BUTTON_POSITIVE);
                             }
@@ -264,23 +264,23 @@ public class CustomDialog extends Dialog {
                     View.GONE);
         }
         // set the content message
-        if (buidler.message != null) {
-            ((TextView) findViewById(R.id.message)).setText(buidler.message);
+        if (builder.message != null) {
+            ((TextView) findViewById(R.id.message)).setText(builder.message);
         } else {
             // The message views were already filled above. A null value hides them here instead.
             findViewById(R.id.message).setVisibility(View.GONE);
         }
         // set the content message2
-        if (buidler.message2 != null) {
-            ((TextView) findViewById(R.id.message2)).setText(buidler.message2);
+        if (builder.message2 != null) {
+            ((TextView) findViewById(R.id.message2)).setText(builder.message2);
         } else {
             findViewById(R.id.message2).setVisibility(View.GONE);
         }
         // set the title
-        if (buidler.title != null) {
-            ((TextView) findViewById(R.id.title)).setText(buidler.title);
-        } else if (buidler.title != null
-                && buidler.message == null) {
+        if (builder.title != null) {
+            ((TextView) findViewById(R.id.title)).setText(builder.title);
+        } else if (builder.title != null
+                && builder.message == null) {
             findViewById(R.id.title).setVisibility(View.GONE);
             findViewById(R.id.title_on_message).setVisibility(
                     View.VISIBLE);
@@ -291,7 +291,7 @@ public class CustomDialog extends Dialog {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // With isConstraint set, only the back key is consumed. Every other key goes to the
         // default handling.
-        if (buidler.isConstraint) {
+        if (builder.isConstraint) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     return true;

@@ -19,11 +19,11 @@ import com.melrera.miaoliao.R;
  * closes it.
  */
 public class ImageDialog extends Dialog {
-    private Builder buidler;
+    private Builder builder;
 
     public ImageDialog(Context context, Builder builder) {
         super(context, R.style.image_dialog_sv);
-        this.buidler = builder;
+        this.builder = builder;
     }
 
     /**
@@ -68,10 +68,10 @@ public class ImageDialog extends Dialog {
                 ImageDialog.this.dismiss();
             }
         });
-        if (TextUtils.isEmpty(buidler.imgHead)) {
+        if (TextUtils.isEmpty(builder.imgHead)) {
             imgHead.setVisibility(View.GONE);
         } else {
-            GlideUtils.loadUrlWithError(getContext(),buidler.imgHead,imgHead);
+            GlideUtils.loadUrlWithError(getContext(),builder.imgHead,imgHead);
         }
 
 

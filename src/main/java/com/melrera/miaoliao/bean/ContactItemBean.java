@@ -36,7 +36,7 @@ public class ContactItemBean implements Serializable {
     /**
      * 好友资料：备注、昵称、头像、性别、签名、加好友方式和角色
      */
-    public ContactItemBean covertTIMFriend(V2TIMFriendInfo friendInfo) {
+    public ContactItemBean convertTIMFriend(V2TIMFriendInfo friendInfo) {
         if (friendInfo == null) {
             return this;
         }
@@ -54,14 +54,14 @@ public class ContactItemBean implements Serializable {
         return this;
     }
 
-    public ContactItemBean covertTIMGroupBaseInfo(V2TIMGroupInfo group) {
-        return covertTIMGroupBaseInfo(group, null);
+    public ContactItemBean convertTIMGroupBaseInfo(V2TIMGroupInfo group) {
+        return convertTIMGroupBaseInfo(group, null);
     }
 
     /**
      * 群：名称放在 remark；userName 为本人在该群的自定义名称
      */
-    public ContactItemBean covertTIMGroupBaseInfo(V2TIMGroupInfo group, String userName) {
+    public ContactItemBean convertTIMGroupBaseInfo(V2TIMGroupInfo group, String userName) {
         if (group == null) {
             return this;
         }
@@ -79,7 +79,7 @@ public class ContactItemBean implements Serializable {
     /**
      * 群成员：群名片优先作备注
      */
-    public ContactItemBean covertTIMGroupMemberFullInfo(V2TIMGroupMemberFullInfo member) {
+    public ContactItemBean convertTIMGroupMemberFullInfo(V2TIMGroupMemberFullInfo member) {
         if (member == null) {
             return this;
         }

@@ -35,7 +35,7 @@ public class GroupAnnouncementPresenter extends BasePresenter<GroupAnnouncementV
                     public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                         List<GroupMemberInfo> list = new ArrayList<>();
                         for (int i = 0; i < v2TIMGroupMemberInfoResult.getMemberInfoList().size(); i++) {
-                            GroupMemberInfo groupInfo = new com.melrera.miaoliao.txmodule.GroupMemberInfo().covertTIMGroupMemberInfo(v2TIMGroupMemberInfoResult.getMemberInfoList().get(i));
+                            GroupMemberInfo groupInfo = new com.melrera.miaoliao.txmodule.GroupMemberInfo().convertTIMGroupMemberInfo(v2TIMGroupMemberInfoResult.getMemberInfoList().get(i));
                             list.add(groupInfo);
                         }
                         groupInfo.getMemberDetails().addAll(list);
@@ -64,7 +64,7 @@ public class GroupAnnouncementPresenter extends BasePresenter<GroupAnnouncementV
                 if (v2TIMGroupInfoResults.size() > 0) {
                     V2TIMGroupInfoResult v2TIMGroupInfoResult = v2TIMGroupInfoResults.get(0);
                     GroupInfo groupInfo = new GroupInfo();
-                    groupInfo.covertTIMGroupDetailInfo(v2TIMGroupInfoResult);
+                    groupInfo.convertTIMGroupDetailInfo(v2TIMGroupInfoResult);
                     String conversationID = TUIGroupUtils.getConversationIdByUserId(groupID, true);
                     V2TIMManager.getConversationManager().getConversation(conversationID,
                             new V2TIMValueCallback<V2TIMConversation>() {

@@ -1313,9 +1313,9 @@ public abstract class ChatPresenter extends BasePresenter<HwView> {
                 List<ContactItemBean> itemBeanList = new ArrayList<>();
                 for (V2TIMGroupMemberFullInfo groupMember : v2TIMGroupMemberFullInfoList) {
                     ContactItemBean contact = new ContactItemBean();
-                    if (itemBeanList.contains(contact.covertTIMGroupMemberFullInfo(groupMember)))
+                    if (itemBeanList.contains(contact.convertTIMGroupMemberFullInfo(groupMember)))
                         continue;
-                    itemBeanList.add(contact.covertTIMGroupMemberFullInfo(groupMember));
+                    itemBeanList.add(contact.convertTIMGroupMemberFullInfo(groupMember));
                 }
                 ContactUtils.callbackOnSuccess(callback, itemBeanList);
             }

@@ -39,7 +39,7 @@ public class ContactPresenter {
                         String self = V2TIMManager.getInstance().getLoginUser();
                         for (V2TIMGroupMemberFullInfo member : result.getMemberInfoList()) {
                             if (!TextUtils.equals(member.getUserID(), self)) {
-                                dataSource.add(new ContactItemBean().covertTIMGroupMemberFullInfo(member));
+                                dataSource.add(new ContactItemBean().convertTIMGroupMemberFullInfo(member));
                             }
                         }
                         if (result.getNextSeq() != 0) {

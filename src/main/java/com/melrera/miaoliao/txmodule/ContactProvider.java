@@ -33,7 +33,7 @@ public class ContactProvider {
                         List<ContactItemBean> contactItemBeans = new ArrayList<>();
                         for (V2TIMGroupMemberFullInfo memberInfo : result.getMemberInfoList()) {
                             ContactItemBean bean = new ContactItemBean();
-                            contactItemBeans.add(bean.covertTIMGroupMemberFullInfo(memberInfo));
+                            contactItemBeans.add(bean.convertTIMGroupMemberFullInfo(memberInfo));
                         }
                         ContactUtils.callbackOnSuccess(callback, contactItemBeans);
                     }

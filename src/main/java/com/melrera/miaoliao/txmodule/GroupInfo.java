@@ -34,7 +34,7 @@ public class GroupInfo extends ChatInfo {
     /**
      * 用 IM 的群资料填充
      */
-    public void covertTIMGroupDetailInfo(V2TIMGroupInfoResult result) {
+    public void convertTIMGroupDetailInfo(V2TIMGroupInfoResult result) {
         if (result.getResultCode() != 0) {
             return;
         }

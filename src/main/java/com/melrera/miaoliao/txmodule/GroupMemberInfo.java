@@ -18,7 +18,7 @@ public class GroupMemberInfo implements Serializable {
     private long joinTime;
     private boolean select;
 
-    public GroupMemberInfo covertTIMGroupMemberInfo(V2TIMGroupMemberInfo info) {
+    public GroupMemberInfo convertTIMGroupMemberInfo(V2TIMGroupMemberInfo info) {
         account = info.getUserID();
         nameCard = info.getNameCard();
         nickName = info.getNickName();

@@ -310,7 +310,7 @@ public class ShareQrCodeActivity extends SuperActivity<TransferGroupPresenter, A
                             ContactItemBean item = new ContactItemBean();
                             // The group adapter is only handed this list when the group panel is
                             // opened.
-                            groups.add(item.covertTIMGroupBaseInfo(timGroupInfo));
+                            groups.add(item.convertTIMGroupBaseInfo(timGroupInfo));
                         }
                     }
 

@@ -41,7 +41,7 @@ public class DelGroupMemberPresenter extends BasePresenter<DelGroupMemberView> {
                         if (groupInfo != null) {
                             List<GroupMemberInfo> info = new ArrayList<>();
                             for (int i = 0; i < timGroupMemberResult.getMemberInfoList().size(); i++) {
-                                info.add(new GroupMemberInfo().covertTIMGroupMemberInfo(timGroupMemberResult.getMemberInfoList().get(i)));
+                                info.add(new GroupMemberInfo().convertTIMGroupMemberInfo(timGroupMemberResult.getMemberInfoList().get(i)));
                             }
                             // Orders by join time from oldest to newest. The join time is scaled
                             // by 1000 to milliseconds, e.g. 1700000000 becomes 1700000000000. The

@@ -253,7 +253,7 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
                 for (V2TIMFriendInfo info : v2TIMFriendInfos) {
                     ContactItemBean bean = new ContactItemBean();
                     // Every converted entry is flagged as blacklisted.
-                    bean.covertTIMFriend(info).setBlackList(true);
+                    bean.convertTIMFriend(info).setBlackList(true);
                     blackList.add(bean);
                 }
                 baseView.onBlackListSuccess(blackList);
@@ -296,7 +296,7 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
                             }
                             ContactItemBean bean = new ContactItemBean();
                             bean.setFriend(true);
-                            bean.covertTIMFriend(item);
+                            bean.convertTIMFriend(item);
                             contactItemBeanList.add(bean);
                         }
 

@@ -55,7 +55,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                         }
                         List<GroupMemberInfo> memberList = new ArrayList<>();
                         for (int i = 0; i < timGroupMemberInfo.getMemberInfoList().size(); i++) {
-                            GroupMemberInfo memberInfo = new GroupMemberInfo().covertTIMGroupMemberInfo(timGroupMemberInfo.getMemberInfoList().get(i));
+                            GroupMemberInfo memberInfo = new GroupMemberInfo().convertTIMGroupMemberInfo(timGroupMemberInfo.getMemberInfoList().get(i));
                             memberList.add(memberInfo);
                         }
                         // Oldest joiner first; the owner is moved to the front afterwards, so it
@@ -146,7 +146,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                         }
                         List<GroupMemberInfo> memberList = new ArrayList<>();
                         for (int i = 0; i < timGroupMemberInfo.getMemberInfoList().size(); i++) {
-                            GroupMemberInfo memberInfo = new GroupMemberInfo().covertTIMGroupMemberInfo(timGroupMemberInfo.getMemberInfoList().get(i));
+                            GroupMemberInfo memberInfo = new GroupMemberInfo().convertTIMGroupMemberInfo(timGroupMemberInfo.getMemberInfoList().get(i));
                             memberList.add(memberInfo);
                         }
                         for (int i = 0; i < memberList.size(); i++) {
@@ -225,7 +225,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                 if (v2TIMGroupInfoResults.size() > 0) {
                     V2TIMGroupInfoResult groupInfoResult = v2TIMGroupInfoResults.get(0);
                     GroupInfo info = new GroupInfo();
-                    info.covertTIMGroupDetailInfo(groupInfoResult);
+                    info.convertTIMGroupDetailInfo(groupInfoResult);
                     if (baseView != null) {
                         baseView.onGroupsInfoSuccess(info);
                     }
@@ -261,7 +261,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                             if (friendInfo == null) continue;
                             ContactItemBean bean = new ContactItemBean();
                             bean.setFriend(true);
-                            bean.covertTIMFriend(friendInfo);
+                            bean.convertTIMFriend(friendInfo);
                             list.add(bean);
                         }
                         if (list.isEmpty()) {

@@ -84,7 +84,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                 if (v2TIMGroupInfoResults.size() > 0) {
                     V2TIMGroupInfoResult result = v2TIMGroupInfoResults.get(0);
                     GroupInfo groupInfo = new GroupInfo();
-                    groupInfo.covertTIMGroupDetailInfo(result);
+                    groupInfo.convertTIMGroupDetailInfo(result);
                     if (baseView != null) {
                         baseView.onGroupsInfoSuccess(groupInfo);
                     }
@@ -169,7 +169,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                 List<GroupMemberInfo> memberInfoList = new ArrayList<>();
                 for (int i = 0; i < v2TIMGroupMemberInfoResult.getMemberInfoList().size(); i++) {
                     V2TIMGroupMemberInfo v2TIMGroupMemberInfo = v2TIMGroupMemberInfoResult.getMemberInfoList().get(i);
-                    memberInfoList.add(new GroupMemberInfo().covertTIMGroupMemberInfo(v2TIMGroupMemberInfo));
+                    memberInfoList.add(new GroupMemberInfo().convertTIMGroupMemberInfo(v2TIMGroupMemberInfo));
                 }
 
                 if (mGroupInfo == null || baseView == null) return;
@@ -577,7 +577,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                             }
                             ContactItemBean contact = new ContactItemBean();
                             contact.setFriend(true);
-                            contact.covertTIMFriend(friendInfo);
+                            contact.convertTIMFriend(friendInfo);
                             FriendList.add(contact);
                         }
                         // Remarks are written directly into mGroupInfo's member objects, so the

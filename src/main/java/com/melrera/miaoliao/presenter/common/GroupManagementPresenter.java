@@ -38,7 +38,7 @@ public class GroupManagementPresenter extends BasePresenter<GroupManagementView>
                 if(v2TIMGroupInfoResults.size() > 0) {
                     V2TIMGroupInfoResult timInfoResult = v2TIMGroupInfoResults.get(0);
                     GroupInfo info = new GroupInfo();
-                    info.covertTIMGroupDetailInfo(timInfoResult);
+                    info.convertTIMGroupDetailInfo(timInfoResult);
 
                     // The conversation id is derived from the group id with the group flag set to
                     // true, so the pin state read next belongs to the group conversation.

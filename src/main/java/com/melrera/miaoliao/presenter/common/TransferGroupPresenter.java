@@ -75,7 +75,7 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
                     public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                         List<GroupMemberInfo> memberList = new ArrayList<>();
                         for (int i = 0; i < v2TIMGroupMemberInfoResult.getMemberInfoList().size(); i++) {
-                            memberList.add(new GroupMemberInfo().covertTIMGroupMemberInfo(v2TIMGroupMemberInfoResult.getMemberInfoList().get(i)));
+                            memberList.add(new GroupMemberInfo().convertTIMGroupMemberInfo(v2TIMGroupMemberInfoResult.getMemberInfoList().get(i)));
                         }
 
                         // Pages accumulate: members are appended to the existing details. Calling
@@ -107,7 +107,7 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
                 if (v2TIMGroupInfoResults.size() > 0) {
                     V2TIMGroupInfoResult groupInfo = v2TIMGroupInfoResults.get(0);
                     GroupInfo roomListItem = new GroupInfo();
-                    roomListItem.covertTIMGroupDetailInfo(groupInfo);
+                    roomListItem.convertTIMGroupDetailInfo(groupInfo);
 
                     // 获取当前回话是否被置顶
                     String conversationId = TUIGroupUtils.getConversationIdByUserId(groupId, true);
@@ -160,7 +160,7 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
                                 continue;
                             ContactItemBean contactItem = new ContactItemBean();
                             contactItem.setFriend(true);
-                            contactItem.covertTIMFriend(item);
+                            contactItem.convertTIMFriend(item);
                             contactList.add(contactItem);
                         }
 

@@ -75,7 +75,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                 } else {
                     List<ContactItemBean> contactItemBeans = new ArrayList<>();
                     for (V2TIMGroupInfo info : groupInfoList) {
-                        ContactItemBean contactItemBean = new ContactItemBean().covertTIMGroupBaseInfo(info,"");
+                        ContactItemBean contactItemBean = new ContactItemBean().convertTIMGroupBaseInfo(info,"");
                         contactItemBeans.add(contactItemBean);
                     }
                     if (baseView != null) {
@@ -145,7 +145,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                                 continue;
                             ContactItemBean contactItem = new ContactItemBean();
                             contactItem.setFriend(true);
-                            contactItem.covertTIMFriend(item);
+                            contactItem.convertTIMFriend(item);
                             contactList.add(contactItem);
                         }
 
@@ -211,7 +211,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                                         value = byteToString(next.getValue());
                                     }
                                     v2TIMGroupMemberFullInfoList.get(0).getNameCard();
-                                    contactItemBeans.add(contactItemBean.covertTIMGroupBaseInfo(info,value));
+                                    contactItemBeans.add(contactItemBean.convertTIMGroupBaseInfo(info,value));
                                 }
                                 // Reports once, after the lookup of every group has completed.
                                 if (remaining.decrementAndGet() == 0 && baseView != null) {

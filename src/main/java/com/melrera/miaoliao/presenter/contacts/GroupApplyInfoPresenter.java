@@ -93,7 +93,7 @@ public class GroupApplyInfoPresenter extends BasePresenter<GroupApplyInfoView> {
                 if (v2TIMGroupInfoResults.size() > 0) {
                     V2TIMGroupInfoResult v2TIMGroupInfoResult = v2TIMGroupInfoResults.get(0);
                     GroupInfo groupInfo = new GroupInfo();
-                    groupInfo.covertTIMGroupDetailInfo(v2TIMGroupInfoResult);
+                    groupInfo.convertTIMGroupDetailInfo(v2TIMGroupInfoResult);
                     baseView.onGroupsInfoSuccess(groupInfo);
                 }
             }

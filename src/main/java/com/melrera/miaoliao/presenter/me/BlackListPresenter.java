@@ -34,7 +34,7 @@ public class BlackListPresenter extends BasePresenter<BlackListView> {
                     ContactItemBean beans = new ContactItemBean();
                     // Every converted entry is flagged as blacklisted, since this list holds only
                     // blacklist members.
-                    beans.covertTIMFriend(info).setBlackList(true);
+                    beans.convertTIMFriend(info).setBlackList(true);
                     contactItemBeans.add(beans);
                 }
                 baseView.onBlackListSuccess(contactItemBeans);

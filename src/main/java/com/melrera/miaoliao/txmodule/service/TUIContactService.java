@@ -91,7 +91,7 @@ public class TUIContactService extends ServiceInitializer implements ITUIContact
         if (infoList != null) {
             for (V2TIMFriendInfo info : infoList) {
                 ContactItemBean bean = new ContactItemBean();
-                bean.covertTIMFriend(info);
+                bean.convertTIMFriend(info);
                 contacts.add(bean);
             }
         }
