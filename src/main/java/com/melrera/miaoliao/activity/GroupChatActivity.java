@@ -26,6 +26,7 @@ import com.melrera.miaoliao.txmodule.TUIBaseChatActivity;
 import com.melrera.miaoliao.utils.BackgroundTasks;
 import com.melrera.miaoliao.view.HwView;
 import com.melrera.miaoliao.view.me.AccountAQView;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 
 /**
  * Group chat screen. AccountAQPresenter loads the user's real status and the member limit;
@@ -138,14 +139,14 @@ public class GroupChatActivity extends TUIBaseChatActivity<AccountAQPresenter> i
                     groupPresenter.getGroupMembersInfo(groupInfo.getId(), new IUIKitCallback<Integer>() {
                         @Override
                         public void onSuccess(Integer data) {
-                            // Role code from the member lookup: only 400 sets role true. 400 or
-                            // 300 mark owner or admin; any other value clears both flags.
-                            if (data == 400) {
+                            // Role code from the member lookup: only the owner sets role true. The
+                            // owner or an admin set the second flag; any other value clears both.
+                            if (data == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER) {
                                 chatView.setRole(true);
                             } else {
                                 chatView.setRole(false);
                             }
-                            if (data == 400 || data == 300) {
+                            if (data == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER || data == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
                                 chatView.setIsOwnOrAdmin(true);
                             } else {
                                 chatView.setIsOwnOrAdmin(false);

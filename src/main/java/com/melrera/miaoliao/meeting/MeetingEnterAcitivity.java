@@ -46,6 +46,7 @@ import com.melrera.miaoliao.view.GroupView;
 import com.melrera.miaoliao.view.HwView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tencent.imsdk.v2.V2TIMConversation;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -138,7 +139,7 @@ public class MeetingEnterAcitivity extends SuperActivity<GroupPresenter, Activit
                                             GroupInfo groupInfo = new GroupInfo();
                                             groupInfo.setId("" + meeting.getId());
                                             groupInfo.setGroupType("AVChatRoom");
-                                            groupInfo.setType(2);
+                                            groupInfo.setType(V2TIMConversation.V2TIM_GROUP);
                                             groupInfo.setChatName(getString(R.string.app_name));
                                             intent.putExtra("roomChatInfo", groupInfo);
 

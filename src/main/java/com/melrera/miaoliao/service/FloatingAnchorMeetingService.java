@@ -36,6 +36,7 @@ import com.melrera.miaoliao.txmodule.ChatInfo;
 import com.melrera.miaoliao.txmodule.GroupInfo;
 import com.melrera.miaoliao.widget.FloatingView;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
@@ -393,7 +394,7 @@ public class FloatingAnchorMeetingService extends Service {
             GroupInfo groupInfo = new GroupInfo();
             groupInfo.setId(roomId);
             groupInfo.setGroupType("AVChatRoom");
-            groupInfo.setType(2);
+            groupInfo.setType(V2TIMConversation.V2TIM_GROUP);
             groupInfo.setChatName(getResources().getString(R.string.app_name));
             // A service context has no task, so NEW_TASK is needed to start an activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

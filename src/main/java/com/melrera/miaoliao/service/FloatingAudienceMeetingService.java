@@ -37,6 +37,7 @@ import com.melrera.miaoliao.txmodule.ChatInfo;
 import com.melrera.miaoliao.txmodule.GroupInfo;
 import com.melrera.miaoliao.widget.FloatingView;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
@@ -301,7 +302,7 @@ public class FloatingAudienceMeetingService extends Service {
             GroupInfo groupInfo = new GroupInfo();
             groupInfo.setId(roomId + "");
             groupInfo.setGroupType("AVChatRoom");
-            groupInfo.setType(2);
+            groupInfo.setType(V2TIMConversation.V2TIM_GROUP);
             groupInfo.setChatName(getString(R.string.app_name));
             intent.putExtra("roomChatInfo", groupInfo);
             // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from a Service

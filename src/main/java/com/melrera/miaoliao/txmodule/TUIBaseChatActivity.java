@@ -52,6 +52,7 @@ import com.melrera.miaoliao.utils.DialogUtils;
 import com.melrera.miaoliao.utils.ScreenUtil;
 import com.melrera.miaoliao.widget.selectabletext.SelectableTextHelper;
 import com.melrera.miaoliao.widget.selectabletext.SelectableTextOnClickListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMTextElem;
 
@@ -250,7 +251,7 @@ public abstract class TUIBaseChatActivity<P extends BasePresenter> extends SActi
         if (chatInfo != null) {
             initChat(chatInfo);
             // Type 2 is a group chat. Its member list is loaded early for the @ picker dialog.
-            if (this.chatInfo.getType() == 2) {
+            if (this.chatInfo.getType() == V2TIMConversation.V2TIM_GROUP) {
                 contactPresenter = new ContactPresenter();
                 contactPresenter.loadGroupMemberList(this.chatInfo.getId());
             }
@@ -260,7 +261,7 @@ public abstract class TUIBaseChatActivity<P extends BasePresenter> extends SActi
             finish();
             return;
         }
-        if (this.chatInfo.getType() == 2) {
+        if (this.chatInfo.getType() == V2TIMConversation.V2TIM_GROUP) {
             // The floating container opens the invite screen with request 100. Any result for 100
             // hides the container again.
             chatView.getFloatCon().setOnClickListener(new View.OnClickListener() {

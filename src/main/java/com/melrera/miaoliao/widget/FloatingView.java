@@ -31,6 +31,7 @@ import com.melrera.miaoliao.meeting.MeetingAudienceActivity;
 import com.melrera.miaoliao.service.FloatingAudienceMeetingService;
 import com.melrera.miaoliao.txmodule.GroupInfo;
 import com.melrera.miaoliao.txmodule.mcore.TUICore;
+import com.tencent.imsdk.v2.V2TIMConversation;
 
 import java.util.List;
 
@@ -195,7 +196,7 @@ public class FloatingView extends FrameLayout implements GestureDetector.OnGestu
                 GroupInfo groupInfo = new GroupInfo();
                 groupInfo.setId(roomId);
                 groupInfo.setGroupType("AVChatRoom");
-                groupInfo.setType(2);
+                groupInfo.setType(V2TIMConversation.V2TIM_GROUP);
 
                 groupInfo.setChatName(getResources().getString(R.string.app_name));
 
@@ -213,7 +214,7 @@ public class FloatingView extends FrameLayout implements GestureDetector.OnGestu
                 GroupInfo groupInfo = new GroupInfo();
                 groupInfo.setId(roomId + "");
                 groupInfo.setGroupType("AVChatRoom");
-                groupInfo.setType(2);
+                groupInfo.setType(V2TIMConversation.V2TIM_GROUP);
                 groupInfo.setChatName(context.getString(R.string.app_name));
 
                 it.putExtra("roomChatInfo", groupInfo);

@@ -217,7 +217,7 @@ public class ScanCodeActivity extends SuperActivity<ScanCodePresenter, ActivityS
             case 10:
                 // -1 is Activity.RESULT_OK. Request code 10 matches the album pick started in
                 // onClick.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String photo_path = ImageUtil.getImagePath(this, data.getData());
                     new DecodeImgThread(photo_path, new DecodeImgCallback() {
                         @Override

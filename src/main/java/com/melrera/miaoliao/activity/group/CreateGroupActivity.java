@@ -27,6 +27,7 @@ import com.melrera.miaoliao.txmodule.TUIMessageBean;
 import com.melrera.miaoliao.txmodule.indexlib.suspension.SuspensionDecoration;
 import com.melrera.miaoliao.utils.CountDownHelper;
 import com.melrera.miaoliao.view.GroupView;
+import com.tencent.imsdk.v2.V2TIMConversation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -378,7 +379,7 @@ public class CreateGroupActivity extends SuperActivity<GroupPresenter, ActivityC
         TUIMessageBean messageBean = ChatMessageBuilder.buildTextMessage(groupNmae + "创建成功！");
         messageBean.setGroup(true);
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(2);
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
         chatInfo.setId(groupId);
         // Loading stays up until the message call returns; finishWithCountdown hides it on success
         // and on failure.

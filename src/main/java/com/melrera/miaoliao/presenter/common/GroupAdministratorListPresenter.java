@@ -12,6 +12,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -303,7 +304,7 @@ public class GroupAdministratorListPresenter extends BasePresenter<GroupAdminist
                 // an ordinary member (200).
                 for (String userId : accounts) {
                     // role 300: administrator, 200: ordinary member
-                    V2TIMManager.getGroupManager().setGroupMemberRole(groupId, userId, roleType == 0 ? 300 : 200,
+                    V2TIMManager.getGroupManager().setGroupMemberRole(groupId, userId, roleType == 0 ? V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN : V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER,
                             new V2TIMCallback() {
                                 @Override
                                 public void onError(int code, String desc) {
