@@ -38,8 +38,8 @@ public class CustomProgressDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_loading_dialog);
 
-        ImageView imageView = (ImageView) findViewById(R.id.loading_iv);
-        msgTv = (TextView) findViewById(R.id.loading_tv);
+        ImageView imageView = findViewById(R.id.loading_iv);
+        msgTv = findViewById(R.id.loading_tv);
         imageView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.loading_animation));
         // Neither the back key nor an outside touch can cancel this dialog. Only dismiss() closes
         // it.

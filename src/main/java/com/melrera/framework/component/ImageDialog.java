@@ -60,8 +60,8 @@ public class ImageDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_image);
-        ImageView imgHead = (ImageView) findViewById(R.id.imgHead);
-        LinearLayout dialog_root = (LinearLayout) findViewById(R.id.dialog_root);
+        ImageView imgHead = findViewById(R.id.imgHead);
+        LinearLayout dialog_root = findViewById(R.id.dialog_root);
         // A tap anywhere on the root layout dismisses the dialog.
         dialog_root.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

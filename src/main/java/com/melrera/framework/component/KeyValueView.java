@@ -108,15 +108,15 @@ public class KeyValueView extends LinearLayout {
         // this view rather than rootView.
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_key_value, null);
         addView(rootView);
-        keyTxt = (TextView) rootView.findViewById(R.id.item_key);
-        image = (ImageView) rootView.findViewById(R.id.item_image);
+        keyTxt = rootView.findViewById(R.id.item_key);
+        image = rootView.findViewById(R.id.item_image);
         if (kvKeySize != NOT_FOUND) {
             keyTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, kvKeySize);
         }
         setKey(key);
         // keyHintTxt is always assigned, so setKeyHint() also works without a keyHint
         // attribute.
-        keyHintTxt = (TextView) rootView.findViewById(R.id.item_key_hint);
+        keyHintTxt = rootView.findViewById(R.id.item_key_hint);
         if (!TextUtils.isEmpty(keyHint)) {
             if (keyHintSize != NOT_FOUND) {
                 keyHintTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyHintSize);
@@ -125,7 +125,7 @@ public class KeyValueView extends LinearLayout {
             keyHintTxt.setText(keyHint);
             keyHintTxt.setTextColor(keyHintColor);
         }
-        valueTxt = (TextView) rootView.findViewById(R.id.item_value);
+        valueTxt = rootView.findViewById(R.id.item_value);
         if (location == LOCATION_LEFT) {
             // Left placement moves the value next to the key, offset by the dp_10 dimension,
             // instead of at its default position.

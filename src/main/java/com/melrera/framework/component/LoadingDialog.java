@@ -39,8 +39,8 @@ public class LoadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading);
-        mProgressView = (CircleProgress) findViewById(R.id.progress);
-        TextView textView = (TextView) findViewById(R.id.loading_msg);
+        mProgressView = findViewById(R.id.progress);
+        TextView textView = findViewById(R.id.loading_msg);
         if (resId != -1) {
             textView.setText(resId);
         } else {

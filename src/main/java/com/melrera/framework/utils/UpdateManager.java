@@ -192,7 +192,7 @@ public class UpdateManager implements UpdateManagerView {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.softupdate_progress, null);
-        progressBar = (ProgressBar) v.findViewById(R.id.update_progress);
+        progressBar = v.findViewById(R.id.update_progress);
 
         builder.setView(v);
         if (!forcedUpdate) {

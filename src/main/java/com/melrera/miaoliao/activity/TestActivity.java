@@ -153,10 +153,10 @@ public class TestActivity extends Activity implements OnItemClickListener, View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test_activity);
         StatusBarUtil.setDarkMode(this);
-        ipEditText = (EditText)findViewById(R.id.editText);
-        nameEditText = (EditText)findViewById(R.id.editText2);
-        curIpText = (TextView)findViewById(R.id.cur_ip_ad);
-        dataListView = (HeaderRecyclerView)findViewById(R.id.data_list_view);
+        ipEditText = findViewById(R.id.editText);
+        nameEditText = findViewById(R.id.editText2);
+        curIpText = findViewById(R.id.cur_ip_ad);
+        dataListView = findViewById(R.id.data_list_view);
 
         findViewById(R.id.button).setOnClickListener(this);
         dataListView.setNestedScrollingEnabled(false);
@@ -270,7 +270,7 @@ public class TestActivity extends Activity implements OnItemClickListener, View.
 
             public ViewHolder(View root) {
                 super(root);
-                button = (Button)root.findViewById(R.id.button);
+                button = root.findViewById(R.id.button);
                 clickCount++;
             }
         }

@@ -62,7 +62,7 @@ public class BannerHeaderAdapter extends IndexableHeaderAdapter {
             super(itemView);
             // R.id.img must exist in header_contact_banner, or image is null and setting its
             // listener in onCreateContentViewHolder() throws.
-            image = (ImageView) itemView.findViewById(R.id.img);
+            image = itemView.findViewById(R.id.img);
 
         }
     }

@@ -65,11 +65,11 @@ public class ProvincePickerRecyclerAdapter extends RecyclerView.Adapter<Recycler
         TextView contentText;
         MyViewHolder(View itemView) {
             super(itemView);
-            contentLayout = (LinearLayout) itemView.findViewById(R.id.content_ll);
+            contentLayout = itemView.findViewById(R.id.content_ll);
             // 每项占屏幕宽度的一半
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth(activity)/2, LinearLayout.LayoutParams.WRAP_CONTENT);
             contentLayout.setLayoutParams(params);
-            contentText = (TextView) itemView.findViewById(R.id.content_tv);
+            contentText = itemView.findViewById(R.id.content_tv);
         }
     }
 }

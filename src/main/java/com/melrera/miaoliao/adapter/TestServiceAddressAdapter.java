@@ -118,9 +118,9 @@ public class TestServiceAddressAdapter extends RecyclerView.Adapter<RecyclerView
 
         public CuViewHolder(View itemView) {
             super(itemView);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.item_total_ll);
-            ipText = (TextView) itemView.findViewById(R.id.item_service_tv);
-            nameText = (TextView) itemView.findViewById(R.id.item_service_name_tv);
+            itemLayout = itemView.findViewById(R.id.item_total_ll);
+            ipText = itemView.findViewById(R.id.item_service_tv);
+            nameText = itemView.findViewById(R.id.item_service_name_tv);
         }
     }
 }

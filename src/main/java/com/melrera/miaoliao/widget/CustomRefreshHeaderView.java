@@ -47,9 +47,9 @@ public class CustomRefreshHeaderView extends LinearLayout implements RefreshHead
 
         // Passing this as the root attaches the layout's views as children of this header.
         inflate(context, R.layout.common_view_pulldown, this);
-        pullBox = (LinearLayout) findViewById(R.id.pulldownview_pull_box);
-        animationView = (LottieAnimationView) findViewById(R.id.animation_view);
-        pullText = (TextView) findViewById(R.id.pulldownview_pull_text);
+        pullBox = findViewById(R.id.pulldownview_pull_box);
+        animationView = findViewById(R.id.animation_view);
+        pullText = findViewById(R.id.pulldownview_pull_text);
     }
 
     @Override

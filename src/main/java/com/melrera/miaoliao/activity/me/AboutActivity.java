@@ -97,8 +97,8 @@ public class AboutActivity extends SuperActivity<AboutPresenter, ActivityAboutBi
     }
 
     private void bindDialogButtons(View v, Dialog dialog) {
-        final TextView cancel_tv = (TextView) v.findViewById(R.id.cancel_tv);
-        TextView set_tv = (TextView) v.findViewById(R.id.set_tv);
+        final TextView cancel_tv = v.findViewById(R.id.cancel_tv);
+        TextView set_tv = v.findViewById(R.id.set_tv);
 
         cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -219,11 +219,11 @@ public class InviteFriendsActivity
             shareQrDialog.getWindow().setAttributes(lp);//此处可以设置dialog高度
 
 
-            TextView txtCancel = (TextView) view.findViewById(R.id.txtCancel);
-            TextView txtWeChat = (TextView) view.findViewById(R.id.txtWeChat);
-            TextView txtFriendCircle = (TextView) view.findViewById(R.id.txtFriendCircle);
-            TextView txtCopyUrl = (TextView) view.findViewById(R.id.txtCopyUrl);
-            TextView txtApp = (TextView) view.findViewById(R.id.txtApp);
+            TextView txtCancel = view.findViewById(R.id.txtCancel);
+            TextView txtWeChat = view.findViewById(R.id.txtWeChat);
+            TextView txtFriendCircle = view.findViewById(R.id.txtFriendCircle);
+            TextView txtCopyUrl = view.findViewById(R.id.txtCopyUrl);
+            TextView txtApp = view.findViewById(R.id.txtApp);
             // txtApp is hidden, so its listener has no visible effect.
             txtApp.setVisibility(View.GONE);
             //监听响应

@@ -112,7 +112,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         final ProvincePickerRecyclerAdapter provinceAdapter = new ProvincePickerRecyclerAdapter(this);
 
         // 省级 RecyclerView 绑定
-        final RecyclerView leftRecyclerView = (RecyclerView) view.findViewById(R.id.left_rv);
+        final RecyclerView leftRecyclerView = view.findViewById(R.id.left_rv);
 
         // Both wheels show 5 items with a 0.3 scale factor, so the two columns line up row for
         // row.
@@ -139,7 +139,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
 
         // ==================== 市级滚轮 ====================
         final CityPickerRecyclerAdapter cityPickerRecyclerAdapter = new CityPickerRecyclerAdapter(this);
-        final RecyclerView rightRecyclerView = (RecyclerView) view.findViewById(R.id.right_rv);
+        final RecyclerView rightRecyclerView = view.findViewById(R.id.right_rv);
         final PickerLayoutManager rightLayoutManager = new PickerLayoutManager(
                 this,
                 rightRecyclerView,
@@ -219,7 +219,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
 
         // ==================== 按钮事件 ====================
         // 取消
-        TextView cancelTv = (TextView) view.findViewById(R.id.cancel_tv);
+        TextView cancelTv = view.findViewById(R.id.cancel_tv);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,7 +228,7 @@ public class ModifyUserInfoActivity extends SuperActivity<ModifyUserInfoPresente
         });
 
         // 确定
-        TextView confirmTv = (TextView) view.findViewById(R.id.confirm_tv);
+        TextView confirmTv = view.findViewById(R.id.confirm_tv);
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
