@@ -197,7 +197,7 @@ public class MeFragment extends BaseFragment<MeFraPresenter, FragmentMeBinding> 
     }
 
     @Override
-    public void requestUserInfoFile(String result) {
+    public void requestUserInfoFail(String result) {
         PxToastUtils.showToast(getActivity(), result);
         // Both finish calls stop any running header or footer animation, whichever gesture started
         // the load.

@@ -205,7 +205,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
     }
 
     @Override
-    public void addToBlackFile(String error) {
+    public void addToBlackFail(String error) {
         hideLoading();
         PxToastUtils.showToast(this, error);
     }
@@ -217,7 +217,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
     }
 
     @Override
-    public void deleteBlackFile(String s) {
+    public void deleteBlackFail(String s) {
         hideLoading();
         PxToastUtils.showToast(this, s);
     }
@@ -229,7 +229,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
     }
 
     @Override
-    public void deleteFriendFile(String error) {
+    public void deleteFriendFail(String error) {
         hideLoading();
         PxToastUtils.showToast(this, error);
     }
@@ -253,7 +253,7 @@ public class FriendDetailsActivity extends SuperActivity<FriendDetailsPresenter,
     }
 
     @Override
-    public void modifyRemarkFile(String s) {
+    public void modifyRemarkFail(String s) {
         hideLoading();
         PxToastUtils.showToast(this, s);
     }

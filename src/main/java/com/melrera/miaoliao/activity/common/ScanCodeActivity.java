@@ -422,7 +422,7 @@ public class ScanCodeActivity extends SuperActivity<ScanCodePresenter, ActivityS
     }
 
     @Override
-    public void requestUserInfoFile(String msg) {
+    public void requestUserInfoFail(String msg) {
 
     }
 

@@ -190,7 +190,7 @@ public class NewFriendRecordActivity extends SuperActivity<NewFriendRecordPresen
 
 
     @Override
-    public void requestUserInfoFile(String errorMsg) {
+    public void requestUserInfoFail(String errorMsg) {
     }
 
     @Override

@@ -51,7 +51,7 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
                 if (baseView == null) {
                     return;
                 }
-                baseView.addToBlackFile(errorMsg);
+                baseView.addToBlackFail(errorMsg);
             }
         });
     }
@@ -74,7 +74,7 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
                     return;
                 }
 
-                baseView.deleteBlackFile(errorMsg);
+                baseView.deleteBlackFail(errorMsg);
             }
         });
     }
@@ -90,7 +90,7 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
                     return;
                 }
 
-                baseView.deleteFriendFile(desc);
+                baseView.deleteFriendFail(desc);
             }
 
             @Override
@@ -222,7 +222,7 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
                 if (baseView == null) {
                     return;
                 }
-                baseView.modifyRemarkFile(s);
+                baseView.modifyRemarkFail(s);
             }
 
             @Override

@@ -81,9 +81,9 @@ public class ScanCodePresenter extends BasePresenter<ScanCodeView> {
                     // Connectivity is checked only when the request fails. Offline, the server
                     // message is replaced by the network-error string resource.
                     if(!NetWorkUtils.isNetworkConnected()){
-                        baseView.requestUserInfoFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
+                        baseView.requestUserInfoFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                     } else {
-                        baseView.requestUserInfoFile(msg);
+                        baseView.requestUserInfoFail(msg);
                     }
                 }
             }

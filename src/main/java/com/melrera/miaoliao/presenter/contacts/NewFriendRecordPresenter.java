@@ -139,9 +139,9 @@ public class NewFriendRecordPresenter extends BasePresenter<NewFriendRecordView>
                     // When offline, the localized network error string replaces the server
                     // message.
                     if (!NetWorkUtils.isNetworkConnected()) {
-                        baseView.requestUserInfoFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
+                        baseView.requestUserInfoFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                     } else {
-                        baseView.requestUserInfoFile(message);
+                        baseView.requestUserInfoFail(message);
                     }
                 }
             }

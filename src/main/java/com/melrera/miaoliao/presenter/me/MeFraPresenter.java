@@ -16,7 +16,7 @@ public class MeFraPresenter extends BasePresenter<MeFraView> {
     }
 
     /**
-     * Same request as AccountAQPresenter.loadPersonData, but failures go to requestUserInfoFile.
+     * Same request as AccountAQPresenter.loadPersonData, but failures go to requestUserInfoFail.
      */
     public void loadPersonData(Context context, boolean isLoading) {
         addDisposable(apiServer.queryPersonData(),
@@ -27,9 +27,9 @@ public class MeFraPresenter extends BasePresenter<MeFraView> {
                             // With no network available, the local network error text replaces the
                             // server message.
                             if (!NetWorkUtils.isNetworkAvailable()) {
-                                baseView.requestUserInfoFile(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
+                                baseView.requestUserInfoFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                             } else {
-                                baseView.requestUserInfoFile(msg);
+                                baseView.requestUserInfoFail(msg);
                             }
                         }
                     }

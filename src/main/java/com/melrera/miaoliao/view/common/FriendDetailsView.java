@@ -24,7 +24,7 @@ public interface FriendDetailsView extends BaseView {
      */
     void modifyRemarkSuccess(String remark);
 
-    void modifyRemarkFile(String msg);
+    void modifyRemarkFail(String msg);
 
     void onFriendListSuccess(List<ContactItemBean> v2TIMFriendInfoResult);
 
@@ -35,14 +35,14 @@ public interface FriendDetailsView extends BaseView {
      */
     void deleteFriendSuccess(List<String> v2TIMFriendOperationResults);
 
-    void deleteFriendFile(String msg);
+    void deleteFriendFail(String msg);
 
     /**
      * Adding to and removing from the blacklist report success without a payload.
      */
     void addToBlackSuccess();
 
-    void addToBlackFile(String msg);
+    void addToBlackFail(String msg);
 
     void onBlackListSuccess(List<ContactItemBean> v2TIMFriendOperationResults);
 
@@ -51,7 +51,7 @@ public interface FriendDetailsView extends BaseView {
 
     void deleteBlackSuccess();
 
-    void deleteBlackFile(String msg);
+    void deleteBlackFail(String msg);
     void onFriendPermissionSuccess(PermisionBean data);
 
     void onFriendPermissionFail(String message,int err);

@@ -13,7 +13,7 @@ public interface ScanCodeView extends BaseView {
 
     void requestUserInfoSuccess(BaseData<PersonBean> data);
 
-    void requestUserInfoFile(String msg);
+    void requestUserInfoFail(String msg);
 
     void onGroupInfoSuccess(BaseData<GroupInfoCustomModel> data);
 

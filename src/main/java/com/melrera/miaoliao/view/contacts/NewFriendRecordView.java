@@ -14,7 +14,7 @@ public interface NewFriendRecordView extends BaseView {
      */
     void requestUserInfoSuccess(BaseData<PersonBean> data);
 
-    void requestUserInfoFile(String err);
+    void requestUserInfoFail(String err);
 
     /**
      * Accept success hands back the accepted application itself.

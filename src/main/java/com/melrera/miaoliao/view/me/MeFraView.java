@@ -10,5 +10,5 @@ public interface MeFraView extends BaseView {
      * Same PersonBean payload as the other user info views.
      */
     void requestUserInfoSuccess(BaseData<PersonBean> bean);
-    void requestUserInfoFile(String err);
+    void requestUserInfoFail(String err);
 }
