@@ -224,8 +224,8 @@ public class ContactFriendFraAdapterTwo extends RecyclerView.Adapter<ContactFrie
                         }
 
                         @Override
-                        public void onError(int i, String s) {
-                            android.util.Log.d("TAG", "onError: "+i+";  s: "+s);
+                        public void onError(int code, String desc) {
+                            android.util.Log.d("TAG", "onError: "+code+";  s: "+desc);
                         }
                     });
                 }

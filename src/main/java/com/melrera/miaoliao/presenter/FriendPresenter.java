@@ -81,10 +81,10 @@ public class FriendPresenter extends BasePresenter<FriendView> {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 Log.d(TAG, "onError: ");
                 if (baseView != null) {
-                    baseView.onError(i);
+                    baseView.onError(code);
                 }
             }
         });
@@ -106,8 +106,8 @@ public class FriendPresenter extends BasePresenter<FriendView> {
             }
 
             @Override
-            public void onError(int i, String s) {
-                baseView.onError(i);
+            public void onError(int code, String desc) {
+                baseView.onError(code);
             }
         });
     }
@@ -178,8 +178,8 @@ public class FriendPresenter extends BasePresenter<FriendView> {
             }
 
             @Override
-            public void onError(int i, String s) {
-                baseView.onError(i);
+            public void onError(int code, String desc) {
+                baseView.onError(code);
             }
         });
     }
@@ -254,7 +254,7 @@ public class FriendPresenter extends BasePresenter<FriendView> {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 baseView.onError(-100);
             }
         });

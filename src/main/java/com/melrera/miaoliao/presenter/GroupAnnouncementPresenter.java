@@ -103,9 +103,9 @@ public class GroupAnnouncementPresenter extends BasePresenter<GroupAnnouncementV
             }
 
             @Override
-            public void onError(int i, String s) {
-                if (i != 10004) {
-                    baseView.onModifyGroupInfoFail(s);
+            public void onError(int code, String desc) {
+                if (code != 10004) {
+                    baseView.onModifyGroupInfoFail(desc);
                 } else {
                     baseView.onModifyGroupInfoFail("群公告太长！");
                 }

@@ -120,8 +120,8 @@ public class GroupPresenter extends BasePresenter<GroupView> {
             }
 
             @Override
-            public void onError(int i, String s) {
-                baseView.onError(i, s);
+            public void onError(int code, String desc) {
+                baseView.onError(code, desc);
             }
         });
     }

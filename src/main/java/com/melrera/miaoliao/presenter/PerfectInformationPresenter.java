@@ -52,8 +52,8 @@ public class PerfectInformationPresenter extends BasePresenter<PerfectInformatio
             // "null".
             V2TIMManager.getInstance().login("" + info.getUserId(), userSig, new V2TIMCallback() {
                 @Override
-                public void onError(int i, String s) {
-                    baseView.onUserSigFail(s);
+                public void onError(int code, String desc) {
+                    baseView.onUserSigFail(desc);
                 }
 
                 @Override

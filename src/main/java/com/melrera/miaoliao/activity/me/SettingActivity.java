@@ -56,7 +56,7 @@ public class SettingActivity extends SuperActivity<SettingPresenter, ActivitySet
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 Log.d(TAG, "onError: ");
                 onConversationDeleted();
             }

@@ -72,11 +72,11 @@ public class DelGroupMemberPresenter extends BasePresenter<DelGroupMemberView> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         if (baseView == null) {
                             return;
                         }
-                        baseView.onGroupMemberListFail(s);
+                        baseView.onGroupMemberListFail(desc);
                     }
                 });
     }

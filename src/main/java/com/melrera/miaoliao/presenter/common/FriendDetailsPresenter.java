@@ -218,11 +218,11 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
         info.setFriendRemark(remark);
         V2TIMManager.getFriendshipManager().setFriendInfo(info, new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if (baseView == null) {
                     return;
                 }
-                baseView.modifyRemarkFail(s);
+                baseView.modifyRemarkFail(desc);
             }
 
             @Override

@@ -146,13 +146,13 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if (baseView != null) {
                     if (!NetWorkUtils.isNetworkConnected()) {
                         baseView.onGroupsInfoFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                         return;
                     }
-                    baseView.onModifyGroupNicknameFail(s);
+                    baseView.onModifyGroupNicknameFail(desc);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         if (baseView != null) {
                             baseView.onGroupMemberListSuccess(mGroupInfo);
                         }

@@ -90,8 +90,8 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        baseView.onGroupMemberListFail(s);
+                    public void onError(int code, String desc) {
+                        baseView.onGroupMemberListFail(desc);
                     }
                 });
     }
@@ -132,8 +132,8 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
             }
 
             @Override
-            public void onError(int i, String s) {
-                baseView.onGroupsInfoFail(s);
+            public void onError(int code, String desc) {
+                baseView.onGroupsInfoFail(desc);
             }
         });
     }
@@ -175,17 +175,17 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         if (baseView == null) {
                             return;
                         }
-                        // When NetWorkUtils.isNetworkAvailable() returns false, the app's network-error string
+                        // When NetWorkUtils.isNetworkAvailable() returns false, the app'desc network-error string
                         // replaces the SDK message.
                         if (!NetWorkUtils.isNetworkAvailable()) {
                             baseView.onFriendListFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                             return;
                         }
-                        baseView.onFriendListFail(s);
+                        baseView.onFriendListFail(desc);
                     }
                 });
             }
@@ -204,8 +204,8 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
             }
 
             @Override
-            public void onError(int i, String s) {
-                baseView.onTransferFail(s);
+            public void onError(int code, String desc) {
+                baseView.onTransferFail(desc);
             }
         });
     }

@@ -86,7 +86,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if (baseView == null) {
                     return;
                 }
@@ -94,7 +94,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                     baseView.onGroupChatFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                     return;
                 }
-                baseView.onGroupChatFail(s);
+                baseView.onGroupChatFail(desc);
             }
         });
     }
@@ -158,7 +158,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         if (baseView == null) {
                             return;
                         }
@@ -166,7 +166,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                             baseView.onFriendListFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                             return;
                         }
-                        baseView.onFriendListFail(s);
+                        baseView.onFriendListFail(desc);
                     }
                 });
             }
@@ -221,10 +221,10 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                             }
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String desc) {
                                 // A failed lookup is only logged, so that group is left out. The
                                 // list is still reported once every lookup has completed.
-                                Log.d("TAG", "onError: "+i+";  s: "+s);
+                                Log.d("TAG", "onError: "+code+";  s: "+desc);
                                 if (remaining.decrementAndGet() == 0 && baseView != null) {
                                     List<ContactItemBean> filteredBeans = filterContacts(true,contactItemBeans,key);
                                     baseView.onGroupChatSuccess(filteredBeans);
@@ -236,7 +236,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if (baseView == null) {
                     return;
                 }
@@ -244,7 +244,7 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                     baseView.onGroupChatFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
                     return;
                 }
-                baseView.onGroupChatFail(s);
+                baseView.onGroupChatFail(desc);
             }
         });
     }
