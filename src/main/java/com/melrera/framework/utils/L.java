@@ -14,18 +14,17 @@ public class L {
     private static boolean errorLogEnabled = false;
 
     /**
-     * In every method msg1 is the log tag and msg2 the message. Nothing is written while
-     * logEnabled is false.
+     * Nothing is written while logEnabled is false.
      */
-    public static void logDebug(String msg1, String msg2) {
+    public static void logDebug(String tag, String msg) {
         if (logEnabled) {
-            Log.d(msg1, msg2);
+            Log.d(tag, msg);
         }
     }
 
-    public static void logDebugWithThrowable(String msg1, String msg2, Throwable t) {
+    public static void logDebugWithThrowable(String tag, String msg, Throwable t) {
         if (logEnabled) {
-            Log.d(msg1, msg2, t);
+            Log.d(tag, msg, t);
         }
     }
 
@@ -37,52 +36,52 @@ public class L {
     }
 
     /** 记录错误信息 */
-    public static void logError(String msg1, String msg2) {
+    public static void logError(String tag, String msg) {
         if (logEnabled) {
-            Log.e(msg1, msg2);
+            Log.e(tag, msg);
         }
     }
 
     /** 记录错误信息 */
-    public static void logErrorWithThrowable(String msg1, String msg2, Throwable t) {
+    public static void logErrorWithThrowable(String tag, String msg, Throwable t) {
         if (logEnabled) {
-            Log.e(msg1, msg2, t);
+            Log.e(tag, msg, t);
         }
     }
 
-    public static void logInfo(String msg1, String msg2) {
+    public static void logInfo(String tag, String msg) {
         if (logEnabled) {
-            Log.i(msg1, msg2);
+            Log.i(tag, msg);
         }
     }
 
-    public static void logInfoWithThrowable(String msg1, String msg2, Throwable t) {
+    public static void logInfoWithThrowable(String tag, String msg, Throwable t) {
         if (logEnabled) {
-            Log.i(msg1, msg2, t);
+            Log.i(tag, msg, t);
         }
     }
 
-    public static void logVerbose(String msg1, String msg2) {
+    public static void logVerbose(String tag, String msg) {
         if (logEnabled) {
-            Log.v(msg1, msg2);
+            Log.v(tag, msg);
         }
     }
 
-    public static void logVerboseWithThrowable(String msg1, String msg2, Throwable t) {
+    public static void logVerboseWithThrowable(String tag, String msg, Throwable t) {
         if (logEnabled) {
-            Log.v(msg1, msg2, t);
+            Log.v(tag, msg, t);
         }
     }
 
-    public static void logWarn(String msg1, String msg2) {
+    public static void logWarn(String tag, String msg) {
         if (logEnabled) {
-            Log.w(msg1, msg2);
+            Log.w(tag, msg);
         }
     }
 
-    public static void logWarnWithThrowable(String msg1, String msg2, Throwable t) {
+    public static void logWarnWithThrowable(String tag, String msg, Throwable t) {
         if (logEnabled) {
-            Log.w(msg1, msg2, t);
+            Log.w(tag, msg, t);
         }
     }
 }

@@ -99,7 +99,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
     private Dialog commonDialog, onlineDialog;
     private long startTime;
     private GroupInfo chatInfo;
-    private GroupInfo chatInfo2;
+    private GroupInfo roomChatInfo;
     private ContactFriendFraAdapter memberAdapter;
     private TextView textOnline,tvGroup;
     private ContactItemBean selectedBean;
@@ -171,7 +171,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
 
     @Override
     public ChatInfo getChatInfo() {
-        return chatInfo2;
+        return roomChatInfo;
     }
 
     @Override
@@ -224,7 +224,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
     }
 
     /**
-     * Extras must be read before initView, because initPresenter dereferences chatInfo2. When
+     * Extras must be read before initView, because initPresenter dereferences roomChatInfo. When
      * offline, the page finishes after setContentView with no listeners, no presenter and no
      * floating service, and startTime stays 0.
      */
@@ -326,13 +326,13 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
      */
     private void initPresenter() {
         AvChatRoomPresenter presenter = new AvChatRoomPresenter();
-        presenter.setGroupInfo(chatInfo2);
+        presenter.setGroupInfo(roomChatInfo);
         presenter.initListener();
         chatPresenter = presenter;
         binding.recyclerMsg.setPresenter(presenter);
         chatPresenter.setMessageListAdapter(messageAdapter);
-        checkLastMessage(TUIChatUtils.getConversationIdByUserId(chatInfo2.getId(), true));
-        loadMessage(chatInfo2.getLocateMessage(), chatInfo2.getLocateMessage() == null ? 0 : 2);
+        checkLastMessage(TUIChatUtils.getConversationIdByUserId(roomChatInfo.getId(), true));
+        loadMessage(roomChatInfo.getLocateMessage(), roomChatInfo.getLocateMessage() == null ? 0 : 2);
         loadAnchorInfo();
     }
 
@@ -369,7 +369,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
         intent.putExtra("headUrl", headUrl);
         intent.putExtra("isOwner", true);
         intent.putExtra("chatInfo", chatInfo);
-        intent.putExtra("roomChatInfo", chatInfo2);
+        intent.putExtra("roomChatInfo", roomChatInfo);
         startService(intent);
     }
 
@@ -384,7 +384,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
         }
 
         if (intent.getSerializableExtra("roomChatInfo") != null) {
-            chatInfo2 = (GroupInfo) intent.getSerializableExtra("roomChatInfo");
+            roomChatInfo = (GroupInfo) intent.getSerializableExtra("roomChatInfo");
         }
 
         if (intent.getStringExtra("room_id") !=null){
@@ -1003,10 +1003,10 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
     /**
      * The adapter and text views may be null, as when called from loadAnchorInfo before the dialog
      * exists. beans is replaced, not merged. anchorId stays empty until anchor info arrives. Needs
-     * chatPresenter and chatInfo2. For example, 3 members give the header "(3)".
+     * chatPresenter and roomChatInfo. For example, 3 members give the header "(3)".
      */
     private void loadGroupMembers(ContactFriendFraAdapter adapter, TextView txtMember, TextView txtOnline) {
-        chatPresenter.loadGroupMembers(chatInfo2.getId(), anchorId, new IUIKitCallback<List<ContactItemBean>>() {
+        chatPresenter.loadGroupMembers(roomChatInfo.getId(), anchorId, new IUIKitCallback<List<ContactItemBean>>() {
             @Override
             public void onSuccess(List<ContactItemBean> data) {
                 beans.clear();
@@ -1207,7 +1207,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
                 @Override
                 public void onGroupInfoChange() {
                     if (chatPresenter != null) {
-                        chatPresenter.getGroupsInfo(chatInfo2.getId(), new IUIKitCallback<GroupInfo>() {
+                        chatPresenter.getGroupsInfo(roomChatInfo.getId(), new IUIKitCallback<GroupInfo>() {
                             @Override
                             public void onSuccess(GroupInfo data) {
                                 isMuteAll = data.isAllMute();
@@ -1243,13 +1243,13 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
 
     /**
      * true toggles the group-wide mute to the opposite of isMuteAll. false mutes selectedBean for
-     * isMuteStates, where 0 lifts the mute. Both need chatInfo2, and false also needs
+     * isMuteStates, where 0 lifts the mute. Both need roomChatInfo, and false also needs
      * selectedBean.
      */
     private void setMuteAll(boolean isAll) {
         if (isAll) {
             if (chatPresenter != null) {
-                chatPresenter.setMuteAllMember(chatInfo2.getId(), !isMuteAll, new IUIKitCallback<String>() {
+                chatPresenter.setMuteAllMember(roomChatInfo.getId(), !isMuteAll, new IUIKitCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         // sendMuteMessage(1) runs before isMuteAll is flipped, so it picks its
@@ -1276,7 +1276,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
             }
         } else {
             if (chatPresenter != null) {
-                chatPresenter.setMuteMember(chatInfo2.getId(), selectedBean.getId(), isMuteStates, new IUIKitCallback() {
+                chatPresenter.setMuteMember(roomChatInfo.getId(), selectedBean.getId(), isMuteStates, new IUIKitCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         sendMuteMessage(2);

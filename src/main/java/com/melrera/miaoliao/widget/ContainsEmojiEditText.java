@@ -20,10 +20,10 @@ import java.util.regex.PatternSyntaxException;
 public class ContainsEmojiEditText extends AppCompatEditText {
 
     /**
-     * lastLength holds the cursor end and lastText the full text from before the latest user edit.
+     * lastSelectionEnd holds the cursor end and lastText the full text from before the latest user edit.
      */
     private Context context;
-    private int lastLength = 0;
+    private int lastSelectionEnd = 0;
     private String lastText = "";
     /**
      * True while this class calls setText itself, so the watcher skips its own nested callback.
@@ -104,7 +104,7 @@ public class ContainsEmojiEditText extends AppCompatEditText {
                 // Skipped during the watcher's own setText, so the snapshot keeps the user's last
                 // text.
                 if (!updating) {
-                    lastLength = getSelectionEnd();
+                    lastSelectionEnd = getSelectionEnd();
                     lastText = s.toString();
                 }
             }
@@ -124,7 +124,7 @@ public class ContainsEmojiEditText extends AppCompatEditText {
                     // checked here. The inserted run is read from the saved cursor position, not
                     // from start.
                     if (count >= 2) {
-                        String subStr = s.subSequence(lastLength, lastLength + count)
+                        String subStr = s.subSequence(lastSelectionEnd, lastSelectionEnd + count)
                                 .toString();
                         if (containsEmoji(subStr)) {
                             // Set before setText so the nested onTextChanged clears the flag
