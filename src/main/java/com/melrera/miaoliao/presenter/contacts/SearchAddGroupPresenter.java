@@ -123,14 +123,14 @@ public class SearchAddGroupPresenter extends BasePresenter<SearchAddGroupView> {
 
         // Each request carries a fresh 32-character random string.
         String random = STextUtils.getRandomString(32L);
-        OKHttpContent tmpObj = new OKHttpContent(context);
-        tmpObj.addParams("sdkappid", "YOUR_SDK_APP_ID");
-        tmpObj.addParams("identifier", "administrator");
-        tmpObj.addParams("usersig", currentUserInfo.getUserSig());
-        tmpObj.addParams("random", random);
+        OKHttpContent okHttpContent = new OKHttpContent(context);
+        okHttpContent.addParams("sdkappid", "YOUR_SDK_APP_ID");
+        okHttpContent.addParams("identifier", "administrator");
+        okHttpContent.addParams("usersig", currentUserInfo.getUserSig());
+        okHttpContent.addParams("random", random);
         // The contenttype parameter carries a fixed JSON list of group IDs, whatever the current
         // user is.
-        tmpObj.addParams("contenttype", "{\n" +
+        okHttpContent.addParams("contenttype", "{\n" +
                 "\t\"GroupIdList\": [\n" +
                 "\t\t\"@TGS#1NVTZEAE4\",\n" +
                 "\t\t\"@TGS#1CXTZEAET\"\n" +
@@ -138,7 +138,7 @@ public class SearchAddGroupPresenter extends BasePresenter<SearchAddGroupView> {
                 "}");
 
         // Results are only logged here; neither observer callback reaches the view.
-        addDisposable(txApiServer.queryTXCommon(tmpObj.getRequestBody()),
+        addDisposable(txApiServer.queryTXCommon(okHttpContent.getRequestBody()),
                 new TxBaseObserver(context, baseView) {
 
                     @Override

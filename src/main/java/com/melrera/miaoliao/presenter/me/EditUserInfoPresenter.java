@@ -22,16 +22,16 @@ public class EditUserInfoPresenter extends BasePresenter<EditUserInfoView> {
         }
         // userId is added only when one is stored; otherwise the check is sent with the nickname
         // alone.
-        OKHttpContent tmpObj = new OKHttpContent(context);
+        OKHttpContent okHttpContent = new OKHttpContent(context);
 
         //编辑用户信息
         if (!TextUtils.isEmpty(SPUtil.getUserId())) {
-            tmpObj.addParams("userId", SPUtil.getUserId());
+            okHttpContent.addParams("userId", SPUtil.getUserId());
         }
-        tmpObj.addParams("nickName", nickName);
+        okHttpContent.addParams("nickName", nickName);
         // This body comes from getMD5MapBodyHasCommon, not getRequestBody as in the other requests
         // here.
-        addDisposable(apiServer.checkNickRepeat(tmpObj.getMD5MapBodyHasCommon()),
+        addDisposable(apiServer.checkNickRepeat(okHttpContent.getMD5MapBodyHasCommon()),
                 new BaseObserver(context, baseView, true) {
 
                     @Override

@@ -108,14 +108,14 @@ public class FriendPermissionPresenter extends BasePresenter<FriendPermissionVie
      * The five flags are sent unchanged as request parameters, with no range check here.
      */
     public void updatePermission(Context context, int addByGroup, int addByQrcode, int searchByAccount, int searchByPhone, int searchByUsername, boolean isLoading) {
-        OKHttpContent tmpObj = new OKHttpContent(context);
-        tmpObj.addParams("addByGroup", addByGroup);
-        tmpObj.addParams("addByQrcode", addByQrcode);
-        tmpObj.addParams("searchByAccount", searchByAccount);
-        tmpObj.addParams("searchByPhone", searchByPhone);
-        tmpObj.addParams("searchByUsername", searchByUsername);
+        OKHttpContent okHttpContent = new OKHttpContent(context);
+        okHttpContent.addParams("addByGroup", addByGroup);
+        okHttpContent.addParams("addByQrcode", addByQrcode);
+        okHttpContent.addParams("searchByAccount", searchByAccount);
+        okHttpContent.addParams("searchByPhone", searchByPhone);
+        okHttpContent.addParams("searchByUsername", searchByUsername);
 
-        addDisposable(apiServer.upsert(tmpObj.getRequestBody()),
+        addDisposable(apiServer.upsert(okHttpContent.getRequestBody()),
                 new BaseObserver(context, baseView) {
                     @Override
                     public void onError(int code, String msg) {

@@ -19,17 +19,17 @@ public class GetVerifyCodePresenter extends BasePresenter<GetVerifyCodeView> {
 
     public void requestSmsToken(Context context, String phone, String captcha, int from) {
         // Country code is fixed to 86; from equal to 0 maps to type 3, any other value to type 2.
-        OKHttpContent tmpObj = new OKHttpContent(context);
-        tmpObj.addParams("countryCode", "86");
-        tmpObj.addParams("phone", phone);
-        tmpObj.addParams("vcode", captcha);
+        OKHttpContent okHttpContent = new OKHttpContent(context);
+        okHttpContent.addParams("countryCode", "86");
+        okHttpContent.addParams("phone", phone);
+        okHttpContent.addParams("vcode", captcha);
         if (from == 0) {
-            tmpObj.addParams("type", 3);
+            okHttpContent.addParams("type", 3);
         } else
-            tmpObj.addParams("type", 2);
+            okHttpContent.addParams("type", 2);
 
         // The loading flag is always on for the token request.
-        addDisposable(apiServer.getSmsToken(tmpObj.getRequestBody()),
+        addDisposable(apiServer.getSmsToken(okHttpContent.getRequestBody()),
                 new BaseObserver(context, baseView, true) {
                     @Override
                     public void onError(int code, String msg) {
@@ -51,16 +51,16 @@ public class GetVerifyCodePresenter extends BasePresenter<GetVerifyCodeView> {
     public void requestSmsCode(Context context, String phone, int from) {
         // Uses the same country code and from-to-type mapping as requestSmsToken, so both calls
         // must be given the same from value.
-        OKHttpContent tmpObj = new OKHttpContent(context);
-        tmpObj.addParams("countryCode", "86");
-        tmpObj.addParams("phone", phone);
+        OKHttpContent okHttpContent = new OKHttpContent(context);
+        okHttpContent.addParams("countryCode", "86");
+        okHttpContent.addParams("phone", phone);
         if (from == 0) {
-            tmpObj.addParams("type", 3);
+            okHttpContent.addParams("type", 3);
         } else
-            tmpObj.addParams("type", 2);
+            okHttpContent.addParams("type", 2);
         // Built with the two-argument observer constructor, unlike the token request, which passes
         // the loading flag.
-        addDisposable(apiServer.verificationCode(tmpObj.getRequestBody()),
+        addDisposable(apiServer.verificationCode(okHttpContent.getRequestBody()),
                 new BaseObserver(context, baseView) {
 
                     @Override

@@ -17,11 +17,11 @@ public class InviteFriendPresenter extends BasePresenter<InviteFriendView> {
      * pageNow and pageSize are sent as given; no bounds are checked here.
      */
     public void loadInviteRecords(Context context,int pageNow,int pageSize) {
-        OKHttpContent tmpObj = new OKHttpContent(context);
-        tmpObj.addParams("pageNow", pageNow);
-        tmpObj.addParams("pageSize", pageSize);
+        OKHttpContent okHttpContent = new OKHttpContent(context);
+        okHttpContent.addParams("pageNow", pageNow);
+        okHttpContent.addParams("pageSize", pageSize);
 
-        addDisposable(apiServer.getInviteRecord(tmpObj.getRequestBody()),
+        addDisposable(apiServer.getInviteRecord(okHttpContent.getRequestBody()),
                 new BaseObserver(context, baseView, true) {
                     @Override
                     public void onError(int code, String msg) {
