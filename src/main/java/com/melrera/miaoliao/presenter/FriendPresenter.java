@@ -49,14 +49,14 @@ public class FriendPresenter extends BasePresenter<FriendView> {
         return matcher.matches();
     }
 
-    public void addFriend2(String friendId, String remark, String group, String beizhu) {
+    public void addFriend2(String friendId, String addWording, String group, String friendRemark) {
         // The id is trimmed, so surrounding spaces from input do not reach the SDK; a null id
         // throws here.
         V2TIMFriendAddApplication addFriendApplication = new V2TIMFriendAddApplication(friendId.trim());
-        addFriendApplication.setAddWording(remark);
+        addFriendApplication.setAddWording(addWording);
         addFriendApplication.setAddSource("android");
         addFriendApplication.setFriendGroup(group);
-        addFriendApplication.setFriendRemark(beizhu);
+        addFriendApplication.setFriendRemark(friendRemark);
         V2TIMManager.getFriendshipManager().addFriend(addFriendApplication, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
             @Override
             public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {

@@ -55,12 +55,12 @@ public class InviteRulesActivity extends SuperActivity<SettingPresenter, Activit
      * SettingPresenter is only created so it can serve as the presenter.
      */
     @Override
-    public void onUploadFile(String progress) {
+    public void onUploadFile(String err) {
 
     }
 
     @Override
-    public void onUploadSuccess(BaseData<String> stringBaseData, String uploadFilePather) {
+    public void onUploadSuccess(BaseData<String> stringBaseData, String fileUrl) {
 
     }
 

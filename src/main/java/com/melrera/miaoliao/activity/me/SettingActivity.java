@@ -189,7 +189,7 @@ public class SettingActivity extends SuperActivity<SettingPresenter, ActivitySet
     }
 
     @Override
-    public void onUploadFile(String uploadFilePath) {
+    public void onUploadFile(String err) {
 
     }
 

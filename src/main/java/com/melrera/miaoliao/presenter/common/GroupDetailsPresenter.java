@@ -606,11 +606,11 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsView> {
         });
     }
 
-    public void setReceiveMessageOpt(String userId, final boolean isReceiveNotNotify, final IUIKitCallback<String> callBack) {
+    public void setReceiveMessageOpt(String groupId, final boolean isReceiveNotNotify, final IUIKitCallback<String> callBack) {
         // true means messages are received without notification, false means they are received
-        // normally. The userId argument is passed where the group ID goes.
+        // normally.
         int opt = isReceiveNotNotify ? V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE : V2TIMMessage.V2TIM_RECEIVE_MESSAGE;
-        V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(userId, opt, new V2TIMCallback() {
+        V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(groupId, opt, new V2TIMCallback() {
             @Override
             public void onError(int code, String error) {
                 if (callBack != null) {
