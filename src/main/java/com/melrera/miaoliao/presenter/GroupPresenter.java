@@ -54,7 +54,7 @@ public class GroupPresenter extends BasePresenter<GroupView> {
     }
 
     public void createGroupOnServer(Context context, ArrayList<GroupMemberInfo> inviteMembers) {
-        ArrayList<String> inviteMembers2 = new ArrayList<>();
+        ArrayList<String> inviteMemberIds = new ArrayList<>();
         String userNickName;
         if (TextUtils.isEmpty(App.getCurrentUserInfo().getNickname())) {
             userNickName = App.getCurrentUserInfo().getUserId();
