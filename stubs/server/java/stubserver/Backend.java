@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public final class Backend implements HttpHandler {
-    interface H { Object run(Req r, User u) throws Exception; }
+    interface RouteHandler { Object run(Req r, User u) throws Exception; }
 
     static final class ApiError extends RuntimeException {
         final int code;
@@ -76,7 +76,7 @@ public final class Backend implements HttpHandler {
     private final ImState im;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, H> routes = new HashMap<>();
+    private final Map<String, RouteHandler> routes = new HashMap<>();
     private final List<String> open = new ArrayList<>();
 
     private final Map<Integer, User> users = new LinkedHashMap<>();
@@ -106,7 +106,7 @@ public final class Backend implements HttpHandler {
 
     // ------------------------------------------------------------------ routes
 
-    private void on(String key, boolean needsLogin, H h) {
+    private void on(String key, boolean needsLogin, RouteHandler h) {
         routes.put(key, h);
         if (!needsLogin) open.add(key);
     }
@@ -477,7 +477,7 @@ public final class Backend implements HttpHandler {
                 return;
             }
             String key = r.method + " " + p;
-            H h = routes.get(key);
+            RouteHandler h = routes.get(key);
             if (h == null && p.lastIndexOf('/') > 0) {
                 key = r.method + " " + p.substring(0, p.lastIndexOf('/')) + "/{}";
                 h = routes.get(key);
