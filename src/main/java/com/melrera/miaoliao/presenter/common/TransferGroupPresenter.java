@@ -179,7 +179,7 @@ public class TransferGroupPresenter extends BasePresenter<TransferGroupView> {
                         if (baseView == null) {
                             return;
                         }
-                        // When NetWorkUtils.isNetworkAvailable() returns false, the app'desc network-error string
+                        // When NetWorkUtils.isNetworkAvailable() returns false, the app's network-error string
                         // replaces the SDK message.
                         if (!NetWorkUtils.isNetworkAvailable()) {
                             baseView.onFriendListFail(App.getAppContext().getResources().getString(R.string.network_framework_network_error));
