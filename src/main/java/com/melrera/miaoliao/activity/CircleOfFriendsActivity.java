@@ -800,7 +800,8 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
      */
     private void onPermissionResult(Permission permission) throws Exception {
         if (permission.granted) {
-            if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    || permission.name.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 openGalleryForResult(9, true, activityResultLauncher);
             }
             SPUtil.setCanRequestWritePermission(false);

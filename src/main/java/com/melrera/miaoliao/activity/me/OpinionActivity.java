@@ -190,7 +190,7 @@ public class OpinionActivity extends SuperActivity<OpinionPresenter, ActivityOpi
                         if(permission.granted){
                             if( permission.name.equals(Manifest.permission.READ_EXTERNAL_STORAGE)){
                                 App.ensureStorageDirs();
-                                openImageGallery(false, resultLauncher, 5);
+                                openImageGallery(false, resultLauncher, picSlotsLeft);
                                 SPUtil.setShouldRequestWritePermission(false);
                                 SPUtil.setShouldRequestReadPermission(false);
                             }
