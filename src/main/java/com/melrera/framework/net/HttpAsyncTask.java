@@ -90,14 +90,14 @@ public class HttpAsyncTask extends Handler
         final TrustManagerFactory trustManagerFactory =
                 TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustManagerFactory.init((KeyStore) null);
-        final TrustManager[] trustAllCerts = trustManagerFactory.getTrustManagers();
+        final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
         // Install the default trust manager
         final SSLContext sslContext = SSLContext.getInstance("SSL");
 
-        sslContext.init(null, trustAllCerts, new SecureRandom());
+        sslContext.init(null, trustManagers, new SecureRandom());
         // Instantiate an SSLSocketFactory with this SSLContext
         final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-        X509TrustManager trustManager = (X509TrustManager) trustAllCerts[0];
+        X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
         return new OkHttpClient.Builder()
                 .sslSocketFactory(sslSocketFactory, trustManager)
                 .hostnameVerifier(new HostnameVerifier() {

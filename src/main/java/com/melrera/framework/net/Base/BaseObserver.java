@@ -218,9 +218,9 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                     onSuccess(o);
                 } else {
                     if (view != null) {
-                        // With no view, an unlisted code still reaches the subclass onError.
                         onException(data.getCode(), data.getMsg());
                     } else {
+                        // With no view, an unlisted code still reaches the subclass onError.
                         onExceptions(data.getCode(), data.getMsg());
                     }
                 }

@@ -190,8 +190,6 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
                     List<ContactItemBean> contactItemBeans = new ArrayList<>();
                     final AtomicInteger remaining = new AtomicInteger(groupInfoList.size());
                     for (int i = 0; i < groupInfoList.size(); i++) {
-                        // Copies the loop position into a final variable.
-                        final int index = i;
                         V2TIMGroupInfo info = groupInfoList.get(i);
                         ContactItemBean contactItemBean=new ContactItemBean();
                         List<String> memberList=new ArrayList<>();
