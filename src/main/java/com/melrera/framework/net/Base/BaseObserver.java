@@ -217,12 +217,9 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
                 } else if (data.getCode() == MODIFY_PWD_REPEAT) {
                     onSuccess(o);
                 } else {
-                    if (view != null) {
-                        onException(data.getCode(), data.getMsg());
-                    } else {
-                        // With no view, an unlisted code still reaches the subclass onError.
-                        onExceptions(data.getCode(), data.getMsg());
-                    }
+                    // onException skips the view when there is none, so an unlisted code still
+                    // reaches the subclass onError.
+                    onException(data.getCode(), data.getMsg());
                 }
             }
         } catch (Exception e) {
