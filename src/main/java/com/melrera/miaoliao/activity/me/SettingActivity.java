@@ -42,10 +42,10 @@ public class SettingActivity extends SuperActivity<SettingPresenter, ActivitySet
     }
 
     /**
-     * Deletes one conversation through the IM SDK. The position is the entry's index in
-     * ChatFragment.conversationList; the screen closes once every pending deletion has finished.
+     * Deletes one conversation through the IM SDK; the screen closes once every pending deletion
+     * has finished.
      */
-    private void deleteConversation2(String conversationId, int position) {
+    private void deleteConversation2(String conversationId) {
 
         V2TIMManager.getConversationManager().deleteConversation(conversationId, new V2TIMCallback() {
             @Override
@@ -210,7 +210,7 @@ public class SettingActivity extends SuperActivity<SettingPresenter, ActivitySet
         if (ChatFragment.conversationList.size() > 0) {
             pendingDeletions = ChatFragment.conversationList.size();
             for (int i = 0; i < ChatFragment.conversationList.size(); i++)
-                deleteConversation2(ChatFragment.conversationList.get(i).getConversationId(), i);
+                deleteConversation2(ChatFragment.conversationList.get(i).getConversationId());
         } else {
             finish();
             finishAllToLoginCheck();
