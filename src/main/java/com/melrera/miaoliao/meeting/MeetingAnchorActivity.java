@@ -33,6 +33,7 @@ import com.melrera.miaoliao.R;
 import com.melrera.miaoliao.activity.MainActivity;
 import com.melrera.miaoliao.adapter.ContactFriendFraAdapter;
 import com.melrera.miaoliao.bean.ContactItemBean;
+import com.melrera.miaoliao.bean.UserInfo;
 import com.melrera.miaoliao.config.GenerateTestUserSig;
 import com.melrera.miaoliao.databinding.ActivityMeetingAnchorBinding;
 import com.melrera.miaoliao.db.DaoUtils;
@@ -409,7 +410,7 @@ public class MeetingAnchorActivity extends SActivity implements View.OnClickList
         params.userId = SPUtil.getUserId();
         params.roomId = Integer.parseInt(mRoomId);
         params.role = TRTCCloudDef.TRTCRoleAnchor;
-        params.userSig = GenerateTestUserSig.genTestUserSig(params.userId);
+        params.userSig = UserInfo.getInstance().getUserSig();
 
         mTRTCCloud.startLocalAudio(2);
         // 进房

@@ -38,6 +38,7 @@ import com.melrera.miaoliao.App;
 import com.melrera.miaoliao.R;
 import com.melrera.miaoliao.adapter.ContactFriendFraAdapter;
 import com.melrera.miaoliao.bean.ContactItemBean;
+import com.melrera.miaoliao.bean.UserInfo;
 import com.melrera.miaoliao.config.GenerateTestUserSig;
 import com.melrera.miaoliao.databinding.ActivityMeetingAudienceBinding;
 import com.melrera.miaoliao.db.DaoUtils;
@@ -122,7 +123,7 @@ public class MeetingAudienceActivity extends SActivity
         // NumberFormatException.
         trtcParams.roomId = Integer.parseInt(roomId);
         trtcParams.role = TRTCCloudDef.TRTCRoleAudience;
-        trtcParams.userSig = GenerateTestUserSig.genTestUserSig(trtcParams.userId);
+        trtcParams.userSig = UserInfo.getInstance().getUserSig();
         mTRTCCloud.enterRoom(trtcParams, 3);
     }
 

@@ -29,6 +29,7 @@ import com.melrera.framework.utils.GlideUtils;
 import com.melrera.miaoliao.App;
 import com.melrera.miaoliao.R;
 import com.melrera.miaoliao.activity.MainActivity;
+import com.melrera.miaoliao.bean.UserInfo;
 import com.melrera.miaoliao.config.GenerateTestUserSig;
 import com.melrera.miaoliao.db.DaoUtils;
 import com.melrera.miaoliao.meeting.MeetingAnchorActivity;
@@ -337,7 +338,7 @@ public class FloatingAnchorMeetingService extends Service {
         // roomId must be a decimal integer string; parseInt throws on null or other text.
         params.roomId = Integer.parseInt(roomId);
         params.role = 20;
-        params.userSig = GenerateTestUserSig.genTestUserSig(params.userId);
+        params.userSig = UserInfo.getInstance().getUserSig();
         // Local audio is started before entering the room, and only for the owner.
         if (isOwner) {
             trtcCloud.startLocalAudio(2);

@@ -30,6 +30,7 @@ import com.melrera.framework.utils.GlideUtils;
 import com.melrera.miaoliao.App;
 import com.melrera.miaoliao.R;
 import com.melrera.miaoliao.activity.MainActivity;
+import com.melrera.miaoliao.bean.UserInfo;
 import com.melrera.miaoliao.config.GenerateTestUserSig;
 import com.melrera.miaoliao.db.DaoUtils;
 import com.melrera.miaoliao.meeting.MeetingAudienceActivity;
@@ -169,7 +170,7 @@ public class FloatingAudienceMeetingService extends Service {
         params.userId = SPUtil.getUserId();
         params.roomId = Integer.parseInt(roomId);
         params.role = TRTCCloudDef.TRTCRoleAnchor;
-        params.userSig = GenerateTestUserSig.genTestUserSig(params.userId);
+        params.userSig = UserInfo.getInstance().getUserSig();
         rtcCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VOICE_CHATROOM);
     }
 

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.melrera.framework.utils.GlideUtils;
+import com.melrera.miaoliao.bean.UserInfo;
 import com.melrera.miaoliao.config.GenerateTestUserSig;
 import com.melrera.miaoliao.databinding.TrtccallingAudiocallActivityCallMainBinding;
 import com.melrera.miaoliao.databinding.TrtccallingAudiocallItemUserLayoutBinding;
@@ -110,7 +111,7 @@ public class TUICallingActivity extends AppCompatActivity {
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
         params.sdkAppId = GenerateTestUserSig.SDKAPPID;
         params.userId = self;
-        params.userSig = GenerateTestUserSig.genTestUserSig(self);
+        params.userSig = UserInfo.getInstance().getUserSig();
         params.roomId = Math.max(1, ((self.compareTo(peerId) < 0 ? self + "_" + peerId : peerId + "_" + self).hashCode() & 0x7fffffff));
         trtcCloud = TRTCCloud.sharedInstance(this);
         trtcCloud.setListener(new TRTCCloudListener() {
