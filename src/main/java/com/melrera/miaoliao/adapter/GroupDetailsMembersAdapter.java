@@ -81,7 +81,7 @@ public class GroupDetailsMembersAdapter extends RecyclerView.Adapter<GroupDetail
             this.members.addAll(members);
             // The range starts at the old size. With 10 existing and 5 appended, this notifies
             // start 10 and count 5.
-            notifyItemRangeChanged(this.members.size() - members.size(), members.size());
+            notifyItemRangeInserted(this.members.size() - members.size(), members.size());
         } else {
             // The caller's list is kept by reference, and getData returns that same list. Edits
             // through either one reach the adapter without a notify.
