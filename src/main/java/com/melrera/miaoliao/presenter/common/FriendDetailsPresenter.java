@@ -342,11 +342,9 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
             @Override
             public void onSuccess() {
                 if (listener != null) {
-                    // The listener receives the success text. callbackOnSuccess is then called
-                    // with null.
+                    // The listener receives the success text.
                     listener.onSuccess("设置成功！");
                 }
-                ContactUtils.callbackOnSuccess(listener, null);
             }
 
             @Override
@@ -354,7 +352,6 @@ public class FriendDetailsPresenter extends BasePresenter<FriendDetailsView> {
                 if (listener != null) {
                     listener.onError("", errCode, errInfo);
                 }
-                ContactUtils.callbackOnError(listener, "setC2CReceiveMessageOpt", errCode, errInfo);
             }
         });
     }
