@@ -413,6 +413,12 @@ public class MainScreenJobsTest extends AppTestBase {
         edit.setText("乙建");
         waitUntil("a group of another owner", () -> groups.getChildCount() == 1 && "乙建的群".equals(((TextView) groups.getChildAt(0).findViewById(R.id.tvCity)).getText().toString()));
         assertEquals("no 群主 on a group I don't own", View.GONE, groups.getChildAt(0).findViewById(R.id.txtOwn).getVisibility());
+
+        edit.setText("搜索");
+        edit.setText(""); // cleared before the replies come
+        run(1000);
+        assertEquals("a cleared field shows no late results", View.GONE, search.findViewById(R.id.llFriend).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.llGroup).getVisibility());
     }
 
     @Test

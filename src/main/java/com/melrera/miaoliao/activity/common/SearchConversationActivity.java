@@ -230,10 +230,14 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
      * Results are appended to friendList, but the adapter gets only this batch. The empty view
      * appears only when both lists are empty. For example, 0 friends then 3 groups first shows the
      * empty view, then hides it; in the reverse order it never shows. A null result hides the
-     * friend section but leaves the empty view as is.
+     * friend section but leaves the empty view as is. A reply that comes after the field was
+     * cleared is dropped.
      */
     @Override
     public void onFriendListSuccess(List<ContactItemBean> beans) {
+        if (binding.searchEdit.length() <= 0) {
+            return;
+        }
         if (beans != null) {
             friendList.addAll(beans);
             if (beans.size() <= 0) {
@@ -257,6 +261,9 @@ public class SearchConversationActivity extends SuperActivity<ContactFriendFraPr
      */
     @Override
     public void onGroupChatSuccess(List<ContactItemBean> beans) {
+        if (binding.searchEdit.length() <= 0) {
+            return;
+        }
         if (beans != null) {
             groupList.addAll(beans);
             if (beans.size() <= 0) {

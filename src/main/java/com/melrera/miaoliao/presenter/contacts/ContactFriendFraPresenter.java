@@ -27,6 +27,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Loads the friend list and the joined groups for the contacts tab, each filtered by a search key.
  */
 public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraView> {
+    // The key of the latest search of each kind; a reply to an earlier key is dropped.
+    private String friendKey;
+    private String groupKey;
+
     public ContactFriendFraPresenter(ContactFriendFraView baseView) {
         super(baseView);
     }
@@ -63,10 +67,11 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
      * attached.
      */
     public void loadGroupChats(String key) {
+        groupKey = key;
         V2TIMManager.getGroupManager().getJoinedGroupList(new V2TIMValueCallback<List<V2TIMGroupInfo>>() {
             @Override
             public void onSuccess(List<V2TIMGroupInfo> groupInfoList) {
-                if (baseView == null)
+                if (baseView == null || !TextUtils.equals(key, groupKey))
                     return;
                 if (groupInfoList == null) {
                     // A null group list is reported as an empty list, so the view always receives
@@ -126,13 +131,14 @@ public class ContactFriendFraPresenter extends BasePresenter<ContactFriendFraVie
     }
 
     public void loadFriends(String key) {
+        friendKey = key;
         BackgroundTasks.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 V2TIMManager.getFriendshipManager().getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
                     @Override
                     public void onSuccess(List<V2TIMFriendInfo> v2TIMFriendInfos) {
-                        if(baseView == null)
+                        if(baseView == null || !TextUtils.equals(key, friendKey))
                             return;
                         if(v2TIMFriendInfos == null){
                             baseView.onFriendListSuccess(new ArrayList<ContactItemBean>());
