@@ -529,7 +529,11 @@ public class ChatJobsTest extends AppTestBase {
         SPUtil.setBeaUserInfo(saved.toString());
         ChatUserInfo b = register("13960100002", "乙");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        android.widget.TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(1);
+        run(500);
+        tabs.setCurrentTab(0);
+        tabs.setCurrentTab(1); // the contacts view made again
         run(500);
         JsonObject app = new JsonObject();
         app.addProperty("userID", me.getUserId());
@@ -537,6 +541,8 @@ public class ChatJobsTest extends AppTestBase {
         app.addProperty("addType", 2);
         im("addFriend", b.getUserId(), "application", app);
         waitUntil("greeting", () -> history(b.getUserId(), "userID", me.getUserId()).contains("您好，我是甲"));
+        run(1000);
+        assertEquals("greeted once", 1, history(b.getUserId(), "userID", me.getUserId()).split("您好，我是甲", -1).length - 1);
     }
 
     /** Sets a shown message's time back by the given seconds, as if it had been sent that long ago. */

@@ -170,6 +170,8 @@ public class ContactsDataFragment extends BaseFragment<ContactsFraPresenter, Con
     }
 
     public void registerContactEventListener() {
+        // A view created again replaces the listener of the view before.
+        TUIContactService.getInstance().removeContactEventListener(contactEventListener);
         contactEventListener = new ContactEventListener() {
             @Override
             public void onFriendApplicationListAdded(List<FriendApplicationBean> applicationList) {
@@ -411,6 +413,10 @@ public class ContactsDataFragment extends BaseFragment<ContactsFraPresenter, Con
             }
             ringtoneDescriptor = null;
         }
+        TUICore.unRegisterEvent("eventGroup", "joinApplication", this);
+        TUICore.unRegisterEvent("eventGroup", "eventMemberGroupDismiss", this);
+        TUICore.unRegisterEvent("eventGroup", "eventSubKeyJoinGroup", this);
+        TUIContactService.getInstance().removeContactEventListener(contactEventListener);
         super.onDestroy();
     }
 

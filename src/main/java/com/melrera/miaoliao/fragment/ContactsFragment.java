@@ -124,6 +124,8 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
      * friend application badge, but only once the friend sub-fragment exists.
      */
     public void registerContactListener() {
+        // A view created again (the tab shown again) replaces the listener of the view before.
+        TUIContactService.getInstance().removeContactEventListener(contactEventListener);
         contactEventListener = new ContactEventListener() {
             @Override
             public void onFriendInfoChanged(List<ContactItemBean> contactInfoList) {
@@ -435,6 +437,7 @@ public class ContactsFragment extends BaseFragment<ContactsFraPresenter, Fragmen
         TUICore.unRegisterEvent("eventGroup", "joinApplication", this);
         TUICore.unRegisterEvent("eventGroup", "eventMemberGroupDismiss", this);
         TUICore.unRegisterEvent("eventGroup", "eventSubKeyJoinGroup", this);
+        TUIContactService.getInstance().removeContactEventListener(contactEventListener);
         super.onDestroy();
     }
 

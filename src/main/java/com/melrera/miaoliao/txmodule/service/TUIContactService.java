@@ -57,6 +57,16 @@ public class TUIContactService extends ServiceInitializer implements ITUIContact
         }
     }
 
+    public void removeContactEventListener(ContactEventListener listener) {
+        synchronized (contactEventListenerList) {
+            for (int i = contactEventListenerList.size() - 1; i >= 0; i--) {
+                if (contactEventListenerList.get(i).get() == listener) {
+                    contactEventListenerList.remove(i);
+                }
+            }
+        }
+    }
+
     private List<ContactEventListener> getContactEventListenerList() {
         List<ContactEventListener> listeners = new ArrayList<>();
         synchronized (contactEventListenerList) {
