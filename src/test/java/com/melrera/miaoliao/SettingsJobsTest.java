@@ -71,6 +71,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -344,6 +345,15 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("javascript:getToken('" + me.getToken() + "')", shadowOf(web).getLastLoadedUrl());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // a short video goes up as it is, as a video
+        File clip = file("short.mp4", "short-video-bytes");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(circle, FileProvider.getUriForFile(circle, circle.getPackageName() + ".FileProvider", clip)), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        js(bridge, "getappfun", "{\"value\":\"2\",\"type\":\"1\"}");
+        pick(circle, clip);
+        waitUntil("short video posted", () -> shadowOf(web).getLastLoadedUrl().contains("short.mp4"));
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(postedData(web).getAsJsonObject("type").get("url").getAsString()).build()).execute()) {
+            assertEquals("video/mp4", r.header("Content-Type"));
+        }
         // a 20 s video goes to the trimmer first, and the trimmed file is uploaded
         File video = file("clip.mp4", "long-video-bytes");
         Uri shared = FileProvider.getUriForFile(circle, circle.getPackageName() + ".FileProvider", video);
@@ -354,13 +364,14 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(VideoTrimmerActivity.class.getName(), trim.intent.getComponent().getClassName());
         assertEquals(video.getPath(), trim.intent.getStringExtra("videoPath"));
         shadowOf(circle).receiveResult(trim.intent, Activity.RESULT_OK, new Intent().putExtra("videoPath", file("clip_trim.mp4", "video-bytes").getPath()));
-        waitUntil("video posted", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:getappdata("));
-        String posted = shadowOf(web).getLastLoadedUrl(); // javascript:getappdata('<json, its inner quotes escaped for the JS string>')
-        JsonObject data = new com.google.gson.Gson().fromJson(posted.substring("javascript:getappdata('".length(), posted.length() - 2).replace("\\\"", "\""), JsonObject.class);
+        waitUntil("video posted", () -> shadowOf(web).getLastLoadedUrl().contains("clip_trim.mp4"));
+        JsonObject data = postedData(web);
         assertEquals("2", data.get("value").getAsString());
         String url = data.getAsJsonObject("type").get("url").getAsString();
         assertTrue(url, url.startsWith(server.getBaseUrl() + "files/") && url.endsWith("clip_trim.mp4"));
         assertEquals("video-bytes", fetch(url));
+        assertFalse("no thread of the page left running", Thread.getAllStackTraces().values().stream()
+                .anyMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith(CircleOfFriendsActivity.class.getName()))));
 
         js(bridge, "takevideo");
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(circle).getNextStartedActivityForResult().intent.getAction());
@@ -426,6 +437,12 @@ public class SettingsJobsTest extends AppTestBase {
         T activity = Robolectric.buildActivity(cls, started).setup().get();
         run(100);
         return activity;
+    }
+
+    /** What the page was last handed: javascript:getappdata('<json, its inner quotes escaped for the JS string>'). */
+    private static JsonObject postedData(WebView web) {
+        String posted = shadowOf(web).getLastLoadedUrl();
+        return new com.google.gson.Gson().fromJson(posted.substring("javascript:getappdata('".length(), posted.length() - 2).replace("\\\"", "\""), JsonObject.class);
     }
 
     /** Answers the picker that the activity launched with the given file, as the system picker would. */

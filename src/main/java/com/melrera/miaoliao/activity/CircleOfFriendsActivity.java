@@ -8,7 +8,6 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -136,6 +135,7 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
                     startActivityForResult(VideoTrimmerActivity.class, "videoPath", sandboxPath, 1001);
                     return;
                 } else {
+                    mediaType = 1;
                     uploadMedia(media.getSandboxPath());
                 }
             } else {
@@ -631,16 +631,15 @@ public class CircleOfFriendsActivity extends SuperActivity<CircleOfFriendPresent
 
     @Override
     public void onUploadVideoSuccess() {
-        new Thread(new Runnable() {
+        // Called on the upload thread; the request and its loading dialog belong on the main thread.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 if (presenter != null) {
                     ((CircleOfFriendPresenter) presenter).requestFileUrl(CircleOfFriendsActivity.this, fileName);
                 }
-                Looper.loop();// 进入loop中的循环，查看消息队列
             }
-        }).start();
+        });
     }
 
 
